@@ -1,0 +1,33 @@
+package app.invite;
+
+import java.util.List;
+
+import app.library.ItemSync;
+
+public final class JoinResumeN extends z2.c_2 {
+    /**
+     * L$0 to L$5 keep createAnnotation's six values across suspension: a passage, strings, a list
+     * and an AnnotationKind.
+     */
+    public Passage L$0;
+    public String L$1;
+    public List L$2;
+    public String L$3;
+    public AnnotationKind L$4;
+    public String L$5;
+    public Object result;
+    public int label;
+    public final ItemSync this$0;
+
+    public JoinResumeN(ItemSync sharedPageViewModel, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = sharedPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.createAnnotation(null, null, null, null, null, null, this);
+    }
+}

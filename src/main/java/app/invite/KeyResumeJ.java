@@ -1,0 +1,23 @@
+package app.invite;
+
+import app.library.ItemSync;
+
+public final class KeyResumeJ extends z2.c_2 {
+    public v2.b_2 L$0;
+    public Object result;
+    public int label;
+    public final ItemSync this$0;
+
+    public KeyResumeJ(ItemSync sharedPageViewModel, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = sharedPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags a resume for fetchShelfItems; its v2.b_2 value is kept in L$0 across suspension.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchShelfItems(null, this);
+    }
+}

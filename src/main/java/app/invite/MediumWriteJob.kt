@@ -1,0 +1,49 @@
+package app.invite
+
+import com.jallaza.colophon.AccessKind
+import com.jallaza.colophon.session.ColophonSession
+import com.jallaza.colophon.session.JoinHistory
+import com.jallaza.colophon.session.MediumWrite
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private class MediumWriteJob(
+    private val repo: InviteStore,
+    private val libraryId: String,
+) {
+    // Writes the admitted history files to the medium, then opens the joined session.
+    suspend fun run(): ColophonSession? {
+        // Fails unless this library is still the pending one, before anything is fetched or
+        // written.
+        check(repo.readText(repo.pendingFile) == libraryId)
+        val join = repo.toJoin(repo.parseInvite(libraryId))
+        // Any other history result returns null before the medium is touched.
+        val admitted = join.fetchHistory() as? JoinHistory.Admitted ?: return null
+        join.configuration.medium.write(admitted.files.map { (path, bytes) -> MediumWrite(path, bytes) })
+        return openJoinedSignedReadingSession(repo, libraryId)
+    }
+}
+
+// Opens the session, verifies the member's grant and moves the library from pending to joined.
+// The session is closed again if any step fails.
+private suspend fun openJoinedSignedReadingSession(repo: InviteStore, libraryId: String): ColophonSession =
+    withContext(Dispatchers.IO) {
+        val invite = repo.parseInvite(libraryId)
+        val session = repo.openSession(invite)
+        try {
+            val state = session.state.value
+            check(state.libraryId == invite.account && session.hasUsableContent)
+            val grant = requireNotNull(state.members.firstOrNull { it.id == state.memberId }?.grant)
+            check(grant.namespaces == setOf("reading.saved") && grant.access.contains(AccessKind.WRITE))
+            // Pending must still name this library before it is marked joined.
+            check(repo.readText(repo.pendingFile) == libraryId)
+            // The joined file is written before pending is deleted, so a failure in between leaves
+            // both files rather than neither.
+            repo.writeText(repo.joinedFile, libraryId)
+            repo.pendingFile.delete()
+            session
+        } catch (e: Throwable) {
+            session.close()
+            throw e
+        }
+    }

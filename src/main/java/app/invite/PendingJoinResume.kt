@@ -1,0 +1,17 @@
+package app.invite
+
+import com.jallaza.colophon.session.ColophonSession
+
+private class PendingJoinResume(private val repo: InviteStore) {
+    // Without a joined library the pending state is discarded and nothing is opened.
+    suspend fun run(): ColophonSession? {
+        val joinedId = repo.readText(repo.joinedFile)
+        if (joinedId == null) {
+            repo.discardPending()
+            return null
+        }
+        // The pending state is kept when a joined library exists, and only the joined id is
+        // opened.
+        return repo.openSession(repo.parseInvite(joinedId))
+    }
+}

@@ -1,0 +1,6 @@
+package app.invite
+
+/**
+ * Names its passage by id rather than holding the Passage itself.
+ */
+internal data class ReadingPlace(val passage: String, val offset: Int)

@@ -1,0 +1,22 @@
+package app.invite;
+
+import app.library.ItemSync;
+
+public final class ResumeC extends z2.c_2 {
+    public Object result;
+    public int label;
+    public final ItemSync this$0;
+
+    public ResumeC(ItemSync sharedPageViewModel, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = sharedPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label tells getSourceUrl to resume from this frame, not start anew.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getSourceUrl(null, this);
+    }
+}

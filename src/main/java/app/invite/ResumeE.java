@@ -1,0 +1,25 @@
+package app.invite;
+
+import org.json.JSONException;
+
+import app.library.ItemSync;
+
+public final class ResumeE extends z2.c_2 {
+    public Object result;
+    public int label;
+    public final ItemSync this$0;
+
+    public ResumeE(ItemSync sharedPageViewModel, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = sharedPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws JSONException {
+        this.result = obj;
+        // Marking label's sign bit lets isSourceSelected, called again with this frame, continue
+        // where it suspended.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.isSourceSelected(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.invite;
+
+import org.json.JSONObject;
+
+import app.library.ItemSync;
+
+public final class ResumeF extends z2.c_2 {
+    /**
+     * String, JSONObject and String kept for isPositionSelected while suspended, and restored on
+     * the resume triggered by invokeSuspend.
+     */
+    public String L$0;
+    public JSONObject L$1;
+    public String L$2;
+    public Object result;
+    public int label;
+    public final ItemSync this$0;
+
+    public ResumeF(ItemSync sharedPageViewModel, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = sharedPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.isPositionSelected(null, this);
+    }
+}

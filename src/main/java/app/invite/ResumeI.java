@@ -1,0 +1,25 @@
+package app.invite;
+
+import org.json.JSONException;
+
+import app.library.ItemSync;
+
+public final class ResumeI extends z2.c_2 {
+    public Object result;
+    public int label;
+    public final ItemSync this$0;
+
+    public ResumeI(ItemSync sharedPageViewModel, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = sharedPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws JSONException {
+        this.result = obj;
+        // The sign bit on label marks a resume, so fetchItem continues from this frame's saved
+        // step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchItem(null, this);
+    }
+}

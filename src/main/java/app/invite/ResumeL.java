@@ -1,0 +1,26 @@
+package app.invite;
+
+import app.library.ItemSync;
+
+public final class ResumeL extends z2.c_2 {
+    /**
+     * The Passage that findPassage was working on, kept here while it is suspended and read back
+     * on resume.
+     */
+    public Passage L$0;
+    public Object result;
+    public int label;
+    public final ItemSync this$0;
+
+    public ResumeL(ItemSync sharedPageViewModel, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = sharedPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.findPassage(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.invite;
+
+import app.library.ItemSync;
+
+public final class ResumeO extends z2.c_2 {
+    /**
+     * Passage and ReadingPosition are held for setPosition across suspension, mirroring the two
+     * arguments passed as null on re-entry.
+     */
+    public Passage L$0;
+    public ReadingPosition L$1;
+    public Object result;
+    public int label;
+    public final ItemSync this$0;
+
+    public ResumeO(ItemSync sharedPageViewModel, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = sharedPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.setPosition(null, null, this);
+    }
+}

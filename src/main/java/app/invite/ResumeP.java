@@ -1,0 +1,28 @@
+package app.invite;
+
+import app.library.ItemSync;
+
+public final class ResumeP extends z2.c_2 {
+    /**
+     * Holds setState's ItemState, ActivityEntry and String while it is suspended; invokeSuspend
+     * re-enters it with this frame.
+     */
+    public ItemState L$0;
+    public ActivityEntry L$1;
+    public String L$2;
+    public Object result;
+    public int label;
+    public final ItemSync this$0;
+
+    public ResumeP(ItemSync sharedPageViewModel, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = sharedPageViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.setState(null, null, this);
+    }
+}

@@ -1,0 +1,45 @@
+package app.invite;
+
+import android.app.Activity;
+
+import com.jallaza.colophon.session.ColophonJoin;
+import com.jallaza.colophon.session.ColophonSession;
+import com.jallaza.colophon.session.PasskeyHistory;
+
+import java.io.Serializable;
+
+import org.jallaza.colophon.keys.CredentialManagerAdapter;
+
+/**
+ * Holds joinWithPasskey's state across suspension: activity, options, credential adapter, join,
+ * passkey history, bytes, session and two ints.
+ */
+public final class SessionOpenContinuation extends z2.c_2 {
+    public String L$0;
+    public Activity L$1;
+    public String L$2;
+    public PasskeyOptions L$3;
+    public CredentialManagerAdapter L$4;
+    public ColophonJoin L$5;
+    public PasskeyHistory L$6;
+    public byte[] L$7;
+    public ColophonSession L$8;
+    public Serializable L$9;
+    public int I$0, I$1;
+    public Object result;
+    public int label;
+    public final InviteStore this$0;
+
+    public SessionOpenContinuation(InviteStore store, z2.c_2 completion) {
+        super(completion);
+        this.this$0 = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so joinWithPasskey continues from label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.joinWithPasskey(null, null, null, this);
+    }
+}

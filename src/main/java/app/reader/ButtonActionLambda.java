@@ -1,0 +1,37 @@
+package app.reader;
+
+import K.MutableIntState;
+import K.MutableState;
+import t2.Unit;
+
+public final class ButtonActionLambda implements H2.a_2 {
+    public final int kind;
+    public final MutableState text;
+    public final MutableIntState textVersion;
+
+    public ButtonActionLambda(MutableState mutableState, MutableIntState mutableIntState, int kind) {
+        this.kind = kind;
+        this.text = mutableState;
+        this.textVersion = mutableIntState;
+    }
+
+    /**
+     * Kind 0 clears text to null and any other kind clears it to the empty string. Both bump
+     * textVersion, so a change is observed even when text already held that value.
+     */
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                this.text.setValue(null);
+                MutableIntState mutableIntState = this.textVersion;
+                mutableIntState.h(mutableIntState.g() + 1);
+                return Unit.a;
+            default:
+                this.text.setValue("");
+                MutableIntState mutableIntState2 = this.textVersion;
+                mutableIntState2.h(mutableIntState2.g() + 1);
+                return Unit.a;
+        }
+    }
+}

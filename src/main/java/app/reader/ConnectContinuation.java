@@ -1,0 +1,31 @@
+package app.reader;
+
+import com.jallaza.colophon.session.ColophonSession;
+
+/**
+ * Keeps the locals of connect (session, value, flag) alive across a suspension, so they are still
+ * there when it resumes.
+ */
+public final class ConnectContinuation extends z2.ContinuationImpl {
+    public ColophonSession session;
+    public t2.g_2 value;
+    public boolean flag;
+    public Object result;
+    public final ShareInboxViewModel viewModel;
+    public int label;
+
+    public ConnectContinuation(ShareInboxViewModel shareInboxViewModel, z2.ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = shareInboxViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the continuation as resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters connect with this object as its continuation. result and label carry the
+        // resumed value and the step.
+        return this.viewModel.connect(null, false, this);
+    }
+}

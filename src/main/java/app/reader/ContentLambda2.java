@@ -1,0 +1,53 @@
+package app.reader;
+
+import com.jallaza.colophon.session.ColophonSession;
+import com.jallaza.colophon.session.SessionState;
+
+import java.util.List;
+
+import app.invite.Passage;
+import app.theme.ReadingTypeface;
+import K.Composer;
+import t2.Unit;
+
+/**
+ * Kind 0 renders PassageContent and any other kind renders SessionContent. The four Object fields
+ * take different types for each kind, so callers must pass arguments that fit the casts below.
+ */
+public final class ContentLambda2 implements H2.e_2 {
+    public final int kind;
+    public final Object value;
+    public final Object items;
+    public final Object scope;
+    public final Object policy;
+    public final int flags;
+
+    /**
+     * The last parameter is the kind. changedFlags comes just before it.
+     */
+    public ContentLambda2(Object semantics, Object selection, Object actions, Object role, int changedFlags, int type) {
+        kind = type;
+        value = semantics;
+        items = selection;
+        scope = actions;
+        policy = role;
+        flags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (kind) {
+            case 0:
+                Composer composer = (Composer) p1;
+                // Forces the low bit of the stored flags on. p2 is never read.
+                int changedFlags = K.d_2.T(flags | 1);
+                ReaderScreensKt.PassageContent((Passage) value, (List) items, (ReadingTypeface) scope, (H2.a_2) policy, composer, changedFlags);
+                return Unit.a;
+            default:
+                Composer composer2 = (Composer) p1;
+                int changedFlags2 = K.d_2.T(flags | 1);
+                ReaderScreensKt.SessionContent((ScopeProvider) value, (ColophonSession) items, (SessionState) scope, (ShareInboxViewModel) policy, composer2, changedFlags2);
+                return Unit.a;
+        }
+    }
+}

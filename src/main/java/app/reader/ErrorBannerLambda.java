@@ -1,0 +1,88 @@
+package app.reader;
+
+import K.Composer;
+import K.MutableState;
+import t2.Unit;
+
+/**
+ * Two banner buttons share this class. Kind 0 uses the primary content and a FlagSetterAction of
+ * kind 6. Other kinds use the secondary content and kind 5.
+ */
+public final class ErrorBannerLambda implements H2.e_2 {
+  public final int kind;
+  public final boolean inFlight;
+  public final MutableState pending;
+
+  public ErrorBannerLambda(boolean inFlight, MutableState mutableState, int kind) {
+    this.kind = kind;
+    this.inFlight = inFlight;
+    this.pending = mutableState;
+  }
+
+  @Override
+  public final Object invoke(Object composerArg, Object changedArg) {
+    switch (this.kind) {
+      case 0:
+        Composer composer = (Composer) composerArg;
+        // When the low two bits of changedArg equal 2 and composer.x() is true, the body is
+        // skipped through L. Otherwise the button is emitted.
+        if ((((Integer) changedArg).intValue() & 3) != 2 || !composer.x()) {
+          // Reuses the remembered click action, creating it on first composition.
+          Object remembered = composer.G();
+          if (remembered == K.l_2.a) {
+            remembered = new FlagSetterAction(this.pending, 6);
+            composer.a0(remembered);
+          }
+          // The third argument turns the button off while inFlight is true, so it can't be pressed
+          // during a pending operation.
+          H.s0_2.f(
+              (H2.a_2) remembered,
+              null,
+              !this.inFlight,
+              null,
+              null,
+              null,
+              null,
+              null,
+              null,
+              ReaderScreensKt.pendingPrimaryButtonContent,
+              composer,
+              805306374,
+              506);
+        } else {
+          composer.L();
+        }
+        break;
+      default:
+        Composer composer2 = (Composer) composerArg;
+        if ((((Integer) changedArg).intValue() & 3) != 2 || !composer2.x()) {
+          // Same reuse-or-create step as the primary branch, but the action is built with kind 5
+          // instead of 6.
+          Object remembered2 = composer2.G();
+          if (remembered2 == K.l_2.a) {
+            remembered2 = new FlagSetterAction(this.pending, 5);
+            composer2.a0(remembered2);
+          }
+          H.s0_2.f(
+              (H2.a_2) remembered2,
+              null,
+              !this.inFlight,
+              null,
+              null,
+              null,
+              null,
+              null,
+              null,
+              ReaderScreensKt.pendingSecondaryButtonContent,
+              composer2,
+              805306374,
+              506);
+        } else {
+          composer2.L();
+        }
+        break;
+    }
+
+    return Unit.a;
+  }
+}

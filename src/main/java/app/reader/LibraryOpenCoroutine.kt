@@ -1,0 +1,18 @@
+package app.reader
+
+import com.jallaza.colophon.session.ColophonSession
+import java.util.concurrent.CancellationException
+
+internal class LibraryOpenCoroutine(
+    private val owner: ShareInboxViewModel,
+    private val session: ColophonSession,
+) : suspend (SessionRecord) -> Unit {
+    override suspend operator fun invoke(item: SessionRecord) {
+        // A closed library surfaces as cancellation rather than an error, so callers stop quietly.
+        if (!owner.isOpen(session)) {
+            throw CancellationException("Library closed")
+        }
+        // The save is retried whenever the revision is stale.
+        owner.retryOnStaleRevision(SessionSaveCoroutine(owner, session, item))
+    }
+}

@@ -1,0 +1,14 @@
+package app.reader
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class OpenArticleCoroutine(
+    private val source: ShareInbox,
+    private val key: String,
+    private val loader: LibraryOpenCoroutine,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Every entry collected under key is passed to the loader.
+        source.collectEntries(key, LoadArticleCoroutine(loader))
+    }
+}

@@ -1,0 +1,24 @@
+package app.reader
+
+import app.invite.HighlightAnchor
+import app.invite.Passage
+import androidx.compose.runtime.MutableState
+
+class PageSliceTask(
+    private val text: Passage,
+    private val start: Int,
+    private val end: Int,
+    private val callback: (HighlightAnchor, String) -> Unit,
+    private val valueFlow: MutableState<*>,
+) : () -> Unit {
+    override fun invoke() {
+        val passageId = this.text.passageId
+        // Throws if start or end falls outside the text, or if start exceeds end.
+        val selectedText = this.text.text.substring(this.start, this.end)
+        // The anchor stores a length: start 4 and end 10 give 6.
+        val anchor = HighlightAnchor(this.start, this.end - this.start, passageId, selectedText)
+        // Throws ClassCastException unless the state holds a String.
+        val sortKey = this.valueFlow.value as String
+        this.callback.invoke(anchor, sortKey)
+    }
+}

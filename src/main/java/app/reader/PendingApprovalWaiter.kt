@@ -1,0 +1,21 @@
+package app.reader
+
+import app.invite.MediumWriteJob
+import com.jallaza.colophon.session.ColophonSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class PendingApprovalWaiter(
+    private val owner: ShareInboxViewModel,
+) : ButtonActionLambda {
+    override suspend fun run() {
+        // Throws IllegalStateException unless pairing is open and the token is non-empty.
+        check(owner.isPairingOpen() && owner.pairingToken.length > 0)
+        val filter = owner.filter
+        val store = owner.store
+        // The job runs on the IO dispatcher. A null result leaves the session unset.
+        val session: ColophonSession? = withContext(Dispatchers.IO, MediumWriteJob(store, filter))
+        owner.session.value = session
+        if (owner.session.value == null) owner.setSearchQuery("Waiting for approval on your other device.")
+    }
+}

@@ -1,0 +1,31 @@
+package app.reader;
+
+import com.jallaza.colophon.session.ColophonSession;
+
+/**
+ * Keeps the state of openLibrary while the call is suspended.
+ */
+public final class RefreshContinuation extends z2.c_2 {
+
+    public ColophonSession session;
+    public String key;
+    public ShareInboxViewModel target;
+    public Object result;
+    public int flags;
+    public final ShareInboxViewModel owner;
+
+    public RefreshContinuation(ShareInboxViewModel owner, z2.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Stores the result first, then re-enters openLibrary with null, so it works from these
+        // fields.
+        this.result = obj;
+        // Marks the call as a resumption of the suspended function
+        this.flags |= 0x80000000;
+        return this.owner.openLibrary(null, this);
+    }
+}

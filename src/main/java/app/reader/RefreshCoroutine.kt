@@ -1,0 +1,15 @@
+package app.reader
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Block for withContext that runs the loader on one record.
+ */
+internal class RefreshCoroutine(
+    private val loader: LibraryOpenCoroutine,
+    private val item: SessionRecord,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        loader(item)
+    }
+}

@@ -1,0 +1,13 @@
+package app.reader
+
+import com.jallaza.colophon.session.ColophonSession
+import i3.itemSyncFor
+import app.invite.RetainedArticle
+
+/**
+ * Any failure from fetchAnnotations reaches the caller unchanged.
+ */
+suspend fun resumeSession(
+    session: ColophonSession,
+    article: RetainedArticle
+) = session.itemSyncFor.fetchAnnotations(article)

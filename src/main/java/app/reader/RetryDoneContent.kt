@@ -1,0 +1,73 @@
+package app.reader
+
+/**
+ * Draws "Retry" for kind 0 and "Done" for every other value, negatives included. It has no
+ * "Cancel" fallback.
+ */
+class RetryDoneContent(val kind: Int) : (Any, K.p_2, Int) -> Unit {
+
+    /**
+     * Same skip test as ButtonContent: changed 0x10 skips when composer.x() holds, while 0x11 or 0
+     * always draws.
+     */
+    override fun invoke(scope: Any, composer: K.p_2, changed: Int) {
+        // nothing changed and the composer may skip: jump to the end of the group
+        if ((changed and 0x11) == 16 && composer.x()) {
+            composer.L()
+            return
+        }
+        when (this.kind) {
+            0 -> {
+                H.W0_2.b(
+                    "Retry",
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    6,
+                    0,
+                    131070
+                )
+            }
+
+            else -> {
+                H.W0_2.b(
+                    "Done",
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    6,
+                    0,
+                    131070
+                )
+            }
+        }
+    }
+}

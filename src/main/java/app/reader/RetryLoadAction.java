@@ -1,0 +1,32 @@
+package app.reader;
+
+import app.invite.SavedRow;
+
+/**
+ * Selects the target row on the loader, always passing false. Both action values run identical
+ * code.
+ */
+public final class RetryLoadAction implements H2.a_2 {
+
+    public final int action;
+    public final ShareInboxViewModel loader;
+    public final SavedRow target;
+
+    public RetryLoadAction(ShareInboxViewModel loader, SavedRow target, int action) {
+        this.action = action;
+        this.loader = loader;
+        this.target = target;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.action) {
+            case 0:
+                this.loader.selectRow(this.target, false);
+                return t2.p_2.a;
+            default:
+                this.loader.selectRow(this.target, false);
+                return t2.p_2.a;
+        }
+    }
+}

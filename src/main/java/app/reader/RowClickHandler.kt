@@ -1,0 +1,24 @@
+package app.reader
+
+import app.invite.RowSelection
+import app.invite.SavedRow
+
+internal class RowClickHandler(
+    private val owner: ShareInboxViewModel,
+    private val row: SavedRow,
+    private val kind: Int,
+) : (RowSelection) -> Unit {
+    override fun invoke(selection: RowSelection) {
+        // Every kind value builds the same RemovePageFunction, so kind does not change the
+        // outcome.
+        when (kind) {
+            0 -> {
+                owner.refresh(RemovePageFunction(owner, selection, row))
+            }
+
+            else -> {
+                owner.refresh(RemovePageFunction(owner, selection, row))
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.reader
+
+import app.invite.ArticleHighlight
+import app.invite.HighlightVersion
+import app.invite.RetainedArticle
+import org.jallaza.colophon.CallbackLambda
+
+internal class SelectionHandler(
+    private val owner: ShareInboxViewModel,
+    private val article: RetainedArticle,
+    private val loader: K.g0_2,
+) : (ArticleHighlight, HighlightVersion, String, Boolean, () -> Unit) -> Unit {
+    override operator fun invoke(
+        thread: ArticleHighlight,
+        version: HighlightVersion,
+        note: String,
+        booleanValue: Boolean,
+        action: () -> Unit,
+    ) {
+        // The action and loader are wrapped so the update coroutine can report back; the boolean
+        // passes through unchanged.
+        val handler = CallbackLambda(action, 2, loader)
+        owner.launchAction(UpdateThreadCoroutine(owner, handler, article, thread, version, note, booleanValue))
+    }
+}

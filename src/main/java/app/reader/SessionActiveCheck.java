@@ -1,0 +1,23 @@
+package app.reader;
+
+import com.jallaza.colophon.session.ColophonSession;
+
+public final class SessionActiveCheck implements H2.a_2 {
+    public final ColophonSession session;
+    public final ShareInboxViewModel viewModel;
+    public final boolean transportAvailable;
+
+    public SessionActiveCheck(ColophonSession colophonSession, ShareInboxViewModel shareInboxViewModel, boolean transportAvailable) {
+        this.session = colophonSession;
+        this.viewModel = shareInboxViewModel;
+        this.transportAvailable = transportAvailable;
+    }
+
+    @Override
+    public final Object a() {
+        // True only while three things hold: the captured session is still the view model's
+        // current one, it is active, and either the view model reports availability or transport
+        // was available when this check was built.
+        return this.session == this.viewModel.getSession() && ShareInboxViewModel.isActiveSession(this.session) && (this.viewModel.isAvailable() || this.transportAvailable);
+    }
+}

@@ -1,0 +1,10 @@
+package app.reader
+
+class SessionLoader(
+    private val viewModel: ShareInboxViewModel,
+) {
+    suspend fun run() {
+        // Only cleans up the store; no session is opened or locked.
+        this.viewModel.store.cleanUp()
+    }
+}

@@ -1,0 +1,47 @@
+package app.reader
+
+import com.jallaza.colophon.session.ColophonSession
+import java.util.concurrent.CancellationException
+
+class SessionLocker(
+    private val viewModel: ShareInboxViewModel,
+    private val session: ColophonSession?,
+) {
+    suspend fun run() {
+        var mutex = this.viewModel.mutex
+        // Same mutex as SessionOpener, so locking never interleaves with opening.
+        mutex.lock()
+        try {
+            var available = this.viewModel.isAvailable()
+            if (!available) {
+                // Stopped before draining, so the row job does not run while pending changes are
+                // saved and state is cleared.
+                this.viewModel.rowJob?.cancel()
+                try {
+                    if (this.session != null) {
+                        try {
+                            this.viewModel.drainPending(this.session, true)
+                        } catch (e: CancellationException) {
+                            // Cancellation propagates, but the finally block below still locks the
+                            // session.
+                            throw e
+                        } catch (_: Exception) {
+                            this.viewModel.setSearchQuery("Could not save your reading place.")
+                        }
+                    }
+                } finally {
+                    // Lock and clear the shelf state even when saving fails or is cancelled
+                    this.viewModel.getSession()?.lock()
+                    this.viewModel.setInboxState(ShelfState(this.viewModel.getInboxState().shelf, 14))
+                    this.viewModel.setSeenIds(u2.w_2.f) 
+                    this.viewModel.lastRevision = null
+                    this.viewModel.setSelectedRow(null)
+                    this.viewModel.pendingSync = null
+                    this.viewModel.setRows(u2.u_2.f) 
+                }
+            }
+        } finally {
+            mutex.unlock()
+        }
+    }
+}

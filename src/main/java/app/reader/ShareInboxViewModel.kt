@@ -1,0 +1,231 @@
+package app.reader
+
+import android.app.Application
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.invite.InviteStore
+import app.invite.ReadingPlace
+import app.invite.RetainedArticle
+import app.invite.SavedRow
+import app.invite.ShelfType
+import app.invite.finalSave
+import app.session.observeServer
+import com.jallaza.colophon.AccountPairing
+import com.jallaza.colophon.session.ColophonSession
+import com.jallaza.colophon.session.SessionError
+import com.jallaza.colophon.session.SessionPhase
+import java.io.File
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import org.json.JSONException
+
+internal class ShareInboxViewModel(app: Application) : ViewModel() {
+    private val store = InviteStore(app)
+    private val inbox = ShareInbox(File(app.noBackupFilesDir, "share-inbox"))
+    private val mutex = Mutex()
+    var available by mutableStateOf(false)
+        private set
+    var session by mutableStateOf<ColophonSession?>(null)
+        private set
+    var loading by mutableStateOf(false)
+        private set
+    var searchQuery by mutableStateOf("")
+        private set
+    private var enabled by mutableStateOf(true)
+    private var expanded by mutableStateOf(false)
+    var filter by mutableStateOf("")
+        private set
+    var pairingToken by mutableStateOf("")
+        private set
+    private var pairingUrl by mutableStateOf("")
+    private var pairingName by mutableStateOf("")
+    private var pairingStatus by mutableStateOf("")
+    var pairingOpen by mutableStateOf(false)
+        private set
+    private var pairingMessage by mutableStateOf("")
+    var inboxState by mutableStateOf(ShelfState())
+        private set
+    private var seenIds by mutableStateOf<Set<String>>(emptySet())
+    private var pendingSelection by mutableStateOf<SavedRow?>(null)
+    private var selectedItems by mutableStateOf<Map<String, BookEntry>>(emptyMap())
+    var selectedRow by mutableStateOf<ViewObject?>(null)
+        private set
+    private var rows by mutableStateOf<List<SavedRow>>(emptyList())
+    private var generation by mutableIntStateOf(0)
+    private var pairing: AccountPairing? = null
+    private var revisionCounter by mutableIntStateOf(0)
+    private var lastRevision: ULong? = null
+    private var rowJob: Job? = null
+    private var pendingSync: Pair<RetainedArticle, ReadingPlace>? = null
+    private var pendingJob: Job? = null
+
+    fun reset() {
+        // Closed before the reference is dropped so it is not left open.
+        pairing?.close()
+        pairing = null
+        pairingToken = ""
+        pairingUrl = ""
+        pairingName = ""
+        pairingStatus = ""
+        pairingOpen = false
+        pairingMessage = ""
+    }
+
+    fun refresh(block: suspend () -> Unit) {
+        // Calls made while one refresh runs are dropped rather than queued.
+        if (loading) return
+        loading = true
+        searchQuery = ""
+        viewModelScope.launch {
+            try {
+                block()
+            } finally {
+                loading = false
+            }
+        }
+    }
+
+    fun observeSession(session: ColophonSession) = session.observeServer {
+        viewModelScope.launch { adjustConfidence(session) }
+    }
+
+    @Throws(SessionError.DestinationChanged::class, SessionError.NotReady::class, JSONException::class)
+    private suspend fun saveRow(activeSession: ColophonSession, row: SavedRow) {
+        val token = requireNotNull(retry { store.tokenFor(activeSession, row) })
+        val key = withContext(Dispatchers.IO) { deriveKey(token) }
+        // Truncated to whole seconds, so Instant.toString gives ISO-8601 text with no fractional
+        // part.
+        val savedAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
+        val envelope = withContext(Dispatchers.Default) { sealRow(key, token, savedAt, row) }
+        mutex.withLock {
+            finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
+                // The session may have been replaced while the row was sealed, so only the active
+                // session reopens it.
+                if (isActiveSession(activeSession)) selectRow(row, true)
+            }
+        }
+    }
+
+    private fun hasContent(activeSession: ColophonSession): Boolean {
+        val phase = activeSession.state.value.phase
+        return activeSession.hasUsableContent && (phase == SessionPhase.Ready ||
+            phase == SessionPhase.Refreshing ||
+            phase == SessionPhase.Retry ||
+            phase == SessionPhase.WaitingForDownload)
+    }
+
+    fun isActiveSession(activeSession: ColophonSession): Boolean =
+        available && activeSession === session && hasContent(activeSession)
+
+    // Runs the block again after a stale revision; the last attempt lets the error through.
+    suspend fun <T> retry(block: suspend () -> T): T {
+        // Three guarded tries plus the unguarded call below make at most four runs of the block;
+        // any error other than a stale revision leaves on the first throw.
+        repeat(3) {
+            try {
+                return block()
+            } catch (stale: SessionError.StaleRevision) {
+            }
+        }
+        return block()
+    }
+
+    fun selectRow(row: SavedRow, refresh: Boolean) {
+        val activeSession = session ?: return
+        // Cancelling the previous open keeps an older openRow from finishing after this selection.
+        rowJob?.cancel()
+        selectedRow = OpenFile(row)
+        rows = emptyList()
+        rowJob = viewModelScope.launch {
+            store.openRow(activeSession, row, refresh)
+        }
+    }
+
+    fun detach() {
+        rowJob?.cancel()
+        selectedRow = null
+        rows = emptyList()
+        if (pendingSync != null) {
+            viewModelScope.launch {
+                session?.let { drainPending(it, false) }
+            }
+        }
+    }
+
+    suspend fun adjustConfidence(activeSession: ColophonSession) {
+        mutex.withLock {
+            if (isActiveSession(activeSession)) {
+                openTransport(activeSession)
+            }
+        }
+    }
+
+    suspend fun openTransport(activeSession: ColophonSession) {
+        val libraryId = requireNotNull(activeSession.libraryId)
+        revisionCounter = withContext(Dispatchers.IO) { inbox.count() }
+        withContext(Dispatchers.IO) {
+            inbox.drain(libraryId) { row -> saveRow(activeSession, row) }
+        }
+    }
+
+    suspend fun drainPending(activeSession: ColophonSession, force: Boolean) {
+        while (true) {
+            // Reads pendingSync again on every pass, because a newer place may be queued while the
+            // previous save is suspended.
+            val selectedRow = pendingSync ?: return
+            retry {
+                store.savePlace(activeSession, selectedRow.first, selectedRow.second, force)
+            }
+            // Cleared only when it is still the same pair just saved, so a place queued during the
+            // save is kept for the next pass.
+            if (pendingSync === selectedRow) pendingSync = null
+        }
+    }
+
+    suspend fun loadShelf(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
+        val shelfRows = retry { store.loadRows(activeSession, source) }
+        if (!isActiveSession(activeSession)) return
+        val state = inboxState
+        // The shelf shown may have switched while loading, so rows are applied only when the
+        // source still matches.
+        inboxState = if (source == state.source) state.copy(loaded = true, rows = shelfRows) else state
+        // Parsed as "not Unread, or (revision known and equal to the last one)": seen ids are
+        // skipped when the saved namespace has not moved, while a null revision always reloads
+        // them.
+        if (source != ShelfType.Unread || revision != null && revision == lastRevision) return
+        val seen = retry { store.seenIds(activeSession, shelfRows) }
+        // The session or the saved namespace may have changed while seenIds was suspended; results
+        // for a superseded revision are dropped.
+        if (isActiveSession(activeSession) &&
+            activeSession.state.value.namespaceRevisions["reading.saved"] == revision
+        ) {
+            seenIds = seen
+            lastRevision = revision
+        }
+    }
+
+    suspend fun loadArticleRows(activeSession: ColophonSession, article: RetainedArticle) {
+        val articleRows = retry { store.loadArticle(activeSession, article) }
+        if (isActiveSession(activeSession)) {
+            // Compares by identity, so rows load only into the article still open.
+            if ((selectedRow as? OpenArticle)?.article === article) {
+                rows = articleRows
+            }
+        }
+    }
+
+    override fun onCleared() {
+        pairing?.close()
+        session?.close()
+    }
+}

@@ -1,0 +1,32 @@
+package app.reader;
+
+import com.jallaza.colophon.session.ColophonSession;
+
+import app.invite.InviteStatus;
+
+/**
+ * Saves the session and status for applyState across a suspension, so they are available when it
+ * resumes.
+ */
+public final class StateContinuation extends z2.ContinuationImpl {
+    public ColophonSession session;
+    public InviteStatus status;
+    public Object result;
+    public int label;
+    public final ShareInboxViewModel viewModel;
+
+    public StateContinuation(ShareInboxViewModel shareInboxViewModel, z2.ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = shareInboxViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the continuation as resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters applyState with this object as its continuation. result holds the resumed
+        // value.
+        return this.viewModel.applyState(null, null, this);
+    }
+}

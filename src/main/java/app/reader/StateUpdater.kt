@@ -1,0 +1,25 @@
+package app.reader
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+
+class StateUpdater(
+    private val s: MutableState<Any?>,
+    private val variant: Int,
+) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(c: Any?) {
+        // Variant 0 treats the state as TextFieldValue; any other variant expects a String,
+        // otherwise ClassCastException.
+        when (variant) {
+            0 -> {
+                // Only the selection of the new value is taken over
+                val textState = s as MutableState<TextFieldValue>
+                textState.value = textState.value.copy(selection = (c as TextFieldValue).selection)
+            }
+            else -> {
+                s.value = c as String
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.reader
+
+import app.invite.RequestCompressor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+public class TitleUpdater(
+    private val viewModel: ShareInboxViewModel,
+) {
+    public suspend fun run() {
+        this.viewModel.store.cleanUp()
+        var authorFilter = this.viewModel.store.parseInvite(this.viewModel.getFilter()).code
+        var token = P2.f_2.v0(8, authorFilter).uppercase()
+
+        // The message is published before the IO call below, so it shows while pairingToken is
+        // still being fetched.
+        this.viewModel.pairingMessage.value = token
+        var selectedId = this.viewModel.getFilter()
+        var authorScope = withContext(Dispatchers.IO, RequestCompressor(this.viewModel.store, selectedId))
+        this.viewModel.pairingToken.value = authorScope
+    }
+}

@@ -1,0 +1,37 @@
+package app.theme;
+
+import cover.CoverComponents;
+
+/**
+ * Replays CoverComponents.CoverCard with the captured arguments. $alignment holds the
+ * ContentPalette argument and $badge the W.q_2 argument.
+ */
+public final class FloatComposableLambda implements H2.e_2 {
+    public final W.q_2 $badge;
+    public final int $$changed;
+    public final int $$default;
+    public final ContentPalette $alignment;
+    public final boolean $clip;
+    public final float $radius;
+    public final CoverSpec $scope;
+
+    public FloatComposableLambda(CoverSpec coverSpec, W.q_2 badge, float radius, ContentPalette contentPalette, boolean clip, int changed, int defaults) {
+        this.$scope = coverSpec;
+        this.$badge = badge;
+        this.$radius = radius;
+        this.$alignment = contentPalette;
+        this.$clip = clip;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    /**
+     * The second argument is never read. $$changed is forwarded with bit 0 forced on, and
+     * $$default is forwarded as stored.
+     */
+    @Override // H2.e_2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        CoverComponents.CoverCard(this.$scope, this.$badge, this.$radius, this.$alignment, this.$clip, (K.p_2) composerObject, K.d_2.T(this.$$changed | 1), this.$$default);
+        return t2.p_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.theme
+
+import app.graphics.ColorMath
+import app.palette.TypecaseColorFactory
+import app.scheme.ColorScheme
+
+class SchemeAdapter(
+    val lightScheme: ColorScheme,
+    val darkScheme: ColorScheme,
+) : ColorSchemeSource {
+    /**
+     * Scheme fields set the background, surfaces, outlines and text; badge, glass, accent and
+     * solid colors and isLight come from the factory.
+     */
+    override fun create(light: Boolean, policy: AccessibilityPolicy): TypecaseColors {
+        val s = if (light) lightScheme else darkScheme
+        // Only these factory colors depend on policy.
+        val base = TypecaseColorFactory.create(light, policy)
+        // Scheme colors replace part of the factory's colors; the rest pass through.
+        return TypecaseColors(
+            base.isLight,
+            s.background,
+            s.nested,
+            s.surface,
+            ColorMath.withAlpha(s.surface, 0.6f),
+            s.buttonSurface,
+            s.outline,
+            base.badgeStroke,
+            ColorMath.withAlpha(s.trackingBg, ColorMath.alphaFor(DesignTokens.pinkGradient.start)),
+            base.glass,
+            base.accentFill,
+            base.accentLabel,
+            base.glassStroke,
+            base.solidFill,
+            base.solidLabel,
+            ColorMath.withAlpha(s.nested, 0.1f),
+            s.onSurface,
+            s.onSurfaceVariant,
+            s.outline,
+            false,
+        )
+    }
+}

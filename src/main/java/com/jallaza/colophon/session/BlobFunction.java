@@ -1,0 +1,24 @@
+package com.jallaza.colophon.session;
+
+import H2.c_2;
+
+import com.jallaza.colophon.AccountEngine;
+
+public final class BlobFunction implements c_2 {
+    public final String first;
+    public final String second;
+    public final int count;
+
+    /**
+     * The constructor takes count first, but readBlob receives it after both strings.
+     */
+    public BlobFunction(int count, String first, String second) {
+        this.first = first;
+        this.second = second;
+        this.count = count;
+    }
+
+    @Override public final Object invoke(Object engine) {
+        return SessionBlobsKt.readBlob(this.first, this.second, this.count, (AccountEngine) engine);
+    }
+}

@@ -1,0 +1,33 @@
+package com.jallaza.colophon.session;
+
+import H2.c_2;
+
+import com.jallaza.colophon.AccountEngine;
+import com.jallaza.colophon.CallNeed;
+
+/**
+ * Runs a call step against the AccountEngine it is given. Kind 0 provides the call, and any other
+ * kind begins it.
+ */
+public final class CallNeedFunction implements c_2 {
+    public final CallNeed need;
+    public final byte[] bytes;
+    public final int kind;
+
+    public CallNeedFunction(CallNeed need, byte[] bytes, int kind) {
+        this.kind = kind;
+        this.need = need;
+        this.bytes = bytes;
+    }
+
+    @Override public final Object invoke(Object o) {
+        // A non-AccountEngine argument throws ClassCastException.
+        AccountEngine engine = (AccountEngine) o;
+        switch (this.kind) {
+        case 0:
+            return SessionWorker$provideCall$2.exchangeProvideCall(need, bytes, engine);
+        default:
+            return SessionWorker$provideCall$written$1.exchangeBeginCall(need, bytes, engine);
+        }
+    }
+}

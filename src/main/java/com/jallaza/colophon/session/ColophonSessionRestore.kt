@@ -1,0 +1,7 @@
+package com.jallaza.colophon.session
+
+/** Runs the session's restore. */
+public suspend fun ColophonSession.restore() {
+    // Exceptions from runRestore propagate unchanged to the caller.
+    runRestore()
+}

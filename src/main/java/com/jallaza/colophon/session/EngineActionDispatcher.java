@@ -1,0 +1,60 @@
+package com.jallaza.colophon.session;
+
+import H2.c_2;
+
+import com.jallaza.colophon.AccountEngine;
+import com.jallaza.colophon.AccountPairing;
+import com.jallaza.colophon.AddMode;
+import com.jallaza.colophon.ControllerSpec;
+import com.jallaza.colophon.Home;
+import com.jallaza.colophon.HttpAnswer;
+import com.jallaza.colophon.HttpRequest;
+import com.jallaza.colophon.PairingTransferKey;
+import com.jallaza.colophon.RuleKind;
+import com.jallaza.colophon.SealedSeed;
+import com.jallaza.colophon.SlotPlan;
+
+import java.util.List;
+
+/** Callback that runs the session operation selected by {@code kind} on three captured values. */
+public final class EngineActionDispatcher implements c_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * kind comes last, after the three values. Each value must be of the type its case casts it
+     * to. A mismatch surfaces only when invoke runs, as a ClassCastException.
+     */
+    public EngineActionDispatcher(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Any kind other than 0 to 5 takes the default branch. Cases 0 to 5 all cast p1 to
+        // AccountEngine and pass it last.
+        switch (kind) {
+            case 0:
+                return SessionWorker$acceptSeedTransfer$2.acceptSeedTransfer((PairingTransferKey) first, (AccountPairing) second, (SealedSeed) third, (AccountEngine) p1);
+            case 1:
+                return SessionWorker$addController$2$1.beginAddController((ControllerSpec) first, (AddMode) second, (List) third, (AccountEngine) p1);
+            case 2:
+                return SessionWorker$appointHomes$2$outcome$1.beginAppointHomes((String) first, (SlotPlan) second, (TransitionPossessionPrf.Input) third, (AccountEngine) p1);
+            case 3:
+                return SessionWorker$exchange$2$report$1$1.exchangeAnswer((Home) first, (HttpRequest) second, (HttpAnswer) third, (AccountEngine) p1);
+            case 4:
+                return SessionWorker$submitTransition$2$digest$1.beginTransition((String) first, (List) second, (RuleKind) third, (AccountEngine) p1);
+            case 5:
+                return SessionBlobsKt.sealBlob((Home) first, (String) second, (String) third, (AccountEngine) p1);
+            default:
+                // Here p1 must be a byte array rather than an engine, and third must be the
+                // SessionWorker. Kind 6 or any unlisted value reaches this call.
+                return SessionWorker.prepareSession((byte[]) first, (String) second, (SessionWorker) third, (byte[]) p1);
+        }
+    }
+}

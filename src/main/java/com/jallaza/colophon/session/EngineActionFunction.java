@@ -1,0 +1,38 @@
+package com.jallaza.colophon.session;
+
+import H2.c_2;
+
+import com.jallaza.colophon.AccountEngine;
+
+public final class EngineActionFunction implements c_2 {
+    public final String first;
+    public final String second;
+    public final int kind;
+
+    public EngineActionFunction(int kind, String first, String second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Kinds 0 and 1 look up and write an existing blob for putBlob. 2 adds a slot, 3 appoints
+     * homes and 4 writes a blob. Every other kind, including negatives, reads a blob.
+     */
+    @Override public final Object invoke(Object engine) {
+        switch (this.kind) {
+        case 0:
+            return SessionBlobsKt$putBlob$existing$1.run(this.first, this.second, (AccountEngine) engine);
+        case 1:
+            return SessionBlobsKt$putBlob$writer$1.run(this.first, this.second, (AccountEngine) engine);
+        case 2:
+            return SessionWorker$acceptSeedTransfer$2.beginAddSlot(this.first, this.second, (AccountEngine) engine);
+        case 3:
+            return SessionWorker$appointHomes$2$outcome$1.run(this.first, this.second, (AccountEngine) engine);
+        case 4:
+            return SessionBlobsKt.writeBlob(this.first, this.second, (AccountEngine) engine);
+        default:
+            return SessionBlobsKt.getBlob(this.first, this.second, (AccountEngine) engine);
+        }
+    }
+}

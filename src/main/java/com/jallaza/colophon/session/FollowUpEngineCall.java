@@ -1,0 +1,54 @@
+package com.jallaza.colophon.session;
+
+import H2.c_2;
+
+import com.jallaza.colophon.AccountAction;
+import com.jallaza.colophon.AccountEngine;
+import com.jallaza.colophon.Home;
+import com.jallaza.colophon.PairingFailureLimiter;
+import com.jallaza.colophon.RemovalFollowUp;
+import com.jallaza.colophon.SignerNeed;
+
+import java.util.List;
+
+/** Callback carrying two captured values, dispatched on {@code kind}. */
+public final class FollowUpEngineCall implements c_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public FollowUpEngineCall(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * This builds the signer case, kind 5. cause goes into first and accountId into second, which
+     * is the order that branch reads them back in.
+     */
+    public FollowUpEngineCall(String accountId, SignerNeed cause) {
+        this(cause, 5, accountId);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Cases 3 and 4 break the pattern. Case 3 takes its engine from first and a List as p1.
+        // Case 4 takes a limiter from first and a byte array as p1.
+        switch (kind) {
+            case 0:
+                return SessionWorker$exchange$2.exchangeWith((Home) first, (String) second, (AccountEngine) p1);
+            case 1:
+                return SessionWorker$removeFollowUp$2$1.removeControllerAction((RemovalFollowUp) first, (List) second, (AccountEngine) p1);
+            case 2:
+                // first must be a boxed Long here, since the cast is to Long.
+                return SessionWorker$write$2.beginWrite((Long) first, (DomainCommand) second, (AccountEngine) p1);
+            case 3:
+                return ColophonEngine.accountAction((AccountAction) second, (List) p1, (AccountEngine) first);
+            case 4:
+                return SessionWorker.approvePairing((PairingFailureLimiter) first, (String) second, (byte[]) p1);
+            default:
+                return SessionWorker.signerAction((String) second, (SignerNeed) first, (AccountEngine) p1);
+        }
+    }
+}

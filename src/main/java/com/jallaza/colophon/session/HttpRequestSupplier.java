@@ -1,0 +1,22 @@
+package com.jallaza.colophon.session;
+
+import H2.a_2;
+
+import com.jallaza.colophon.HttpRequest;
+
+public final class HttpRequestSupplier implements a_2 {
+    public final HttpRequest request;
+    public final HttpHomeTransport transport;
+
+    public HttpRequestSupplier(HttpRequest request, HttpHomeTransport transport) {
+        this.request = request;
+        this.transport = transport;
+    }
+
+    /**
+     * Nothing is sent until a() is called. Each call sends the request again.
+     */
+    @Override public final Object a() {
+        return HttpHomeTransport.sendRequest(this.request, this.transport);
+    }
+}

@@ -1,0 +1,34 @@
+package com.jallaza.colophon.session;
+
+import H2.c_2;
+
+import com.jallaza.colophon.PairingFailureLimiter;
+
+/** Callback run against a {@link PairingFailureLimiter}, dispatched on {@code kind}. */
+public final class LimiterCall implements c_2 {
+    public final int kind;
+    public final String text;
+    public final byte[] bytes;
+    public final long time;
+
+    public LimiterCall(String text, byte[] bytes, long time, int kind) {
+        this.kind = kind;
+        this.text = text;
+        this.bytes = bytes;
+        this.time = time;
+    }
+
+    /**
+     * p1 is a PairingFailureLimiter, not an engine. Kind 0 builds a pairing from a commitment.
+     * Every other kind runs scanRequest with the same text, bytes and time.
+     */
+    @Override
+    public final Object invoke(Object p1) {
+        switch (kind) {
+            case 0:
+                return SessionWorker$beginApproval$2.pairingFromCommitment(text, bytes, time, (PairingFailureLimiter) p1);
+            default:
+                return SessionWorker$scanRequest$2.scanRequest(text, bytes, time, (PairingFailureLimiter) p1);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.jallaza.colophon.session;
+
+import H2.c_2;
+
+import com.jallaza.colophon.AccountEngine;
+
+/** Engine callback carrying a long value, dispatched on {@code kind}. */
+public final class LongEngineCall implements c_2 {
+    public final int kind;
+    public final long value;
+
+    /**
+     * kind comes before value in this constructor.
+     */
+    public LongEngineCall(int kind, long value) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // value is always passed first, and p1 is always cast to AccountEngine. Cases 2 and 3 call
+        // same-named advanceChanges on different classes. Kind 5 and any unlisted kind run
+        // tickDue.
+        switch (kind) {
+            case 0:
+                return SessionWorker$appointHomes$2$outcome$1.appointDue(value, (AccountEngine) p1);
+            case 1:
+                return SessionWorker$exchange$2$4.advance(value, (AccountEngine) p1);
+            case 2:
+                return SessionWorker$recordDue$2.advanceChanges(value, (AccountEngine) p1);
+            case 3:
+                return SessionWorker$signCall$2.advanceChanges(value, (AccountEngine) p1);
+            case 4:
+                return SessionWorker.pollDue(value, (AccountEngine) p1);
+            default:
+                return SessionWorker.tickDue(value, (AccountEngine) p1);
+        }
+    }
+}

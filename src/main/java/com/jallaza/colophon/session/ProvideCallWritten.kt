@@ -1,0 +1,32 @@
+package com.jallaza.colophon.session
+
+import com.jallaza.colophon.AccountAction
+import com.jallaza.colophon.AccountEngine
+import com.jallaza.colophon.CallNeed
+import crypto.x25519PublicFromPrivate
+import u2.m_2
+
+internal suspend fun provideCallWritten(engine: ColophonEngine,
+                                        custody: KeyCustody,
+                                        need: CallNeed,
+                                        signing: ByteArray): AccountAction =
+  engine.execute(custody) {
+    exchangeBeginCall(need, signing, it)
+  }
+
+private fun exchangeBeginCall(need: CallNeed,
+                              signing: ByteArray, engine: AccountEngine): AccountAction {
+  // Fills a fresh 32-byte buffer via x25519PublicFromPrivate; X25519 public keys are 32 bytes.
+  val callerPublic = ByteArray(32).also { x25519PublicFromPrivate(it) }
+  try {
+    return engine.exchangeBeginCall(
+      need.home,
+      need.ticket,
+      signing,
+      callerPublic,
+    )
+  } finally {
+    // In finally, so this runs on the buffer even when the engine call throws.
+    m_2.a0(callerPublic)
+  }
+}

@@ -1,0 +1,29 @@
+package com.jallaza.colophon.session;
+
+import H2.a_2;
+
+import java.io.File;
+import java.io.Serializable;
+
+public final class SerializableSupplier implements a_2 {
+    public final Serializable payload;
+    public final int kind;
+
+    public SerializableSupplier(int kind, Serializable payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    /**
+     * Kind 0 needs a byte[] payload and any other kind a File. A mismatch throws
+     * ClassCastException here rather than at construction.
+     */
+    @Override public final Object a() {
+        switch (this.kind) {
+        case 0:
+            return SessionBlobsKt.fromBytes((byte[]) payload);
+        default:
+            return SessionBlobsKt.fromFile((File) payload);
+        }
+    }
+}

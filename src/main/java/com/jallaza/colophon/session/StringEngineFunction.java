@@ -1,0 +1,34 @@
+package com.jallaza.colophon.session;
+
+import H2.c_2;
+
+import com.jallaza.colophon.AccountEngine;
+
+public final class StringEngineFunction implements c_2 {
+    public final String text;
+    public final int kind;
+
+    public StringEngineFunction(String text, int kind) {
+        this.kind = kind;
+        this.text = text;
+    }
+
+    /**
+     * Kind 0 aborts an exchange, 1 fetches receipts, 2 views JSON and 3 fetches a blob. Any other
+     * kind checks the session.
+     */
+    @Override public final Object invoke(Object engine) {
+        switch (this.kind) {
+        case 0:
+            return SessionWorker$abortPass$2$1.abortExchange(this.text, (AccountEngine) engine);
+        case 1:
+            return SessionWorker$receipts$2.fetchReceiptedBy(this.text, (AccountEngine) engine);
+        case 2:
+            return SessionWorker$view$2.viewJson(this.text, (AccountEngine) engine);
+        case 3:
+            return SessionBlobsKt.fetchBlob(this.text, (AccountEngine) engine);
+        default:
+            return SessionWorker.checkSession(this.text, (AccountEngine) engine);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.jallaza.colophon.session;
+
+import H2.c_2;
+
+import com.jallaza.colophon.AccountEngine;
+
+public final class StringPairFunction implements c_2 {
+    public final String first;
+    public final String second;
+    public final String third;
+    public final int kind;
+
+    /**
+     * The parameter order (first, second, kind, third) differs from the field order. Callers must
+     * put kind third.
+     */
+    public StringPairFunction(String first, String second, int kind, String third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override public final Object invoke(Object o) {
+        AccountEngine engine = (AccountEngine) o;
+        // Kind 0 runs a JSON query, and any other kind begins a suspend. Both take the three
+        // strings in the same order.
+        switch (this.kind) {
+        case 0:
+            return SessionWorker$query$2.queryJson(first, second, third, engine);
+        default:
+            return SessionWorker$suspend$2$digest$1.beginSuspend(first, second, third, engine);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package org.jallaza.colophon
+
+import I0.z_2
+import K.c0_2
+import K.g0_2
+import com.jallaza.colophon.session.ColophonSession
+import app.invite.Passage
+import app.invite.ShelfType
+import app.reader.ShareInboxViewModel
+import app.reader.UnavailableState
+import java.security.KeyPair
+
+/**
+ * Each kind casts target and payload to the types its branch expects; a mismatched pair throws
+ * ClassCastException.
+ */
+class ActionHandler(val target: Any?, val kind: Int, val payload: Any?) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return KeystoreKeys.materializeIdentity(target as String, payload as KeystorePresence)
+            1 -> return SoftwareKeys.fromKeyPairs(target as KeyPair, payload as KeyPair)
+            2 -> {
+                val counter = payload as g0_2
+                // The counter is bumped before the callback runs, so the callback already sees the
+                // new count.
+                counter.h(counter.g() + 1)
+                (target as () -> Any?)()
+                return Unit
+            }
+            3 -> {
+                val state = payload as UnavailableState
+                (target as ShareInboxViewModel).selectRow(state.row, state.selected)
+                return Unit
+            }
+            4 -> {
+                val field = payload as c0_2<z_2>
+                field.value = z_2.a(field.value, null, l0.c_2.d(0, (target as Passage).text.length), 5)
+                return Unit
+            }
+            5 -> return (target as ShareInboxViewModel).isActiveSession(payload as ColophonSession)
+            else -> {
+                // Every kind outside 0 to 5 lands here.
+                val viewModel = target as ShareInboxViewModel
+                val shelf = payload as ShelfType
+                val current = viewModel.inboxState
+                // Switching to another shelf resets the state, the same shelf keeps it
+                viewModel.updateInboxState(if (shelf != current.shelf) current.copy(shelf = shelf, loaded = false, page = emptyList()) else current)
+                return Unit
+            }
+        }
+    }
+}
