@@ -1,0 +1,52 @@
+package com.jallaza.colophon
+
+import com.sun.jna.Pointer
+import com.sun.jna.Structure
+import java.nio.ByteOrder
+
+/**
+ * A byte buffer owned by the native side (capacity, length, data). Every buffer that crosses the
+ * boundary is allocated and freed by the library's own rustbuffer functions.
+ */
+@Structure.FieldOrder("capacity", "len", "data")
+open class RustBuffer : Structure() {
+    @JvmField var capacity: Long = 0
+    @JvmField var len: Long = 0
+    @JvmField var data: Pointer? = null
+
+    class ByValue : RustBuffer(), Structure.ByValue
+    class ByReference : RustBuffer(), Structure.ByReference
+
+    internal fun setValue(other: RustBuffer) {
+        capacity = other.capacity
+        len = other.len
+        data = other.data
+    }
+
+    companion object {
+        internal fun alloc(size: ULong = 0UL) = uniffiRustCall { status ->
+            UniffiLib.ffi_colophon_ffi_rustbuffer_alloc(size.toLong(), status)
+        }.also {
+            if (it.data == null) {
+                throw RuntimeException("RustBuffer.alloc() returned null data pointer (size=$size)")
+            }
+        }
+
+        internal fun create(capacity: ULong, len: ULong, data: Pointer?): RustBuffer.ByValue {
+            val buf = RustBuffer.ByValue()
+            buf.capacity = capacity.toLong()
+            buf.len = len.toLong()
+            buf.data = data
+            return buf
+        }
+
+        internal fun free(buf: RustBuffer.ByValue) = uniffiRustCall { status ->
+            UniffiLib.ffi_colophon_ffi_rustbuffer_free(buf, status)
+        }
+    }
+
+    fun asByteBuffer() =
+        this.data?.getByteBuffer(0, this.len)?.also {
+            it.order(ByteOrder.BIG_ENDIAN)
+        }
+}
