@@ -2,8 +2,11 @@ package com.jallaza.colophon
 
 import java.nio.ByteBuffer
 
-/** Read by nothing on this side; it only crosses the boundary whole. */
-class EpochAgreement {
+/** A key agreement the device must answer to unlock a namespace. */
+data class EpochAgreement(
+    val `namespace`: kotlin.String,
+    val `peer`: kotlin.ByteArray,
+) {
     companion object
 }
 
@@ -11,13 +14,18 @@ class EpochAgreement {
 object FfiConverterTypeEpochAgreement : FfiConverterRustBuffer<EpochAgreement> {
     override fun read(buf: ByteBuffer): EpochAgreement {
         return EpochAgreement(
+            FfiConverterString.read(buf),
+            FfiConverterByteArray.read(buf),
         )
     }
 
     override fun allocationSize(value: EpochAgreement) = (
-            0UL
+            FfiConverterString.allocationSize(value.`namespace`) +
+            FfiConverterByteArray.allocationSize(value.`peer`)
     )
 
     override fun write(value: EpochAgreement, buf: ByteBuffer) {
+        FfiConverterString.write(value.`namespace`, buf)
+        FfiConverterByteArray.write(value.`peer`, buf)
     }
 }

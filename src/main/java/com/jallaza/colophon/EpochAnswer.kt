@@ -2,8 +2,11 @@ package com.jallaza.colophon
 
 import java.nio.ByteBuffer
 
-/** Read by nothing on this side; it only crosses the boundary whole. */
-class EpochAnswer {
+/** The device's answer to an [EpochAgreement]. */
+data class EpochAnswer(
+    val `namespace`: kotlin.String,
+    val `shared`: kotlin.ByteArray,
+) {
     companion object
 }
 
@@ -11,13 +14,18 @@ class EpochAnswer {
 object FfiConverterTypeEpochAnswer : FfiConverterRustBuffer<EpochAnswer> {
     override fun read(buf: ByteBuffer): EpochAnswer {
         return EpochAnswer(
+            FfiConverterString.read(buf),
+            FfiConverterByteArray.read(buf),
         )
     }
 
     override fun allocationSize(value: EpochAnswer) = (
-            0UL
+            FfiConverterString.allocationSize(value.`namespace`) +
+            FfiConverterByteArray.allocationSize(value.`shared`)
     )
 
     override fun write(value: EpochAnswer, buf: ByteBuffer) {
+        FfiConverterString.write(value.`namespace`, buf)
+        FfiConverterByteArray.write(value.`shared`, buf)
     }
 }

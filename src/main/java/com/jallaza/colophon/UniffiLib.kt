@@ -261,7 +261,7 @@ object UniffiLib {
     // Without a library, buffers are plain native memory: none can have come from the library.
     fun ffi_colophon_ffi_rustbuffer_alloc(`size`: Long, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue =
         loaded.getOrNull()?.ffi_colophon_ffi_rustbuffer_alloc(size, uniffi_out_err)
-            ?: RustBuffer.create(size.toULong(), 0UL, Pointer(Native.malloc(maxOf(size, 1L))))
+            ?: RustBuffer.create(size.toULong(), size.toULong(), Pointer(Native.malloc(maxOf(size, 1L))))
 
     fun ffi_colophon_ffi_rustbuffer_free(`buf`: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus): Unit =
         loaded.getOrNull()?.ffi_colophon_ffi_rustbuffer_free(buf, uniffi_out_err)

@@ -1,0 +1,474 @@
+// Stand-in for the native Colophon engine library (colophon_ffi, the `uniffi_colophon_ffi_*`
+// functions). Chosen with -Dcolophon.ffi=com.jallaza.colophon.stub.ColophonFfiStub. It answers the
+// native functions the app's jobs reach, in Kotlin: arguments arrive lowered by the bindings' own
+// converters and are lifted with them; answers are lowered the same way. The library itself lives
+// in the session's storage medium (read through the HostSource callback, written by the session
+// from the stores of each Written); see StandInLibrary.kt. Functions no job reaches report an
+// unexpected error naming themselves.
+package com.jallaza.colophon.stub
+
+import com.jallaza.colophon.*
+import com.sun.jna.Native
+import com.sun.jna.Pointer
+import org.json.JSONObject
+import java.lang.reflect.Proxy
+import java.security.MessageDigest
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+class ColophonFfiStub : UniffiNativeLib by unanswered() {
+
+    // ---- handles: every object handed out is counted, clone adds one, free drops one ----
+
+    private class Slot(val obj: Any, var count: Int)
+
+    private val slots = ConcurrentHashMap<Long, Slot>()
+    private val next = AtomicLong(0)
+
+    private fun put(obj: Any): Long {
+        val h = (next.incrementAndGet() shl 1)
+        slots[h] = Slot(obj, 1)
+        return h
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> get(handle: Long): T =
+        (slots[handle] ?: throw AccountException.WrongObject("wrongObject", "no object $handle")).obj as T
+
+    private fun clone(handle: Long): Long {
+        synchronized(slots) { (slots[handle] ?: throw AccountException.WrongObject("wrongObject", "no object $handle")).count++ }
+        return handle
+    }
+
+    private fun free(handle: Long) {
+        synchronized(slots) {
+            val s = slots[handle] ?: return
+            if (--s.count == 0) {
+                slots.remove(handle)
+                // The engine was the last holder of its HostSource handle.
+                (s.obj as? Engine)?.let { hostSource?.uniffiFree?.callback(it.source) }
+            }
+        }
+    }
+
+    /** Runs [body]; an engine error goes into [status] as CALL_ERROR, anything else as unexpected. */
+    private inline fun <T> answer(status: UniffiRustCallStatus, fallback: T, body: () -> T): T =
+        try {
+            body()
+        } catch (e: AccountException) {
+            status.code = UNIFFI_CALL_ERROR
+            status.error_buf = FfiConverterTypeAccountError.lower(e)
+            fallback
+        } catch (e: Exception) {
+            status.code = UNIFFI_CALL_UNEXPECTED_ERROR
+            status.error_buf = FfiConverterString.lower(e.toString())
+            fallback
+        }
+
+    private inline fun buf(status: UniffiRustCallStatus, body: () -> RustBuffer.ByValue) = answer(status, RustBuffer.ByValue(), body)
+
+    // ---- buffers: plain native memory ----
+
+    override fun ffi_colophon_ffi_rustbuffer_alloc(size: Long, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue {
+        val b = RustBuffer.ByValue()
+        b.capacity = size
+        b.len = size // a fresh buffer holds size bytes, as the native side allocates it
+        b.data = Pointer(Native.malloc(maxOf(size, 1L)))
+        return b
+    }
+
+    override fun ffi_colophon_ffi_rustbuffer_free(buf: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) {
+        buf.data?.let { Native.free(Pointer.nativeValue(it)) }
+    }
+
+    // ---- callbacks ----
+
+    private var hostSource: UniffiVTableCallbackInterfaceHostSource? = null
+
+    override fun uniffi_colophon_ffi_fn_init_callback_vtable_hostsource(vtable: UniffiVTableCallbackInterfaceHostSource) {
+        hostSource = vtable
+    }
+
+    override fun uniffi_colophon_ffi_fn_init_callback_vtable_keyprovider(vtable: UniffiVTableCallbackInterfaceKeyProvider) {}
+
+    override fun uniffi_colophon_ffi_fn_init_callback_vtable_blobsource(vtable: UniffiVTableCallbackInterfaceBlobSource) {}
+
+    /** Calls one HostSource method through its vtable entry, as the native side would. */
+    private fun hostCall(call: (RustBuffer, UniffiRustCallStatus) -> Unit): ByteArray? {
+        val out = RustBuffer()
+        val status = UniffiRustCallStatus()
+        call(out, status)
+        if (status.code == UNIFFI_CALL_ERROR) throw FfiConverterTypeAccountError.lift(status.error_buf)
+        if (status.code != UNIFFI_CALL_SUCCESS) {
+            throw AccountException.Host("host", FfiConverterString.lift(status.error_buf))
+        }
+        return FfiConverterOptionalByteArray.lift(RustBuffer.create(out.capacity.toULong(), out.len.toULong(), out.data))
+    }
+
+    private fun hostRead(source: Long, path: String): ByteArray? =
+        hostCall { out, st -> hostSource!!.read!!.callback(source, FfiConverterString.lower(path), out, st) }
+
+    private fun hostReadBlob(source: Long, path: String): ByteArray? =
+        hostCall { out, st -> hostSource!!.readBlob!!.callback(source, FfiConverterString.lower(path), out, st) }
+
+    // ---- engine ----
+
+    private class Engine(
+        val source: Long,
+        var paths: List<String>,
+        val identity: AccountIdentity,
+        val account: String,
+        val namespaces: List<String>,
+        var locked: Boolean,
+    ) {
+        val records = HashMap<String, ByteArray>()
+        var nowMs = 0L
+        var opCounter = 0L
+    }
+
+    private class PendingWrite(val engine: Engine, val op: JSONObject)
+
+    private class BlobWrite(val engine: Engine, val namespace: String, val mediaType: String) {
+        val bytes = java.io.ByteArrayOutputStream()
+        var digest: String? = null
+    }
+
+    private class Creation(val params: CreateParams, val identity: AccountIdentity, val createdAt: Long, val salt: ByteArray) {
+        var account: AccountRecord? = null
+        var signed = false
+    }
+
+    private fun readAll(e: Engine) {
+        // Records already read are kept: the medium's records are never rewritten under one path.
+        for (p in e.paths) if (p !in e.records) hostRead(e.source, p)?.let { e.records[p] = it }
+    }
+
+    private fun account(e: Engine): AccountRecord {
+        val bytes = e.records[Paths.ACCOUNT] ?: throw AccountException.Unavailable("unavailable", "no account record in the medium")
+        val rec = AccountRecord(JSONObject(String(bytes)))
+        if (rec.id != e.account) throw AccountException.WrongObject("wrongObject", "the medium holds account ${rec.id}")
+        return rec
+    }
+
+    private fun ops(e: Engine, namespace: String): List<Op> =
+        e.records.filterKeys { Paths.isOp(it) && it.startsWith("ops/$namespace/") }.values.map { Op(JSONObject(String(it))) }
+
+    private fun changes(e: Engine, before: Map<String, Int>): Changes =
+        Changes(e.namespaces.filter { ops(e, it).size != before[it] })
+
+    private fun counts(e: Engine) = e.namespaces.associateWith { ops(e, it).size }
+
+    private fun grant(e: Engine, namespace: String, kind: AccessKind) {
+        val member = account(e).member(e.identity.id)
+            ?: throw AccountException.Denied("denied", AccountDenialReason.NOT_GRANTED, "${e.identity.id} is no member")
+        if (member.access.none { it.namespace == namespace && kind in it.kinds }) {
+            throw AccountException.Denied("denied", AccountDenialReason.NOT_GRANTED, "no $kind access to $namespace")
+        }
+        if (e.locked) throw AccountException.Locked("locked", "the library is locked")
+    }
+
+    private fun reading(e: Engine, namespace: String): ReadingNamespace {
+        if (namespace != "reading.saved") throw AccountException.Malformed("malformed:namespace", "the stand-in knows no namespace $namespace")
+        return ReadingNamespace(ops(e, namespace))
+    }
+
+    override fun uniffi_colophon_ffi_fn_constructor_accountengine_open(
+        arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue,
+        arg5: Long, arg6: RustBuffer.ByValue, arg7: RustBuffer.ByValue, arg8: Long, uniffi_out_err: UniffiRustCallStatus,
+    ): Long = answer(uniffi_out_err, 0L) {
+        val listing = FfiConverterSequenceTypeListedPath.lift(arg1)
+        val identity = FfiConverterTypeAccountIdentity.lift(arg2)
+        val account = FfiConverterString.lift(arg3)
+        val namespaces = FfiConverterSequenceString.lift(arg4)
+        FfiConverterTypeSavedState.lift(arg6)
+        val key = FfiConverterByteArray.lift(arg7)
+        // A library opened with its device secret starts unlocked; without one it waits for unlock.
+        val e = Engine(arg0, listing.map { it.path }, identity, account, namespaces, key.isEmpty())
+        e.nowMs = arg8
+        readAll(e)
+        account(e)
+        put(e)
+    }
+
+    override fun uniffi_colophon_ffi_fn_clone_accountengine(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) { clone(arg0) }
+    override fun uniffi_colophon_ffi_fn_free_accountengine(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = free(arg0)
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_load(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val before = counts(e)
+        readAll(e)
+        FfiConverterTypeChanges.lower(changes(e, before))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_refresh(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val before = counts(e)
+        e.paths = FfiConverterSequenceTypeListedPath.lift(arg1).map { it.path }
+        readAll(e)
+        FfiConverterTypeChanges.lower(changes(e, before))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_advance(arg0: Long, arg1: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        e.nowMs = maxOf(e.nowMs, arg1)
+        FfiConverterTypeChanges.lower(Changes(emptyList()))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_id(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterString.lower(account(get(arg0)).id)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_identity(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterTypeAccountIdentity.lower(get<Engine>(arg0).identity)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_me(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val member = account(e).member(e.identity.id)
+        FfiConverterTypeStanding.lower(Standing(e.identity.id, member?.access.orEmpty()))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_members(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterSequenceTypeAccountMember.lower(account(get(arg0)).members())
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_homes(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterSequenceTypeHome.lower(account(get(arg0)).homes())
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_revision(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        ops(get(arg0), FfiConverterString.lift(arg1)).size.toLong()
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_revisions(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        FfiConverterSequenceTypeNamespaceRevision.lower(e.namespaces.map { NamespaceRevision(it, ops(e, it).size.toULong()) })
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_is_locked(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0.toByte()) {
+        FfiConverterBoolean.lower(get<Engine>(arg0).locked)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_is_unlocked(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0.toByte()) {
+        FfiConverterBoolean.lower(!get<Engine>(arg0).locked)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_lock(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        e.locked = true
+        FfiConverterTypeChanges.lower(Changes(e.namespaces))
+    }
+
+    /** One agreement per namespace: the device answers each with its own agreement secret. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_unlock_epochs(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        FfiConverterSequenceTypeEpochAgreement.lower(e.namespaces.map { EpochAgreement(it, sha256("${e.account}/$it".toByteArray())) })
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_finish_unlock_epochs(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val answers = FfiConverterSequenceTypeEpochAnswer.lift(arg1)
+        val missing = e.namespaces.filter { ns -> answers.none { it.namespace == ns && it.shared.isNotEmpty() } }
+        if (missing.isNotEmpty()) throw AccountException.Locked("locked", "no answer for ${missing.joinToString()}")
+        e.locked = false
+        FfiConverterTypeChanges.lower(Changes(e.namespaces))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_save(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterByteArray.lift(arg1)
+        val e = get<Engine>(arg0)
+        FfiConverterTypeSavedState.lower(SavedState(e.paths.sorted().joinToString("\n").toByteArray()))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_query_json(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val namespace = FfiConverterString.lift(arg1)
+        val name = FfiConverterString.lift(arg2)
+        val args = JSONObject(FfiConverterString.lift(arg3))
+        grant(e, namespace, AccessKind.READ)
+        FfiConverterString.lower(reading(e, namespace).query(name, args).toString())
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_view_json(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val namespace = FfiConverterString.lift(arg1)
+        grant(e, namespace, AccessKind.READ)
+        FfiConverterString.lower(reading(e, namespace).view().toString())
+    }
+
+    private fun beginWrite(e: Engine, namespace: String, kind: String, payloadJson: String, at: Long, entropy: ByteArray): Long {
+        grant(e, namespace, AccessKind.WRITE)
+        val payload = JSONObject(payloadJson)
+        reading(e, namespace).check(kind, payload)
+        val id = "%013d-%s".format(at, hex(sha256(entropy + e.identity.id.toByteArray())).take(16))
+        val op = JSONObject().put("id", id).put("namespace", namespace).put("kind", kind).put("payload", payloadJson)
+            .put("at", at).put("author", e.identity.id)
+        return put(PendingWrite(e, op))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_write(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        beginWrite(e, FfiConverterString.lift(arg1), FfiConverterString.lift(arg2), FfiConverterString.lift(arg3), maxOf(e.nowMs, ++e.opCounter), FfiConverterByteArray.lift(arg4))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_write_claimed(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: Long, arg5: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        beginWrite(get(arg0), FfiConverterString.lift(arg1), FfiConverterString.lift(arg2), FfiConverterString.lift(arg3), arg4, FfiConverterByteArray.lift(arg5))
+    }
+
+    override fun uniffi_colophon_ffi_fn_clone_accountaction(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) { clone(arg0) }
+    override fun uniffi_colophon_ffi_fn_free_accountaction(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = free(arg0)
+
+    override fun uniffi_colophon_ffi_fn_method_accountaction_steps(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val w = get<PendingWrite>(arg0)
+        FfiConverterSequenceTypeAccountSigningStep.lower(listOf(AccountSigningStep(w.engine.identity.id, w.op.toString().toByteArray())))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountaction_prf_requests(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        get<PendingWrite>(arg0)
+        FfiConverterSequenceTypePrfRequest.lower(emptyList())
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_finish(arg0: Long, arg1: Long, arg2: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val w = get<PendingWrite>(arg1)
+        free(arg1)
+        val signatures = FfiConverterSequenceTypeSignature.lift(arg2)
+        if (w.engine !== e) throw AccountException.WrongObject("wrongObject", "the action belongs to another engine")
+        val signature = signatures.firstOrNull { it.signer == e.identity.id && it.bytes.isNotEmpty() }
+            ?: throw AccountException.BadSignature("badSignature", "no signature by ${e.identity.id}")
+        val op = Op(JSONObject(w.op.toString()).put("signature", hex(signature.bytes)))
+        // Checked again at finish: another write may have moved a head since beginWrite.
+        reading(e, op.namespace).check(op.kind, op.payload)
+        val path = Paths.op(op.namespace, op.id)
+        e.records[path] = op.bytes()
+        e.paths = e.paths + path
+        FfiConverterTypeWritten.lower(Written(op.id.toByteArray(), listOf(Store(path, op.bytes()))))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_record_due(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        get<Engine>(arg0)
+        FfiConverterSequenceTypeWritten.lower(emptyList())
+    }
+
+    // ---- blobs ----
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_blob(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val namespace = FfiConverterString.lift(arg1)
+        val mediaType = FfiConverterString.lift(arg2)
+        FfiConverterByteArray.lift(arg3)
+        grant(e, namespace, AccessKind.WRITE)
+        put(BlobWrite(e, namespace, mediaType))
+    }
+
+    override fun uniffi_colophon_ffi_fn_clone_accountblobwriter(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) { clone(arg0) }
+    override fun uniffi_colophon_ffi_fn_free_accountblobwriter(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = free(arg0)
+
+    override fun uniffi_colophon_ffi_fn_method_accountblobwriter_write(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, Unit) {
+        val w = get<BlobWrite>(arg0)
+        val chunk = FfiConverterByteArray.lift(arg1)
+        if (w.digest != null) throw AccountException.Consumed("consumed", "the blob is already finished")
+        w.bytes.write(chunk)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountblobwriter_finish(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val w = get<BlobWrite>(arg0)
+        if (w.digest != null) throw AccountException.Consumed("consumed", "the blob is already finished")
+        val bytes = w.bytes.toByteArray()
+        val digest = hex(sha256(bytes))
+        w.digest = digest
+        val path = Paths.blob(w.namespace, digest)
+        w.engine.records[path] = bytes
+        FfiConverterTypeWritten.lower(Written(digest.toByteArray(), listOf(Store(path, bytes))))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountblobwriter_digest(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterString.lower(get<BlobWrite>(arg0).digest ?: throw AccountException.Malformed("malformed", "the blob is not finished"))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_read_blob(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val namespace = FfiConverterString.lift(arg1)
+        val digest = FfiConverterString.lift(arg2)
+        grant(e, namespace, AccessKind.READ)
+        val path = Paths.blob(namespace, digest)
+        val bytes = e.records[path] ?: hostRead(e.source, path) ?: hostReadBlob(e.source, path)
+            ?: throw AccountException.Unavailable("unavailable", "blob $digest is not in the medium")
+        if (hex(sha256(bytes)) != digest) throw AccountException.Integrity("integrity", "blob $digest does not match its digest")
+        FfiConverterByteArray.lower(bytes)
+    }
+
+    // ---- account creation ----
+
+    override fun uniffi_colophon_ffi_fn_constructor_accountcreation_begin(arg0: RustBuffer.ByValue, arg1: RustBuffer.ByValue, arg2: Long, arg3: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        put(Creation(FfiConverterTypeCreateParams.lift(arg0), FfiConverterTypeAccountIdentity.lift(arg1), arg2, FfiConverterByteArray.lift(arg3)))
+    }
+
+    override fun uniffi_colophon_ffi_fn_clone_accountcreation(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) { clone(arg0) }
+    override fun uniffi_colophon_ffi_fn_free_accountcreation(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = free(arg0)
+
+    override fun uniffi_colophon_ffi_fn_method_accountcreation_prf_requests(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        get<Creation>(arg0)
+        FfiConverterSequenceTypePrfRequest.lower(emptyList())
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountcreation_provide_prf(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, Unit) {
+        get<Creation>(arg0)
+        FfiConverterSequenceTypePrfAnswer.lift(arg1)
+        Unit
+    }
+
+    private fun accountId(c: Creation) = "acct-" + hex(sha256(c.salt + c.identity.id.toByteArray())).take(24)
+
+    override fun uniffi_colophon_ffi_fn_method_accountcreation_steps(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val c = get<Creation>(arg0)
+        FfiConverterSequenceTypeAccountSigningStep.lower(
+            if (c.signed) emptyList() else listOf(AccountSigningStep(c.identity.id, "create ${accountId(c)} at ${c.createdAt}".toByteArray())),
+        )
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountcreation_provide_signatures(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val c = get<Creation>(arg0)
+        val signatures = FfiConverterSequenceTypeSignature.lift(arg1)
+        if (signatures.none { it.signer == c.identity.id && it.bytes.isNotEmpty() }) {
+            throw AccountException.BadSignature("badSignature", "no signature by ${c.identity.id}")
+        }
+        c.signed = true
+        val account = AccountRecord.create(accountId(c))
+        account.addMember(c.identity.id, AccountMemberKind.CONTROLLER, c.params.label, c.params.namespaces, listOf(AccessKind.READ, AccessKind.WRITE))
+        c.account = account
+        FfiConverterTypeCreateStage.lower(CreateStage.DONE)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountcreation_take_result(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val c = get<Creation>(arg0)
+        val account = c.account ?: throw AccountException.Consumed("consumed", "the creation is not signed yet")
+        FfiConverterTypeCreated.lower(Created(account.id, listOf(Store(Paths.ACCOUNT, account.json.toString().toByteArray()))))
+    }
+
+    override fun uniffi_colophon_ffi_fn_func_account_key_id(arg0: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterString.lower("key-" + hex(sha256(FfiConverterByteArray.lift(arg0))).take(32))
+    }
+
+    companion object {
+        fun sha256(bytes: ByteArray): ByteArray = MessageDigest.getInstance("SHA-256").digest(bytes)
+
+        fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02x".format(it) }
+
+        /** The functions the stand-in does not answer: each reports itself as an unexpected error. */
+        private fun unanswered(): UniffiNativeLib =
+            Proxy.newProxyInstance(UniffiNativeLib::class.java.classLoader, arrayOf(UniffiNativeLib::class.java)) { _, method, args ->
+                val status = args?.lastOrNull() as? UniffiRustCallStatus
+                    ?: throw UnsupportedOperationException("the engine stand-in does not answer ${method.name}")
+                status.code = UNIFFI_CALL_UNEXPECTED_ERROR
+                status.error_buf = FfiConverterString.lower("the engine stand-in does not answer ${method.name}")
+                when (method.returnType) {
+                    java.lang.Long.TYPE -> 0L
+                    java.lang.Integer.TYPE -> 0
+                    java.lang.Byte.TYPE -> 0.toByte()
+                    RustBuffer.ByValue::class.java -> RustBuffer.ByValue()
+                    else -> null
+                }
+            } as UniffiNativeLib
+    }
+}

@@ -1,0 +1,212 @@
+// Stand-in for the library model of the native Colophon engine (colophon_ffi): the account record,
+// the operation log of each namespace and the "reading.saved" namespace's commands and queries,
+// all kept as records of the session's own storage medium. Used by ColophonFfiStub only.
+package com.jallaza.colophon.stub
+
+import com.jallaza.colophon.Access
+import com.jallaza.colophon.AccessKind
+import com.jallaza.colophon.AccountException
+import com.jallaza.colophon.AccountMember
+import com.jallaza.colophon.AccountMemberKind
+import com.jallaza.colophon.Home
+import com.jallaza.colophon.HomeStatus
+import org.json.JSONArray
+import org.json.JSONObject
+
+/** Paths of the records the stand-in keeps in the medium. */
+internal object Paths {
+    const val ACCOUNT = "account.json"
+    const val HOMES = "homes.json"
+    fun op(namespace: String, id: String) = "ops/$namespace/$id.json"
+    fun blob(namespace: String, digest: String) = "blobs/$namespace/$digest"
+    fun isOp(path: String) = path.startsWith("ops/") && path.endsWith(".json")
+}
+
+/** One signed operation of a namespace, as stored in the medium. */
+internal class Op(val json: JSONObject) {
+    val id: String get() = json.getString("id")
+    val namespace: String get() = json.getString("namespace")
+    val kind: String get() = json.getString("kind")
+    val at: Long get() = json.getLong("at")
+    val author: String get() = json.getString("author")
+    val payload: JSONObject get() = JSONObject(json.getString("payload"))
+
+    fun bytes(): ByteArray = json.toString().toByteArray()
+
+    companion object {
+        val order = compareBy<Op>({ it.at }, { it.id })
+    }
+}
+
+/** The account record: its id, its members with their grants, and the homes it exchanges with. */
+internal class AccountRecord(val json: JSONObject) {
+    val id: String get() = json.getString("id")
+
+    fun members(): List<AccountMember> {
+        val list = json.getJSONArray("members")
+        return (0 until list.length()).map { i ->
+            val m = list.getJSONObject(i)
+            val access = m.getJSONArray("access")
+            AccountMember(
+                m.getString("id"),
+                AccountMemberKind.valueOf(m.getString("kind")),
+                m.optString("label"),
+                (0 until access.length()).map { j ->
+                    val a = access.getJSONObject(j)
+                    val kinds = a.getJSONArray("kinds")
+                    Access(a.getString("namespace"), (0 until kinds.length()).map { AccessKind.valueOf(kinds.getString(it)) })
+                },
+            )
+        }
+    }
+
+    fun member(id: String): AccountMember? = members().firstOrNull { it.id == id }
+
+    fun addMember(id: String, kind: AccountMemberKind, label: String, namespaces: List<String>, kinds: List<AccessKind>) {
+        val access = JSONArray()
+        namespaces.forEach { ns -> access.put(JSONObject().put("namespace", ns).put("kinds", JSONArray(kinds.map { it.name }))) }
+        json.getJSONArray("members").put(JSONObject().put("id", id).put("kind", kind.name).put("label", label).put("access", access))
+    }
+
+    fun homes(): List<Home> {
+        val list = json.optJSONArray("homes") ?: JSONArray()
+        return (0 until list.length()).map { i ->
+            val h = list.getJSONObject(i)
+            val endpoints = h.getJSONArray("endpoints")
+            Home(h.getString("id"), HomeStatus.valueOf(h.getString("status")), (0 until endpoints.length()).map { endpoints.getString(it) })
+        }
+    }
+
+    companion object {
+        fun create(id: String) = AccountRecord(JSONObject().put("id", id).put("members", JSONArray()).put("homes", JSONArray()))
+    }
+}
+
+private fun refused(reason: String, detail: String) = AccountException.Refused("refused:$reason", reason, detail)
+
+/**
+ * The "reading.saved" namespace: items captured from links, their retained sources, reading
+ * position, state and annotations, folded from the namespace's operations in order. Each item has
+ * heads (the last operation that touched its source, position, state and activity) that writes
+ * name as "expect" to be refused when someone else moved them first.
+ */
+internal class ReadingNamespace(ops: List<Op>) {
+    private val items = LinkedHashMap<String, JSONObject>()
+    private val annotations = LinkedHashMap<String, LinkedHashMap<String, JSONObject>>()
+
+    init {
+        ops.sortedWith(Op.order).forEach { apply(it) }
+    }
+
+    /** Throws when [op] cannot apply to the current state; otherwise applies nothing. */
+    fun check(kind: String, payload: JSONObject) {
+        when (kind) {
+            "capture" -> {
+                val existing = items[payload.getString("id")]
+                if (existing != null && !existing.optBoolean("deleted")) throw refused("exists", "item ${payload.getString("id")} exists")
+            }
+            "retainSource" -> expect(live(payload.getString("item")), "source", payload.opt("expect"))
+            "position" -> expect(live(payload.getString("item")), "position", payload.opt("expect"))
+            "setState" -> expect(live(payload.getString("id")), "state", payload.opt("expect"))
+            "delete" -> expect(live(payload.getString("id")), "activity", payload.opt("expectActivity"))
+            "reviseAnnotation" -> live(payload.getString("item"))
+            else -> throw AccountException.Malformed("malformed:kind", "no command $kind in reading.saved")
+        }
+    }
+
+    private fun live(id: String): JSONObject {
+        val item = items[id] ?: throw refused("notFound", "no item $id")
+        if (item.optBoolean("deleted")) throw refused("deleted", "item $id was deleted")
+        return item
+    }
+
+    private fun expect(item: JSONObject, head: String, expected: Any?) {
+        val current = item.getJSONObject("heads").opt(head) ?: JSONObject.NULL
+        if ((expected ?: JSONObject.NULL).toString() != current.toString()) {
+            throw refused("stale", "the $head of ${item.getString("id")} moved")
+        }
+    }
+
+    private fun apply(op: Op) {
+        val p = op.payload
+        runCatching { check(op.kind, p) }.onFailure { return }
+        when (op.kind) {
+            "capture" -> items[p.getString("id")] = JSONObject()
+                .put("id", p.getString("id")).put("url", p.optString("url")).put("title", p.optString("title"))
+                .put("createdAt", op.at).put("state", JSONObject()).put("sources", JSONArray())
+                .put("heads", JSONObject().put("activity", op.id))
+            "retainSource" -> {
+                val item = items.getValue(p.getString("item"))
+                item.getJSONArray("sources").put(JSONObject().put("source", p.getString("id")).put("manifest", p.opt("manifest")).put("at", op.at))
+                if (p.optBoolean("select")) item.put("selectedSource", p.getString("id"))
+                item.getJSONObject("heads").put("source", op.id)
+            }
+            "position" -> {
+                val item = items.getValue(p.getString("item"))
+                item.put("position", JSONObject().put("source", p.getString("source")).put("position", p.getJSONObject("position")))
+                item.getJSONObject("heads").put("position", op.id)
+            }
+            "setState" -> {
+                val item = items.getValue(p.getString("id"))
+                val state = item.getJSONObject("state")
+                p.keys().forEach { k -> if (k != "id" && k != "expect") state.put(k, p.get(k)) }
+                item.getJSONObject("heads").put("state", op.id)
+            }
+            "delete" -> items.getValue(p.getString("id")).put("deleted", true).getJSONObject("heads").put("activity", op.id)
+            "reviseAnnotation" -> {
+                val rows = annotations.getOrPut(p.getString("item")) { LinkedHashMap() }
+                rows[p.getString("id")] = JSONObject(p.toString()).put("author", op.author).put("at", op.at)
+            }
+        }
+        items[p.optString("item").ifEmpty { p.optString("id") }]?.put("revision", op.id)
+    }
+
+    private fun row(item: JSONObject) = JSONObject()
+        .put("id", item.getString("id")).put("title", item.getString("title")).put("url", item.optString("url"))
+        .put("revision", item.getString("revision")).put("createdAt", item.getLong("createdAt"))
+        .put("state", item.getJSONObject("state"))
+        .put("selectedSource", item.opt("selectedSource") ?: JSONObject.NULL)
+        .put("sourceStatus", if (item.has("selectedSource")) "retained" else "none")
+
+    /** The shelf an item is on: its state's "shelf", "unread" until one is set. */
+    private fun shelf(item: JSONObject) = item.getJSONObject("state").optString("shelf", "unread")
+
+    private fun page(rows: List<JSONObject>, args: JSONObject): JSONObject {
+        val start = args.optString("cursor").toIntOrNull() ?: 0
+        val limit = args.optInt("limit", 100).coerceAtLeast(1)
+        val end = minOf(rows.size, start + limit)
+        val out = JSONObject().put("rows", JSONArray(rows.subList(minOf(start, end), end)))
+        if (end < rows.size) out.put("next", end.toString())
+        return out
+    }
+
+    fun query(name: String, args: JSONObject): JSONObject = when (name) {
+        "item" -> {
+            val item = items[args.getString("id")]
+            when {
+                item == null -> JSONObject().put("outcome", "notFound")
+                item.optBoolean("deleted") -> JSONObject().put("outcome", "deleted")
+                else -> JSONObject().put("outcome", "found").put("item", row(item))
+                    .put("selectedSource", item.opt("selectedSource") ?: JSONObject.NULL)
+                    .put("heads", JSONObject().put("source", item.getJSONObject("heads").opt("source") ?: JSONObject.NULL)
+                        .put("position", item.getJSONObject("heads").opt("position") ?: JSONObject.NULL)
+                        .put("state", item.getJSONObject("heads").opt("state") ?: JSONObject.NULL)
+                        .put("activity", item.getJSONObject("heads").opt("activity") ?: JSONObject.NULL))
+            }
+        }
+        "items" -> {
+            val shelf = args.optJSONObject("query")?.optString("shelf")
+            page(items.values.filter { !it.optBoolean("deleted") && (shelf.isNullOrEmpty() || shelf(it) == shelf) }
+                .sortedByDescending { it.getLong("createdAt") }.map { row(it) }, args)
+        }
+        "sources" -> {
+            val list = items[args.getString("item")]?.getJSONArray("sources") ?: JSONArray()
+            page((0 until list.length()).map { list.getJSONObject(it) }, args)
+        }
+        "position" -> items[args.getString("item")]?.optJSONObject("position") ?: JSONObject()
+        "annotations" -> page(annotations[args.getString("item")]?.values?.toList().orEmpty(), args)
+        else -> throw AccountException.Malformed("malformed:query", "no query $name in reading.saved")
+    }
+
+    fun view(): JSONObject = JSONObject().put("items", JSONArray(items.values.filter { !it.optBoolean("deleted") }.map { row(it) }))
+}
