@@ -140,18 +140,18 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
 
     private fun readAll(e: Engine) {
         // Records already read are kept: the medium's records are never rewritten under one path.
-        for (p in e.paths) if (p !in e.records) hostRead(e.source, p)?.let { e.records[p] = it }
+        for (p in e.paths) if (p !in e.records && !Paths.isBlob(p)) hostRead(e.source, p)?.let { e.records[p] = it }
     }
 
     private fun account(e: Engine): AccountRecord {
-        val bytes = e.records[Paths.ACCOUNT] ?: throw AccountException.Unavailable("unavailable", "no account record in the medium")
+        val bytes = e.records[Paths.account(e.account)] ?: throw AccountException.Unavailable("unavailable", "no account record in the medium")
         val rec = AccountRecord(JSONObject(String(bytes)))
         if (rec.id != e.account) throw AccountException.WrongObject("wrongObject", "the medium holds account ${rec.id}")
         return rec
     }
 
     private fun ops(e: Engine, namespace: String): List<Op> =
-        e.records.filterKeys { Paths.isOp(it) && it.startsWith("ops/$namespace/") }.values.map { Op(JSONObject(String(it))) }
+        e.records.filterKeys { it.startsWith(Paths.ops(e.account, namespace)) }.values.map { Op(JSONObject(String(it))) }
 
     private fun changes(e: Engine, before: Map<String, Int>): Changes =
         Changes(e.namespaces.filter { ops(e, it).size != before[it] })
@@ -238,6 +238,12 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
 
     override fun uniffi_colophon_ffi_fn_method_accountengine_revision(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
         ops(get(arg0), FfiConverterString.lift(arg1)).size.toLong()
+    }
+
+    /** The library's head: every operation of its namespaces, counted. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_head_seq(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        e.namespaces.sumOf { ops(e, it).size }.toLong()
     }
 
     override fun uniffi_colophon_ffi_fn_method_accountengine_revisions(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
@@ -339,7 +345,7 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         val op = Op(JSONObject(w.op.toString()).put("signature", hex(signature.bytes)))
         // Checked again at finish: another write may have moved a head since beginWrite.
         reading(e, op.namespace).check(op.kind, op.payload)
-        val path = Paths.op(op.namespace, op.id)
+        val path = Paths.op(e.account, op.namespace, op.id)
         e.records[path] = op.bytes()
         e.paths = e.paths + path
         FfiConverterTypeWritten.lower(Written(op.id.toByteArray(), listOf(Store(path, op.bytes()))))
@@ -377,13 +383,15 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         val bytes = w.bytes.toByteArray()
         val digest = hex(sha256(bytes))
         w.digest = digest
-        val path = Paths.blob(w.namespace, digest)
+        val path = Paths.blob(w.engine.account, w.namespace, digest)
         w.engine.records[path] = bytes
         FfiConverterTypeWritten.lower(Written(digest.toByteArray(), listOf(Store(path, bytes))))
     }
 
+    /** The digest of the bytes written so far: the blob's once every chunk is in. */
     override fun uniffi_colophon_ffi_fn_method_accountblobwriter_digest(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
-        FfiConverterString.lower(get<BlobWrite>(arg0).digest ?: throw AccountException.Malformed("malformed", "the blob is not finished"))
+        val w = get<BlobWrite>(arg0)
+        FfiConverterString.lower(w.digest ?: hex(sha256(w.bytes.toByteArray())))
     }
 
     override fun uniffi_colophon_ffi_fn_method_accountengine_read_blob(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
@@ -391,7 +399,7 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         val namespace = FfiConverterString.lift(arg1)
         val digest = FfiConverterString.lift(arg2)
         grant(e, namespace, AccessKind.READ)
-        val path = Paths.blob(namespace, digest)
+        val path = Paths.blob(e.account, namespace, digest)
         val bytes = e.records[path] ?: hostRead(e.source, path) ?: hostReadBlob(e.source, path)
             ?: throw AccountException.Unavailable("unavailable", "blob $digest is not in the medium")
         if (hex(sha256(bytes)) != digest) throw AccountException.Integrity("integrity", "blob $digest does not match its digest")
@@ -443,7 +451,7 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
     override fun uniffi_colophon_ffi_fn_method_accountcreation_take_result(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
         val c = get<Creation>(arg0)
         val account = c.account ?: throw AccountException.Consumed("consumed", "the creation is not signed yet")
-        FfiConverterTypeCreated.lower(Created(account.id, listOf(Store(Paths.ACCOUNT, account.json.toString().toByteArray()))))
+        FfiConverterTypeCreated.lower(Created(account.id, listOf(Store(Paths.account(account.id), account.json.toString().toByteArray()))))
     }
 
     override fun uniffi_colophon_ffi_fn_func_account_key_id(arg0: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {

@@ -13,13 +13,17 @@ import com.jallaza.colophon.HomeStatus
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** Paths of the records the stand-in keeps in the medium. */
+/**
+ * Paths of the records the stand-in keeps in the medium, all under the account id (the session
+ * finds the account as the first segment of the medium's paths, and an operation's id as the last
+ * segment of its record under "operations/").
+ */
 internal object Paths {
-    const val ACCOUNT = "account.json"
-    const val HOMES = "homes.json"
-    fun op(namespace: String, id: String) = "ops/$namespace/$id.json"
-    fun blob(namespace: String, digest: String) = "blobs/$namespace/$digest"
-    fun isOp(path: String) = path.startsWith("ops/") && path.endsWith(".json")
+    fun account(account: String) = "$account/account.json"
+    fun ops(account: String, namespace: String) = "$account/operations/$namespace/"
+    fun op(account: String, namespace: String, id: String) = ops(account, namespace) + id
+    fun blob(account: String, namespace: String, digest: String) = "$account/blobs/$namespace/$digest"
+    fun isBlob(path: String) = "/blobs/" in path
 }
 
 /** One signed operation of a namespace, as stored in the medium. */
