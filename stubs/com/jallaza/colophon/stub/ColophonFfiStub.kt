@@ -123,7 +123,6 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
     ) {
         val records = HashMap<String, ByteArray>()
         var nowMs = 0L
-        var opCounter = 0L
     }
 
     private class PendingWrite(val engine: Engine, val op: JSONObject)
@@ -134,7 +133,7 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
     }
 
     private class Creation(val params: CreateParams, val identity: AccountIdentity, val createdAt: Long, val salt: ByteArray) {
-        var account: AccountRecord? = null
+        var created: Created? = null
         var signed = false
     }
 
@@ -145,9 +144,9 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
 
     private fun account(e: Engine): AccountRecord {
         val bytes = e.records[Paths.account(e.account)] ?: throw AccountException.Unavailable("unavailable", "no account record in the medium")
-        val rec = AccountRecord(JSONObject(String(bytes)))
-        if (rec.id != e.account) throw AccountException.WrongObject("wrongObject", "the medium holds account ${rec.id}")
-        return rec
+        val id = JSONObject(String(bytes)).getString("id")
+        if (id != e.account) throw AccountException.WrongObject("wrongObject", "the medium holds account $id")
+        return AccountRecord(id, e.records)
     }
 
     private fun ops(e: Engine, namespace: String): List<Op> =
@@ -314,7 +313,9 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
 
     override fun uniffi_colophon_ffi_fn_method_accountengine_begin_write(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
         val e = get<Engine>(arg0)
-        beginWrite(e, FfiConverterString.lift(arg1), FfiConverterString.lift(arg2), FfiConverterString.lift(arg3), maxOf(e.nowMs, ++e.opCounter), FfiConverterByteArray.lift(arg4))
+        // After every operation this engine has seen, so the fold applies it after what it was built on.
+        val latest = e.namespaces.flatMap { ops(e, it) }.maxOfOrNull { it.at } ?: 0L
+        beginWrite(e, FfiConverterString.lift(arg1), FfiConverterString.lift(arg2), FfiConverterString.lift(arg3), maxOf(e.nowMs, latest + 1), FfiConverterByteArray.lift(arg4))
     }
 
     override fun uniffi_colophon_ffi_fn_method_accountengine_begin_write_claimed(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: Long, arg5: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
@@ -442,16 +443,18 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
             throw AccountException.BadSignature("badSignature", "no signature by ${c.identity.id}")
         }
         c.signed = true
-        val account = AccountRecord.create(accountId(c))
-        account.addMember(c.identity.id, AccountMemberKind.CONTROLLER, c.params.label, c.params.namespaces, listOf(AccessKind.READ, AccessKind.WRITE))
-        c.account = account
+        val id = accountId(c)
+        val owner = AccountRecord.memberRecord(
+            c.identity.id, AccountMemberKind.CONTROLLER, c.params.label,
+            c.params.namespaces.map { Access(it, listOf(AccessKind.READ, AccessKind.WRITE)) },
+        )
+        c.created = Created(id, listOf(Store(Paths.account(id), AccountRecord.header(id)), Store(Paths.member(id, c.identity.id), owner)))
         FfiConverterTypeCreateStage.lower(CreateStage.DONE)
     }
 
     override fun uniffi_colophon_ffi_fn_method_accountcreation_take_result(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
         val c = get<Creation>(arg0)
-        val account = c.account ?: throw AccountException.Consumed("consumed", "the creation is not signed yet")
-        FfiConverterTypeCreated.lower(Created(account.id, listOf(Store(Paths.account(account.id), account.json.toString().toByteArray()))))
+        FfiConverterTypeCreated.lower(c.created ?: throw AccountException.Consumed("consumed", "the creation is not signed yet"))
     }
 
     override fun uniffi_colophon_ffi_fn_func_account_key_id(arg0: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {

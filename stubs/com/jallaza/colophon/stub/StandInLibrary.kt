@@ -20,6 +20,9 @@ import org.json.JSONObject
  */
 internal object Paths {
     fun account(account: String) = "$account/account.json"
+    fun members(account: String) = "$account/members/"
+    fun member(account: String, id: String) = members(account) + id
+    fun homes(account: String) = "$account/homes/"
     fun ops(account: String, namespace: String) = "$account/operations/$namespace/"
     fun op(account: String, namespace: String, id: String) = ops(account, namespace) + id
     fun blob(account: String, namespace: String, digest: String) = "$account/blobs/$namespace/$digest"
@@ -42,47 +45,42 @@ internal class Op(val json: JSONObject) {
     }
 }
 
-/** The account record: its id, its members with their grants, and the homes it exchanges with. */
-internal class AccountRecord(val json: JSONObject) {
-    val id: String get() = json.getString("id")
+/**
+ * The account: its id (account.json), its members with their grants (one record each under
+ * members/, so approving a device adds a record and rewrites none) and its homes (under homes/).
+ */
+internal class AccountRecord(val id: String, private val records: Map<String, ByteArray>) {
+    private fun under(prefix: String) = records.filterKeys { it.startsWith(prefix) }.values.map { JSONObject(String(it)) }
 
-    fun members(): List<AccountMember> {
-        val list = json.getJSONArray("members")
-        return (0 until list.length()).map { i ->
-            val m = list.getJSONObject(i)
-            val access = m.getJSONArray("access")
-            AccountMember(
-                m.getString("id"),
-                AccountMemberKind.valueOf(m.getString("kind")),
-                m.optString("label"),
-                (0 until access.length()).map { j ->
-                    val a = access.getJSONObject(j)
-                    val kinds = a.getJSONArray("kinds")
-                    Access(a.getString("namespace"), (0 until kinds.length()).map { AccessKind.valueOf(kinds.getString(it)) })
-                },
-            )
-        }
-    }
+    fun members(): List<AccountMember> = under(Paths.members(id)).map { m ->
+        val access = m.getJSONArray("access")
+        AccountMember(
+            m.getString("id"),
+            AccountMemberKind.valueOf(m.getString("kind")),
+            m.optString("label"),
+            (0 until access.length()).map { j ->
+                val a = access.getJSONObject(j)
+                val kinds = a.getJSONArray("kinds")
+                Access(a.getString("namespace"), (0 until kinds.length()).map { AccessKind.valueOf(kinds.getString(it)) })
+            },
+        )
+    }.sortedBy { it.id }
 
     fun member(id: String): AccountMember? = members().firstOrNull { it.id == id }
 
-    fun addMember(id: String, kind: AccountMemberKind, label: String, namespaces: List<String>, kinds: List<AccessKind>) {
-        val access = JSONArray()
-        namespaces.forEach { ns -> access.put(JSONObject().put("namespace", ns).put("kinds", JSONArray(kinds.map { it.name }))) }
-        json.getJSONArray("members").put(JSONObject().put("id", id).put("kind", kind.name).put("label", label).put("access", access))
-    }
-
-    fun homes(): List<Home> {
-        val list = json.optJSONArray("homes") ?: JSONArray()
-        return (0 until list.length()).map { i ->
-            val h = list.getJSONObject(i)
-            val endpoints = h.getJSONArray("endpoints")
-            Home(h.getString("id"), HomeStatus.valueOf(h.getString("status")), (0 until endpoints.length()).map { endpoints.getString(it) })
-        }
-    }
+    fun homes(): List<Home> = under(Paths.homes(id)).map { h ->
+        val endpoints = h.getJSONArray("endpoints")
+        Home(h.getString("id"), HomeStatus.valueOf(h.getString("status")), (0 until endpoints.length()).map { endpoints.getString(it) })
+    }.sortedBy { it.id }
 
     companion object {
-        fun create(id: String) = AccountRecord(JSONObject().put("id", id).put("members", JSONArray()).put("homes", JSONArray()))
+        fun header(id: String): ByteArray = JSONObject().put("id", id).toString().toByteArray()
+
+        fun memberRecord(id: String, kind: AccountMemberKind, label: String, access: List<Access>): ByteArray =
+            JSONObject().put("id", id).put("kind", kind.name).put("label", label).put(
+                "access",
+                JSONArray(access.map { JSONObject().put("namespace", it.namespace).put("kinds", JSONArray(it.kinds.map { k -> k.name })) }),
+            ).toString().toByteArray()
     }
 }
 
