@@ -125,7 +125,8 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         var nowMs = 0L
     }
 
-    private class PendingWrite(val engine: Engine, val op: JSONObject)
+    /** An action waiting for its signature: [body] is what its signer signs, [finish] what it stores. */
+    private class PendingAction(val engine: Engine, val body: ByteArray, val finish: (Signature) -> Written)
 
     private class BlobWrite(val engine: Engine, val namespace: String, val mediaType: String) {
         val bytes = java.io.ByteArrayOutputStream()
@@ -308,7 +309,13 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         val id = "%013d-%s".format(at, hex(sha256(entropy + e.identity.id.toByteArray())).take(16))
         val op = JSONObject().put("id", id).put("namespace", namespace).put("kind", kind).put("payload", payloadJson)
             .put("at", at).put("author", e.identity.id)
-        return put(PendingWrite(e, op))
+        return put(PendingAction(e, op.toString().toByteArray()) { signature ->
+            val signed = Op(JSONObject(op.toString()).put("signature", hex(signature.bytes)))
+            // Checked again at finish: another write may have moved a head since beginWrite.
+            reading(e, signed.namespace).check(signed.kind, signed.payload)
+            val path = Paths.op(e.account, signed.namespace, signed.id)
+            Written(signed.id.toByteArray(), listOf(Store(path, signed.bytes())))
+        })
     }
 
     override fun uniffi_colophon_ffi_fn_method_accountengine_begin_write(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
@@ -326,30 +333,26 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
     override fun uniffi_colophon_ffi_fn_free_accountaction(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = free(arg0)
 
     override fun uniffi_colophon_ffi_fn_method_accountaction_steps(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
-        val w = get<PendingWrite>(arg0)
-        FfiConverterSequenceTypeAccountSigningStep.lower(listOf(AccountSigningStep(w.engine.identity.id, w.op.toString().toByteArray())))
+        val w = get<PendingAction>(arg0)
+        FfiConverterSequenceTypeAccountSigningStep.lower(listOf(AccountSigningStep(w.engine.identity.id, w.body)))
     }
 
     override fun uniffi_colophon_ffi_fn_method_accountaction_prf_requests(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
-        get<PendingWrite>(arg0)
+        get<PendingAction>(arg0)
         FfiConverterSequenceTypePrfRequest.lower(emptyList())
     }
 
     override fun uniffi_colophon_ffi_fn_method_accountengine_finish(arg0: Long, arg1: Long, arg2: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
         val e = get<Engine>(arg0)
-        val w = get<PendingWrite>(arg1)
-        free(arg1)
+        val w = get<PendingAction>(arg1)
         val signatures = FfiConverterSequenceTypeSignature.lift(arg2)
         if (w.engine !== e) throw AccountException.WrongObject("wrongObject", "the action belongs to another engine")
         val signature = signatures.firstOrNull { it.signer == e.identity.id && it.bytes.isNotEmpty() }
             ?: throw AccountException.BadSignature("badSignature", "no signature by ${e.identity.id}")
-        val op = Op(JSONObject(w.op.toString()).put("signature", hex(signature.bytes)))
-        // Checked again at finish: another write may have moved a head since beginWrite.
-        reading(e, op.namespace).check(op.kind, op.payload)
-        val path = Paths.op(e.account, op.namespace, op.id)
-        e.records[path] = op.bytes()
-        e.paths = e.paths + path
-        FfiConverterTypeWritten.lower(Written(op.id.toByteArray(), listOf(Store(path, op.bytes()))))
+        val written = w.finish(signature)
+        written.stores.forEach { e.records[it.path] = it.bytes }
+        e.paths = (e.paths + written.stores.map { it.path }).distinct()
+        FfiConverterTypeWritten.lower(written)
     }
 
     override fun uniffi_colophon_ffi_fn_method_accountengine_record_due(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
@@ -458,10 +461,281 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
     }
 
     override fun uniffi_colophon_ffi_fn_func_account_key_id(arg0: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
-        FfiConverterString.lower("key-" + hex(sha256(FfiConverterByteArray.lift(arg0))).take(32))
+        FfiConverterString.lower(keyId(FfiConverterByteArray.lift(arg0)))
+    }
+
+
+    // ---- pairing: a joining device's request, the approving device's code, and the approval ----
+
+    private class Limiter(var failures: Int)
+
+    /** One side of a pairing. The joining side holds the request; the approving side its commitment. */
+    private class Pairing(val account: String, var request: ByteArray?, var commitment: ByteArray) {
+        var stage = PairingStage.WAITING
+        var code: String? = null
+    }
+
+    override fun uniffi_colophon_ffi_fn_constructor_pairingfailurelimiter_new(arg0: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val state = FfiConverterByteArray.lift(arg0)
+        put(Limiter(if (state.isEmpty()) 0 else String(state).toInt()))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_pairingfailurelimiter_state(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterByteArray.lower(get<Limiter>(arg0).failures.toString().toByteArray())
+    }
+
+    override fun uniffi_colophon_ffi_fn_clone_pairingfailurelimiter(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) { clone(arg0) }
+    override fun uniffi_colophon_ffi_fn_free_pairingfailurelimiter(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = free(arg0)
+    override fun uniffi_colophon_ffi_fn_clone_accountpairing(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) { clone(arg0) }
+    override fun uniffi_colophon_ffi_fn_free_accountpairing(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = free(arg0)
+
+    private fun limited(limiter: Limiter) {
+        if (limiter.failures >= MAX_PAIRING_FAILURES) throw AccountException.Refused("refused:limited", "limited", "too many failed pairings")
+    }
+
+    /** The joining device: a request naming the account, its signing key and a fresh nonce. */
+    override fun uniffi_colophon_ffi_fn_constructor_accountpairing_join(arg0: RustBuffer.ByValue, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val account = FfiConverterString.lift(arg0)
+        val signing = FfiConverterByteArray.lift(arg1)
+        val nonce = FfiConverterByteArray.lift(arg2)
+        val request = JSONObject().put("account", account).put("signing", b64(signing)).put("nonce", b64(nonce))
+            .put("kind", AccountMemberKind.DEVICE.name).put("label", "").toString().toByteArray()
+        put(Pairing(account, request, sha256(request)))
+    }
+
+    override fun uniffi_colophon_ffi_fn_constructor_accountpairing_scan_request(arg0: RustBuffer.ByValue, arg1: RustBuffer.ByValue, arg2: Long, arg3: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val account = FfiConverterString.lift(arg0)
+        val request = FfiConverterByteArray.lift(arg1)
+        limited(get(arg2))
+        val asked = runCatching { JSONObject(String(request)).getString("account") }.getOrNull()
+            ?: throw AccountException.Malformed("malformed:request", "not a pairing request")
+        if (asked != account) throw AccountException.WrongObject("wrongObject", "the request is for account $asked")
+        put(Pairing(account, request, sha256(request)))
+    }
+
+    override fun uniffi_colophon_ffi_fn_constructor_accountpairing_existing_receive_commitment(arg0: RustBuffer.ByValue, arg1: RustBuffer.ByValue, arg2: Long, arg3: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val account = FfiConverterString.lift(arg0)
+        val commitment = FfiConverterByteArray.lift(arg1)
+        limited(get(arg2))
+        if (commitment.size != 32) throw AccountException.Malformed("malformed:commitment", "a commitment is 32 bytes")
+        put(Pairing(account, null, commitment))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountpairing_commitment(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterByteArray.lower(get<Pairing>(arg0).commitment)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountpairing_request(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterByteArray.lower(get<Pairing>(arg0).request ?: throw AccountException.WrongObject("wrongObject", "this side holds no request"))
+    }
+
+    /** Both devices derive the same six-digit code from the commitment and the other side's nonce. */
+    override fun uniffi_colophon_ffi_fn_method_accountpairing_send_nonce(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val pairing = get<Pairing>(arg0)
+        val nonce = FfiConverterByteArray.lift(arg1)
+        if (pairing.stage == PairingStage.CLOSED) throw AccountException.Consumed("consumed", "the pairing is closed")
+        val digest = sha256(pairing.commitment + nonce)
+        val code = "%06d".format(((digest[0].toInt() and 0xff shl 16) or (digest[1].toInt() and 0xff shl 8) or (digest[2].toInt() and 0xff)) % 1_000_000)
+        pairing.code = code
+        pairing.stage = PairingStage.CODE
+        FfiConverterString.lower(code)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountpairing_stage(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterTypePairingStage.lower(get<Pairing>(arg0).stage)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountpairing_confirm(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, Unit) {
+        val pairing = get<Pairing>(arg0)
+        val code = FfiConverterString.lift(arg1)
+        if (pairing.code == null || pairing.code != code) throw AccountException.Refused("refused:code", "code", "the code does not match")
+        pairing.stage = PairingStage.CONFIRMED
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountpairing_reject(arg0: Long, arg1: Long, arg2: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, Unit) {
+        get<Limiter>(arg1).failures++
+        get<Pairing>(arg0).stage = PairingStage.CLOSED
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountpairing_abandon(arg0: Long, arg1: Long, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, Unit) {
+        get<Pairing>(arg0).stage = PairingStage.CLOSED
+    }
+
+    private fun requestInfo(request: ByteArray): RequestInfo {
+        val json = runCatching { JSONObject(String(request)) }.getOrNull()
+            ?: throw AccountException.Malformed("malformed:request", "not a pairing request")
+        val namespaces = json.optJSONArray("namespaces")
+        return RequestInfo(
+            AccountMemberKind.valueOf(json.optString("kind", AccountMemberKind.DEVICE.name)),
+            json.optString("label"),
+            (0 until (namespaces?.length() ?: 0)).map { namespaces!!.getString(it) },
+            listOf(AccessKind.READ, AccessKind.WRITE),
+            unb64(json.getString("signing")),
+        )
+    }
+
+    override fun uniffi_colophon_ffi_fn_func_account_request_info(arg0: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterTypeRequestInfo.lower(requestInfo(FfiConverterByteArray.lift(arg0)))
+    }
+
+    /** The signers [need] asks for among [available]: the controllers for control and veto, any member otherwise. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_suggest_signers(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val available = FfiConverterSequenceString.lift(arg1) + e.identity.id
+        val need = FfiConverterTypeSignerNeed.lift(arg2)
+        val members = account(e).members()
+        val fit = members.filter { m -> m.id in available && (need == SignerNeed.MEMBER || m.kind == AccountMemberKind.CONTROLLER) }.map { it.id }
+        if (fit.isEmpty()) throw AccountException.Refused("refused:signers", "signers", "no $need signer on this device")
+        FfiConverterSequenceString.lower(fit.distinct())
+    }
+
+    /** Approves a confirmed pairing's request: the requesting key becomes a member on [terms]. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_approve(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: Long, arg5: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val request = FfiConverterByteArray.lift(arg1)
+        val terms = JSONObject(FfiConverterString.lift(arg2))
+        FfiConverterSequenceString.lift(arg3)
+        val pairing = get<Pairing>(arg4)
+        FfiConverterByteArray.lift(arg5)
+        if (account(e).member(e.identity.id)?.kind != AccountMemberKind.CONTROLLER) {
+            throw AccountException.Refused("refused:notController", "notController", "only a controller approves")
+        }
+        if (pairing.stage == PairingStage.CLOSED) throw AccountException.Consumed("consumed", "the pairing is closed")
+        if (!sha256(request).contentEquals(pairing.commitment)) throw AccountException.Refused("refused:commitment", "commitment", "the request is not the one committed to")
+        val info = requestInfo(request)
+        val records = terms.optJSONArray("records") ?: org.json.JSONArray()
+        val access = (0 until records.length()).map { i ->
+            val r = records.getJSONObject(i)
+            val kinds = if (r.optString("access") == "write") listOf(AccessKind.READ, AccessKind.WRITE) else listOf(AccessKind.READ)
+            Access(r.getString("namespace"), kinds)
+        }
+        val id = keyId(info.signing)
+        val record = AccountRecord.memberRecord(id, info.kind, info.label, access)
+        put(PendingAction(e, record) {
+            pairing.stage = PairingStage.CLOSED
+            Written(id.toByteArray(), listOf(Store(Paths.member(e.account, id), record)))
+        })
+    }
+
+    /** A control transition; the stand-in knows the one that appoints homes. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_transition(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val change = FfiConverterString.lift(arg1)
+        FfiConverterSequenceString.lift(arg2)
+        FfiConverterTypeRuleKind.lift(arg3)
+        FfiConverterByteArray.lift(arg4)
+        if (account(e).member(e.identity.id)?.kind != AccountMemberKind.CONTROLLER) {
+            throw AccountException.Refused("refused:notController", "notController", "only a controller signs a transition")
+        }
+        val json = JSONObject(change)
+        val endpoints = json.optJSONArray("homes") ?: org.json.JSONArray()
+        val homes = (0 until endpoints.length()).map { endpoints.getString(it) }.map { endpoint ->
+            val id = "home-" + hex(sha256(endpoint.toByteArray())).take(12)
+            Store(Paths.homes(e.account) + id, JSONObject().put("id", id).put("status", HomeStatus.HOME.name)
+                .put("endpoints", org.json.JSONArray(listOf(endpoint))).toString().toByteArray())
+        }
+        val bytes = change.toByteArray()
+        put(PendingAction(e, bytes) {
+            Written(null, listOf(Store("${e.account}/transitions/${hex(sha256(bytes))}", bytes)) + homes)
+        })
+    }
+
+    // ---- exchange with homes ----
+    // Per home, one pass: POST <endpoint>/exchange/<account> with {"records":{path: base64}} of the
+    // records the home has not receipted, then GET <endpoint>/exchange/<account>?after=<cursor>,
+    // answered {"records":{path: base64},"cursor":n}; then idle until the next pass.
+
+    private class HomeState {
+        var phase = 0
+        var ticket = 0uL
+        var sent: List<String> = emptyList()
+        var cursor = 0L
+        val receipted = HashSet<String>()
+    }
+
+    private val homeStates = ConcurrentHashMap<Pair<Engine, String>, HomeState>()
+
+    private fun home(e: Engine, id: String): Pair<Home, HomeState> {
+        val home = account(e).homes().firstOrNull { it.id == id } ?: throw AccountException.WrongObject("wrongObject", "no home $id")
+        return home to homeStates.getOrPut(e to id) { HomeState() }
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_exchange_homes(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterSequenceTypeHome.lower(account(get(arg0)).homes().filter { it.status == HomeStatus.HOME })
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_exchange_next(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val (home, state) = home(e, FfiConverterString.lift(arg1))
+        val url = home.endpoints.first().trimEnd('/') + "/exchange/" + e.account
+        val step = when (state.phase) {
+            0 -> {
+                state.sent = e.records.keys.filter { it !in state.receipted }.sorted()
+                state.phase = 1
+                if (state.sent.isEmpty()) null else {
+                    val body = JSONObject().put("records", JSONObject(state.sent.associateWith { b64(e.records.getValue(it)) })).toString().toByteArray()
+                    ExchangeStep.Send(HttpRequest(++state.ticket, home.id, HttpMethod.POST, url, listOf(Header("Content-Type", "application/json")), body))
+                }
+            }
+            else -> null
+        } ?: if (state.phase == 1) {
+            state.phase = 2
+            ExchangeStep.Send(HttpRequest(++state.ticket, home.id, HttpMethod.GET, "$url?after=${state.cursor}", emptyList(), ByteArray(0)))
+        } else {
+            state.phase = 0
+            ExchangeStep.Idle
+        }
+        FfiConverterTypeExchangeStep.lower(step)
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_exchange_answer(arg0: Long, arg1: RustBuffer.ByValue, arg2: Long, arg3: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val (_, state) = home(e, FfiConverterString.lift(arg1))
+        val answer = FfiConverterTypeHttpAnswer.lift(arg3)
+        if (arg2.toULong() != state.ticket) throw AccountException.WrongObject("wrongObject", "no request with ticket ${arg2.toULong()}")
+        if (answer.status !in 200u..299u) {
+            // The pass ends here; the next one starts over.
+            state.phase = 3
+            return@buf FfiConverterTypeReport.lower(Report(emptyList()))
+        }
+        val stores = if (state.phase == 1) {
+            state.receipted += state.sent
+            emptyList()
+        } else {
+            val json = JSONObject(String(answer.body))
+            val records = json.getJSONObject("records")
+            state.cursor = json.getLong("cursor")
+            records.keys().asSequence().filter { it.startsWith("${e.account}/") }.map { Store(it, unb64(records.getString(it))) }
+                .filter { e.records[it.path]?.contentEquals(it.bytes) != true }.toList()
+                .also { received -> state.receipted += received.map { it.path } }
+        }
+        stores.forEach { e.records[it.path] = it.bytes }
+        e.paths = (e.paths + stores.map { it.path }).distinct()
+        FfiConverterTypeReport.lower(Report(stores))
+    }
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_exchange_abort(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val (_, state) = home(get(arg0), FfiConverterString.lift(arg1))
+        state.phase = 0
+        FfiConverterTypeReport.lower(Report(emptyList()))
+    }
+
+    /** The homes that hold the record of [object] (an operation id, or a record's last path segment). */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_receipted_by(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val obj = FfiConverterString.lift(arg1)
+        FfiConverterSequenceString.lower(homeStates.filterKeys { it.first === e }.filterValues { s -> s.receipted.any { it.substringAfterLast('/') == obj } }.keys.map { it.second })
     }
 
     companion object {
+        private const val MAX_PAIRING_FAILURES = 5
+
+        fun b64(bytes: ByteArray): String = java.util.Base64.getEncoder().encodeToString(bytes)
+
+        fun unb64(text: String): ByteArray = java.util.Base64.getDecoder().decode(text)
+
+        fun keyId(signing: ByteArray) = "key-" + hex(sha256(signing)).take(32)
+
         fun sha256(bytes: ByteArray): ByteArray = MessageDigest.getInstance("SHA-256").digest(bytes)
 
         fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02x".format(it) }
