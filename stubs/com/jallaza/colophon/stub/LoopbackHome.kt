@@ -1,0 +1,78 @@
+// Stand-in for a Colophon home server (cannot be had here): a small HTTP server on the loopback
+// interface (JDK com.sun.net.httpserver) that keeps each account's records in memory and answers
+// the exchange passes of the engine stand-in (ColophonFfiStub):
+//   POST <endpoint>/exchange/<account>            {"records":{path: base64}}  stores them, 200
+//   GET  <endpoint>/exchange/<account>?after=<n>  {"records":{path: base64},"cursor":m}: what was
+//                                                 stored after the n-th record, and the new cursor.
+// Started by the tests and the start command (LoopbackHome.start()); devices reach it through the
+// home endpoint URL they are given.
+package com.jallaza.colophon.stub
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+
+class LoopbackHome private constructor(private val server: HttpServer) {
+    /** The endpoint devices are given for this home. */
+    val endpoint: String get() = "http://127.0.0.1:${server.address.port}"
+
+    fun stop() = server.stop(0)
+
+    /** Per account, every record in the order it first arrived (a changed record arrives again). */
+    private val logs = HashMap<String, ArrayList<Pair<String, String>>>()
+
+    private fun handle(exchange: HttpExchange) {
+        try {
+            val account = exchange.requestURI.path.substringAfter("/exchange/", "").takeIf { it.isNotEmpty() && '/' !in it }
+                ?: return reply(exchange, 404)
+            when (exchange.requestMethod) {
+                "POST" -> {
+                    val records = JSONObject(String(exchange.requestBody.readBytes())).getJSONObject("records")
+                    synchronized(logs) {
+                        val log = logs.getOrPut(account) { ArrayList() }
+                        for (path in records.keys()) {
+                            val bytes = records.getString(path)
+                            if (log.lastOrNull { it.first == path }?.second != bytes) log += path to bytes
+                        }
+                    }
+                    reply(exchange, 200)
+                }
+                "GET" -> {
+                    val after = exchange.requestURI.query.orEmpty().substringAfter("after=", "0").substringBefore('&').toIntOrNull() ?: 0
+                    val body = synchronized(logs) {
+                        val log = logs[account].orEmpty()
+                        val records = JSONObject()
+                        log.drop(after).forEach { records.put(it.first, it.second) }
+                        JSONObject().put("records", records).put("cursor", log.size)
+                    }
+                    reply(exchange, 200, body.toString().toByteArray())
+                }
+                else -> reply(exchange, 405)
+            }
+        } catch (error: Exception) {
+            reply(exchange, 400, (error.message ?: "bad request").toByteArray())
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun reply(exchange: HttpExchange, status: Int, body: ByteArray = ByteArray(0)) {
+        exchange.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
+        if (body.isNotEmpty()) exchange.responseBody.use { it.write(body) }
+    }
+
+    companion object {
+        /** Starts a home on 127.0.0.1:[port] (0: any free port). */
+        fun start(port: Int = 0): LoopbackHome {
+            val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val home = LoopbackHome(server)
+            server.createContext("/") { home.handle(it) }
+            server.executor = Executors.newCachedThreadPool { Thread(it, "loopback-home").apply { isDaemon = true } }
+            server.start()
+            return home
+        }
+    }
+}
