@@ -1,6 +1,7 @@
-package com.jallaza.colophon.session
+package org.jallaza.colophon
 
 import java.io.File
+import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
 import java.nio.file.AtomicMoveNotSupportedException
@@ -9,15 +10,15 @@ import java.nio.file.StandardCopyOption
 import java.nio.file.StandardOpenOption
 
 object AtomicFile {
-    fun read(file: File, maxBytes: Int): ByteArray? {
-        if (!file.isFile) return null
+    fun read(file: File, maxBytes: Int): ByteArray {
+        if (!file.isFile) throw StorageException.Unavailable("No file at ${file.path}")
         // The size is checked before reading, so a file over maxBytes is never loaded. A missing
-        // path or a directory gives null.
+        // path or a directory fails as Unavailable.
         if (file.length() > maxBytes) throw StorageException.LimitExceeded()
         return file.readBytes()
     }
 
-    fun write(file: File, bytes: ByteArray) {
+    fun write(bytes: ByteArray, file: File) {
         file.parentFile?.mkdirs()
         // The temp file sits in the target's directory, so the move stays on one filesystem.
         val temp = File(file.parentFile, ".${file.name}.${System.nanoTime()}.tmp")
@@ -35,6 +36,17 @@ object AtomicFile {
         }
         // Syncing the directory makes the rename itself durable.
         syncDirectory(file.parentFile)
+    }
+
+    /** Adds [bytes] at the end of [file], creating it, and syncs them before returning. */
+    fun append(bytes: ByteArray, file: File) {
+        file.parentFile?.mkdirs()
+        val created = !file.exists()
+        FileOutputStream(file, true).use {
+            it.write(bytes)
+            it.fd.sync()
+        }
+        if (created) syncDirectory(file.parentFile)
     }
 
     private fun syncDirectory(directory: File?) {

@@ -1,4 +1,4 @@
-package org.jallaza.colophon
+package com.jallaza.colophon.session
 
 /** Result of a write: saved under an operation ID, or queued. */
 public sealed class WriteReceipt {
