@@ -8,6 +8,9 @@ sealed class StorageException(message: String) : Exception(message) {
     /** Something else is already stored under the name being written. */
     class Conflict(val reason: String = "The stored value differs") : StorageException(reason)
 
+    /** A record or blob path that the store does not take. */
+    class InvalidPath(val path: String) : StorageException("Invalid path: $path")
+
     /** The value is larger than the store takes. */
     class LimitExceeded(val reason: String = "The value is too large") : StorageException(reason)
 }

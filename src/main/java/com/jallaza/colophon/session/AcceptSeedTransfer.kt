@@ -2,8 +2,6 @@ package com.jallaza.colophon.session
 
 import random.RandomBytes
 import slot.SlotKeys
-import u2.m_2
-import u2.u_2
 
 import com.jallaza.colophon.AccountIdentity
 import com.jallaza.colophon.AccountIdentityKind
@@ -35,7 +33,7 @@ internal suspend fun SessionWorker.acceptSeedTransfer(
     val deviceSigner = configuration.deviceSecrets.key(acct).use { secrets ->
         ColophonEngine.open(
             "colophon-owner", MediumSource(storage()), listed(storage().listing()),
-            AccountIdentity(AccountIdentityKind.CONTROLLER, controllerKid), acct, u_2.f,
+            AccountIdentity(AccountIdentityKind.CONTROLLER, controllerKid), acct, emptyList(),
             cached = null, secrets = secrets, nowMs = nowMs,
         )
     }
@@ -50,7 +48,7 @@ internal suspend fun SessionWorker.acceptSeedTransfer(
                 eng.beginAddSlot(controllerKid, SlotPlan(SlotKeys.fromKeyId(controllerKid), slotLabel), salt)
             } finally {
                 // Wipe the random bytes once the slot action has been built.
-                m_2.a0(salt)
+                salt.fill(0)
             }
         }
     } finally {

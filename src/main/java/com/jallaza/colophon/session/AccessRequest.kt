@@ -2,6 +2,7 @@ package com.jallaza.colophon.session
 
 import com.jallaza.colophon.AccessKind
 import com.jallaza.colophon.AccountMemberKind
+import org.jallaza.colophon.Json
 
 /** What a caller is asking for. */
 data class AccessRequest(

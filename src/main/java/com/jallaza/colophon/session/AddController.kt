@@ -18,7 +18,7 @@ internal suspend fun SessionWorker.addController(
 ): Written {
     // The new controller's signing key is served by possession, beside the keys custody already
     // holds.
-    val merged = custody.merging(accountKeyId(spec.key.signing), SessionKeys(possession))
+    val merged = custody.merging(accountKeyId(spec.key.signingKey), SessionKeys(possession))
     // Signers are chosen for the CONTROL need.
     val signerList = signers(engine, controllerKid, SignerNeed.CONTROL)
     return engine.execute(merged, persistOn(engine)) { it.beginAddController(spec, mode, signerList, RuleKind.CONTROL, ByteArray(0)) }

@@ -5,6 +5,7 @@ import com.jallaza.colophon.Home
 import com.jallaza.colophon.HomeStatus
 import com.jallaza.colophon.accountControllerJson
 import com.jallaza.colophon.accountKeyId
+import org.jallaza.colophon.Json
 
 /**
  * One home appointment: checks that every home is allowed, runs the appointment under the held owner,
@@ -14,9 +15,9 @@ internal class AppointHomesAction(
     private val homes: List<HomeConfiguration>,
     private val worker: SessionWorker,
     /** The controller to add together with the homes, or null for a plain appointment. */
-    private val adding: Pair<com.jallaza.colophon.ControllerSpec, com.jallaza.colophon.KeyPair>? = null,
+    private val adding: Pair<com.jallaza.colophon.ControllerSpec, AsyncKeyProvider>? = null,
 ) {
-    suspend operator fun invoke(): Pair<HomesAppointment, com.jallaza.colophon.ControllerKey?> {
+    suspend operator fun invoke(): Pair<HomesAppointment, SessionSnapshot> {
         // All homes are checked before any work, so one disallowed home aborts the appointment
         // with nothing changed.
         for (configuration in homes) {
@@ -27,7 +28,7 @@ internal class AppointHomesAction(
         // Still null after reconciling means there is no account, so the appointment fails here.
         val accountId = worker.accountId ?: throw SessionError.NotReady()
         // Key id and parsed controller JSON of the controller being added, if any.
-        val newControllerKeyId = adding?.let { accountKeyId(it.first.key.signing) }
+        val newControllerKeyId = adding?.let { accountKeyId(it.first.key.signingKey) }
         val newControllerJson = adding?.let { Json.parse(accountControllerJson(it.first)) }
         // Set by the outcome when it produced a signed controller change.
         var signed: Pair<String, String>? = null

@@ -2,6 +2,15 @@ package com.jallaza.colophon.session
 
 import com.jallaza.colophon.AccountDenialReason
 import com.jallaza.colophon.AccountException
+import com.jallaza.colophon.AccountAction
+import com.jallaza.colophon.AccountEngine
+import com.jallaza.colophon.AccountIdentity
+import com.jallaza.colophon.HostSource
+import com.jallaza.colophon.ListedPath
+import com.jallaza.colophon.SavedState
+import com.jallaza.colophon.Written
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** The wire name of an [AccountDenialReason]. */
 internal val AccountDenialReason.wire: String get() = when (this) {
@@ -32,4 +41,67 @@ internal val AccountException.code: String get() = when (this) {
     is AccountException.Denied -> code
     is AccountException.Integrity -> code
     is AccountException.Locked -> code
+}
+
+/**
+ * One open [AccountEngine] and the lane its calls take: calls run one at a time, so a command's
+ * steps never interleave with another's on the same engine.
+ */
+class ColophonEngine private constructor(val name: String, private val account: AccountEngine) : AutoCloseable {
+    private val lane = Mutex()
+
+    /** Runs [block] on the engine, alone. */
+    suspend fun <T> run(block: (AccountEngine) -> T): T = lane.withLock { block(account) }
+
+    /**
+     * Begins an action with [begin], has [custody] answer its PRF requests and sign its steps,
+     * finishes it and hands what it wrote to [persist] before returning it.
+     */
+    suspend fun execute(
+        custody: KeyCustody,
+        persist: (suspend (Written) -> Unit)? = null,
+        begin: (AccountEngine) -> AccountAction,
+    ): Written {
+        val action = run(begin)
+        try {
+            val requests = action.prfRequests()
+            if (requests.isNotEmpty()) {
+                val answers = custody.answer(requests)
+                withRecords(answers) { run { engine -> engine.providePrf(action, it) } }
+            }
+            val signatures = custody.sign(action.steps())
+            val written = run { it.finish(action, signatures) }
+            persist?.invoke(written)
+            return written
+        } finally {
+            action.close()
+        }
+    }
+
+    override fun close() = account.close()
+
+    companion object {
+        /** The most bytes of records an engine keeps in memory. */
+        private val LIMIT: ULong = 256uL * 1024uL * 1024uL
+
+        /** Opens the library [account] as [identity] over [source], unsealed by [secrets], at [nowMs]. */
+        fun open(
+            name: String,
+            source: HostSource,
+            listing: List<ListedPath>,
+            identity: AccountIdentity,
+            account: String,
+            namespaces: List<String>,
+            cached: SavedState?,
+            secrets: DeviceKey,
+            nowMs: Long,
+        ): ColophonEngine {
+            val engine = AccountEngine.open(
+                source, listing, identity, account, namespaces, LIMIT,
+                cached ?: SavedState(ByteArray(0)), secrets.bytes, secrets.epoch,
+            )
+            engine.advance(nowMs)
+            return ColophonEngine(name, engine)
+        }
+    }
 }

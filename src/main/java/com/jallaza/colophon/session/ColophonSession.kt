@@ -20,6 +20,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
+import org.jallaza.colophon.Json
+import org.jallaza.colophon.StorageException
+import org.jallaza.colophon.SyncState as HomeSyncState
 import com.jallaza.colophon.ControllerRole
 import com.jallaza.colophon.PairingTransferKey
 import com.jallaza.colophon.SealedSeed
@@ -42,7 +45,7 @@ import kotlinx.coroutines.sync.withLock
 
 class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
     internal val worker = SessionWorker(configuration)
-    private val lane = Dispatchers.Default.limitedParallelism(1, "colophon-session-facade")
+    private val lane = Dispatchers.Default.limitedParallelism(1)
     private val scope = CoroutineScope(Job() + lane)
     @Volatile private var homesConfigured = configuration.homes.isNotEmpty()
     private val _state = MutableStateFlow(
@@ -522,7 +525,7 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
             } catch (e: Exception) {
                 // Any failure ends collection. The error is only recorded in the state, and later
                 // changes are not observed.
-                _state.update { it.copy(errorMessage = e.message) }
+                _state.update { it.copy(lastError = e.message) }
             }
         }
     }
@@ -548,7 +551,7 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                _state.update { it.copy(errorMessage = e.message) }
+                _state.update { it.copy(lastError = e.message) }
             }
         }
     }
@@ -793,7 +796,7 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
     suspend fun perform(
         command: DomainCommand,
         observed: ObservedRevision,
-        claimedMs: Long?
+        claimedMs: Long? = null
     ): WriteReceipt {
         return facade {
             restore()

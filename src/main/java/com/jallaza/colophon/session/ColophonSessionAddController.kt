@@ -5,8 +5,6 @@ import com.jallaza.colophon.ControllerRole
 import com.jallaza.colophon.ControllerSpec
 import com.jallaza.colophon.SignForm
 
-import u2.u_2
-
 /** Adds a controller whose key comes from an [AsyncKeyProvider]. */
 public suspend fun ColophonSession.addController(
     key: AsyncKeyProvider,
@@ -20,7 +18,7 @@ public suspend fun ColophonSession.addController(
     val spec = ControllerSpec(
         key = descriptor,
         label = label, roles = roles,
-        prfCapable = descriptor.form == SignForm.WEBAUTHN, prfOkm = null, u_2.f,
+        prfCapable = descriptor.form == SignForm.WEBAUTHN, prfOkm = null, emptyList(),
     )
     // false requests a transition instead of an immediate add.
     val mode = if (immediate) AddMode.IMMEDIATE else AddMode.TRANSITION

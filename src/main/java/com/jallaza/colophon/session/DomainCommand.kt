@@ -4,4 +4,4 @@ package com.jallaza.colophon.session
 data class DomainCommand(val namespace: String, val kind: String, val payloadJson: String)
 
 /** The session context and revision a caller read before writing. */
-data class ObservedRevision(val context: String, val revision: ULong)
+data class ObservedRevision(val context: String, val revision: Long)

@@ -1,6 +1,6 @@
 package com.jallaza.colophon.session
 
-import Q2.p0_2
+import kotlinx.coroutines.NonCancellable
 import com.jallaza.colophon.Home
 import com.jallaza.colophon.HttpAnswer
 import com.jallaza.colophon.HttpRequest
@@ -12,8 +12,9 @@ internal suspend fun SessionWorker.exchangeReport(engine: ColophonEngine,
                                                   request: HttpRequest,
                                                   answer: HttpAnswer): Report {
 
-  // Runs the whole step, both engine call and persist, inside the p0_2.g context.
-  return withContext(p0_2.g) {
+  // Runs the whole step, both engine call and persist, inside NonCancellable, so a
+  // cancelled sync never leaves a report unpersisted.
+  return withContext(NonCancellable) {
     exchangeReportStep(engine, home, request, answer)
   }
 }

@@ -3,13 +3,13 @@ package com.jallaza.colophon.session
 import com.jallaza.colophon.AccountAction
 import com.jallaza.colophon.AccountEngine
 import com.jallaza.colophon.CallNeed
+import com.jallaza.colophon.Written
 import crypto.x25519PublicFromPrivate
-import u2.m_2
 
 internal suspend fun provideCallWritten(engine: ColophonEngine,
                                         custody: KeyCustody,
                                         need: CallNeed,
-                                        signing: ByteArray): AccountAction =
+                                        signing: ByteArray): Written =
   engine.execute(custody) {
     exchangeBeginCall(need, signing, it)
   }
@@ -27,6 +27,6 @@ private fun exchangeBeginCall(need: CallNeed,
     )
   } finally {
     // In finally, so this runs on the buffer even when the engine call throws.
-    m_2.a0(callerPublic)
+    callerPublic.fill(0)
   }
 }

@@ -1,6 +1,5 @@
 package com.jallaza.colophon.session;
 
-import B.i0_2;
 
 /**
  * The home declined to provision. [status] is the status it answered with, [code] its error code
@@ -17,7 +16,7 @@ public final class ProvisionRefusal extends Exception {
     public ProvisionRefusal(int status, String code, Integer retryAfterSeconds) {
         // Without a code nothing is appended to the message. With one, the code follows a single
         // space.
-        super(i0_2.d(status, "the home refused to provision: ", code == null ? "" : " ".concat(code)));
+        super("the home refused to provision: " + status + (code == null ? "" : " ".concat(code)));
         this.status = status;
         this.code = code;
         this.retryAfterSeconds = retryAfterSeconds;

@@ -1,6 +1,7 @@
 package com.jallaza.colophon.session;
 
-import T2.e_2;
+import kotlinx.coroutines.flow.Flow;
+import org.jallaza.colophon.StorageException;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public interface RecordMedium {
     void write(List<MediumWrite> writes);
 
     /** The medium's change feed. */
-    e_2 changes();
+    Flow<StorageChange> changes();
 
     /**
      * Only readBlob declares checked exceptions, so callers must handle an invalid path or an

@@ -19,7 +19,7 @@ internal suspend fun SessionWorker.scanRequest(data: ByteArray): ScannedRequest 
         scanRequestPairing(accountId, data, nowMs, limiter)
     } as AccountPairing
     val request = accountRequestInfo(data)
-    return ScannedRequest(accessRequest(request), pairing)
+    return ScannedRequest(accessRequest(request, data), pairing)
 }
 
 private fun scanRequestPairing(accountId: String, data: ByteArray, nowMs: Long, limiter: PairingFailureLimiter): AccountPairing =

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Advances the engine to the current time, persists every record that is due
  * and rebuilds the snapshot. Without an engine this falls back to [reconcile].
  */
-internal suspend fun SessionWorker.recordDue(): Any? {
+internal suspend fun SessionWorker.recordDue(): SessionSnapshot {
     // Without an engine this still returns a result instead of throwing.
     val engine = engine ?: return reconcile()
     val now = nowMs

@@ -6,7 +6,7 @@ package com.jallaza.colophon.session
  * The outcome per home is recorded in the journal, which is saved afterwards.
  * Without an engine or an account only the current snapshot is returned.
  */
-internal suspend fun SessionWorker.registerRoutes(): Any? {
+internal suspend fun SessionWorker.registerRoutes(): SessionSnapshot {
     val engine = engine ?: return snapshot(lastPhase)
     val accountId = accountId ?: return snapshot(lastPhase)
     loadJournal()

@@ -7,6 +7,7 @@ import com.jallaza.colophon.Changes
 import com.jallaza.colophon.Written
 
 import java.security.SecureRandom
+import org.jallaza.colophon.Json
 
 /**
  * Signs a call with [argsJson] for [purpose] at [audience] as this session's member and returns
@@ -30,7 +31,7 @@ internal suspend fun SessionWorker.signCall(argsJson: String, audience: String, 
     // Advance the engine to now before signing.
     engine.run { advanceChanges(nowMs, it) }
 
-    val target = CallTarget(X1.a_2.Q(audience), emptyList(), emptyList(), emptyList())
+    val target = CallTarget(listOf(audience), emptyList(), emptyList(), emptyList())
     val writtenSeq = engine.execute(custody) { engine ->
         val randomness = ByteArray(32).also { SecureRandom().nextBytes(it) }
         try {
