@@ -1186,6 +1186,8 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
     // Null means nothing is released when the call counter reaches zero.
 
 
+    // Lets Kotlin's use {} and try-with-resources release the handle; it behaves the same as
+    // destroy().
     // Serialises concurrent close calls on the same instance.
     @Synchronized
     override fun close() {
@@ -3750,6 +3752,13 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
 
     // Check the native handle of this object and get a clone of it
     fun uniffiCloneHandle() : Long {
+        // Calls still pass the counter check between destroy() and the last in-flight call
+        // finishing, because the count is not yet 0; this check rejects them. Example: one call in
+        // flight gives 2, destroy() makes it 1, a new call raises it to 2 and throws here, and its
+        // finally brings it back to 1.
+        if (wasDestroyed.get()) {
+            throw IllegalStateException("${this::class.simpleName}(${handle}) was destroyed")
+        }
         // Zero marks an object with no native handle. Cloning it would pass an invalid handle to
         // native code.
         if (handle == 0L) {

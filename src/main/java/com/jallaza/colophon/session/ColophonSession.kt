@@ -46,7 +46,9 @@ import kotlinx.coroutines.sync.withLock
 class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
     internal val worker = SessionWorker(configuration)
     private val lane = Dispatchers.Default.limitedParallelism(1)
-    private val scope = CoroutineScope(Job() + lane)
+    // A private supervised scope for the due and sync loops and the storage-change collector.
+    private val scope = CoroutineScope(SupervisorJob() + lane)
+    /** Loaded-only gate: sync refuses until the homes are configured. */
     @Volatile private var homesConfigured = configuration.homes.isNotEmpty()
     private val _state = MutableStateFlow(
         SessionState(
@@ -444,6 +446,10 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
 
     // Wakes the sync loop early, and while the session is stopped it is the only way
     // the loop resumes.
+    /**
+     * Conflated, so repeated requests collapse into one pending pass and trySend never waits for
+     * capacity.
+     */
     internal val syncSignal = Channel<Unit>(Channel.CONFLATED)
 
 
