@@ -17,6 +17,8 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
         this.handle = handle
         // The cleaner runs UniffiCleanAction once this engine becomes unreachable, so the native
         // object is freed even without an explicit close.
+        // The clean action captures only the handle value, so it can run when this object is
+        // unreachable, as well as explicitly through clean().
         this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(handle))
     }
 
@@ -30,6 +32,7 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
         this.cleanable = null
     }
 
+    // Frees the native object behind the handle once it is no longer reachable.
     // A nested class holding only the handle, so the cleaner's action does not keep
     // the engine itself reachable.
     internal class UniffiCleanAction(private val handle: Long) : Runnable {
@@ -1448,6 +1451,8 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
 
 
     override fun destroy() {
+        // Only allow a single call to this method.
+        // TODO: maybe we should log a warning if called more than once?
         // Only the first destroy() passes the compareAndSet, so repeated calls never decrement
         // twice and never push the counter below 0.
         if (this.wasDestroyed.compareAndSet(false, true)) {

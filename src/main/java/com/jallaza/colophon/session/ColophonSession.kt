@@ -799,10 +799,14 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
         apply(snapshot)
     }
 
+    /** A write at the present time. */
+    suspend fun perform(command: DomainCommand, observed: ObservedRevision): WriteReceipt =
+        perform(command, observed, null)
+
     suspend fun perform(
         command: DomainCommand,
         observed: ObservedRevision,
-        claimedMs: Long? = null
+        claimedMs: Long?
     ): WriteReceipt {
         return facade {
             restore()

@@ -6,6 +6,7 @@ import kotlinx.coroutines.runBlocking
 import org.jallaza.colophon.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -40,15 +41,17 @@ class ColophonSessionTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    private fun newSession() = ColophonSession(
+        SessionConfiguration(
+            app = "test", streams = listOf("reading.saved"), medium = MemoryMedium(),
+            privateStorage = folder.newFolder(), keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
+            deviceSecrets = MemorySecrets(), homes = listOf(HomeConfiguration("https://home.example")),
+        ),
+    )
+
     @Test
     fun createsWritesReadsBackLocksAndUnlocks() = runBlocking {
-        val session = ColophonSession(
-            SessionConfiguration(
-                app = "test", streams = listOf("reading.saved"), medium = MemoryMedium(),
-                privateStorage = folder.newFolder("library"), keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
-                deviceSecrets = MemorySecrets(), homes = listOf(HomeConfiguration("https://home.example")),
-            ),
-        )
+        val session = newSession()
         try {
             session.restore()
             assertEquals(SessionPhase.NoLibrary, session.phase)
@@ -67,6 +70,24 @@ class ColophonSessionTest {
             session.unlock()
             assertEquals(SessionPhase.Ready, session.phase)
             assertEquals("found", Json.obj(session.query("reading.saved", "item", """{"id":"item-1"}"""))!!["outcome"])
+        } finally {
+            session.close()
+        }
+    }
+
+    @Test
+    fun writeAgainstAnOlderRevisionIsRefusedAndNotStored() = runBlocking {
+        val session = newSession()
+        try {
+            session.create()
+            val before = session.observedRevision
+            session.perform(DomainCommand("reading.saved", "capture", """{"id":"a","url":"https://example.org/a"}"""), before)
+            try {
+                session.perform(DomainCommand("reading.saved", "capture", """{"id":"b","url":"https://example.org/b"}"""), before)
+                fail("a write against a revision that moved on must be refused")
+            } catch (expected: SessionError.StaleRevision) {
+            }
+            assertEquals("notFound", Json.obj(session.query("reading.saved", "item", """{"id":"b"}"""))!!["outcome"])
         } finally {
             session.close()
         }
