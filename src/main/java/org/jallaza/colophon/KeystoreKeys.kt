@@ -165,6 +165,15 @@ public class KeystoreKeys private constructor(
             throw BindingException.KeyProvider(error.message ?: "Keystore operation failed")
         }
 
+        /** The identity under [alias], read or generated; what a KeystoreKeys loads on first use. */
+        internal fun materializeIdentity(alias: String, presence: KeystorePresence?): Loaded = materialize(alias, presence)
+
+        /** Removes both aliases of a partly generated identity, ignoring failures. */
+        internal fun deleteAliases(store: KeyStore, signingAlias: String, agreementAlias: String) {
+            store.deleteQuietly(signingAlias)
+            store.deleteQuietly(agreementAlias)
+        }
+
         private fun generate(
             alias: String,
             purposes: Int,

@@ -472,7 +472,7 @@ class RelaySync(
         val listed: Int = 0,
     )
 
-    private companion object {
+    internal companion object {
         const val PARALLELISM = 8
 
         /**
@@ -484,12 +484,19 @@ class RelaySync(
 
         /** Authority records first, then requests, then everything else; ties by path. */
         val PULL_ORDER = compareBy<String>(
-            { when {
+            { pullOrderRank(it) }, { pullOrderKey(it) },
+        )
+
+        fun pullOrderRank(it: String): Int = when {
                 it.startsWith("authority/") -> 0
                 it.startsWith("requests/") -> 1
                 else -> 2
-            } }, { it },
-        )
+            }
+
+        fun pullOrderKey(it: String): String = it
+
+        /** [value] as a JSON string literal, as the state file writes it. */
+        fun quoteJson(value: String): String = jsonString(value)
 
         /** A blob path: `blobs/` and 64 lowercase hex digits. */
         fun validBlob(path: String): Boolean =

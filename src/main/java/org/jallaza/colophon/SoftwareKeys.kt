@@ -60,6 +60,9 @@ public class SoftwareKeys private constructor(private val load: () -> PlatformKe
             }
         }
 
+        /** The keys of an already generated signing and agreement pair. */
+        internal fun fromKeyPairs(signing: KeyPair, agreement: KeyPair): PlatformKeys = PlatformKeys(signing, agreement)
+
         private fun generate(): KeyPair {
             val generator = KeyPairGenerator.getInstance("EC")
             generator.initialize(ECGenParameterSpec("secp256r1"))
