@@ -252,8 +252,8 @@ class RelaySync(
             if (remoteBytes != null && sha256Hex(remoteBytes) != remote[path]) continue
             // A revision that verifyLive rejects by throwing counts as absent, so a live copy on
             // the other side wins.
-            val localRevision = localBytes?.let { runCatching { verifyLive.invoke(path, it) }.getOrNull() }
-            val remoteRevision = remoteBytes?.let { runCatching { verifyLive.invoke(path, it) }.getOrNull() }
+            val localRevision = localBytes?.let { runCatching { verifyLive(path, it) }.getOrNull() }
+            val remoteRevision = remoteBytes?.let { runCatching { verifyLive(path, it) }.getOrNull() }
             when {
                 remoteBytes != null && remoteRevision != null &&
                     (localRevision == null || remoteRevision > localRevision) -> {

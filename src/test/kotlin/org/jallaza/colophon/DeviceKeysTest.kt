@@ -2,12 +2,18 @@ package org.jallaza.colophon
 
 import androidx.test.core.app.ApplicationProvider
 import com.jallaza.colophon.BindingException
-import com.jallaza.colophon.PlatformKeys
-import java.security.KeyPair
-import java.security.KeyPairGenerator
+import java.io.File
+import java.math.BigInteger
+import java.nio.file.Files
+import java.security.AlgorithmParameters
+import java.security.KeyFactory
+import java.security.PublicKey
 import java.security.KeyStore
 import java.security.Signature
 import java.security.spec.ECGenParameterSpec
+import java.security.spec.ECParameterSpec
+import java.security.spec.ECPoint
+import java.security.spec.ECPublicKeySpec
 import org.jallaza.colophon.standin.SoftwareAndroidKeyStore
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -29,7 +35,7 @@ class DeviceKeysTest {
     @Test
     fun keystoreIdentitySignsAgreesAndReopens() {
         val keys = KeystoreKeys.openOrCreate(context, " tawny.lib-1 ")
-        val peer = PlatformKeys(ecPair(), ecPair())
+        val peer = SoftwareKeys.ephemeral()
         val body = "record body".encodeToByteArray()
 
         val signature = keys.sign(body)
@@ -42,6 +48,26 @@ class DeviceKeysTest {
         val reopened = KeystoreKeys.openOrCreate(context, "tawny.lib-1")
         assertArrayEquals(keys.signingPublicKey(), reopened.signingPublicKey())
         assertArrayEquals(keys.agree(peer.agreementPublicKey()), reopened.agree(peer.agreementPublicKey()))
+    }
+
+    @Test
+    fun storedSoftwareKeysSignAgreeAndReopenFromTheirFile() {
+        val file = File(Files.createTempDirectory("keys").toFile(), "colophon/device-keys/lib-3.key")
+        val keys = SoftwareKeys.stored(file)
+        val peer = SoftwareKeys.ephemeral()
+        val body = "record body".encodeToByteArray()
+
+        val signature = keys.sign(body)
+        assertTrue(Signature.getInstance("SHA256withECDSA").run { initVerify(point(keys.signingPublicKey())); update(body); verify(signature) })
+        assertArrayEquals(keys.agree(peer.agreementPublicKey()), peer.agree(keys.agreementPublicKey()))
+
+        val reopened = SoftwareKeys.stored(file)
+        assertArrayEquals(keys.signingPublicKey(), reopened.signingPublicKey())
+        assertArrayEquals(keys.agreementPublicKey(), reopened.agreementPublicKey())
+
+        // A damaged file is reported, never replaced by fresh keys.
+        file.appendBytes(byteArrayOf(0))
+        assertThrows(BindingException.KeyProvider::class.java) { SoftwareKeys.stored(file).signingPublicKey() }
     }
 
     @Test
@@ -61,5 +87,10 @@ class DeviceKeysTest {
     }
 }
 
-private fun ecPair(): KeyPair =
-    KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
+/** The P-256 public key of an uncompressed point. */
+private fun point(bytes: ByteArray): PublicKey {
+    val curve = AlgorithmParameters.getInstance("EC").apply { init(ECGenParameterSpec("secp256r1")) }
+        .getParameterSpec(ECParameterSpec::class.java)
+    val w = ECPoint(BigInteger(1, bytes.copyOfRange(1, 33)), BigInteger(1, bytes.copyOfRange(33, 65)))
+    return KeyFactory.getInstance("EC").generatePublic(ECPublicKeySpec(w, curve))
+}
