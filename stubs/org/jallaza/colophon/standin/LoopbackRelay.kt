@@ -7,7 +7,8 @@
 //   GET  <prefix>/changes?cursor=&limit=&wait=&ns=   the change feed after a cursor "<epoch>:<seq>", long-polled
 //                                  up to wait seconds; 410 for a cursor of another epoch or beyond the feed.
 // Every prefix is its own library. State lives in memory for the life of the server. Started by the tests and
-// the start command (LoopbackRelay.start()); the app reaches it through the relay endpoint URL it is given.
+// the start command (LoopbackRelay.start(), or main with a port to run it alone); the app reaches it through the
+// relay endpoint URL it is given.
 package org.jallaza.colophon.standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -164,4 +165,11 @@ class LoopbackRelay private constructor(private val server: HttpServer) {
             return relay
         }
     }
+}
+
+/** Runs a relay alone on 127.0.0.1:<args[0]> (default 8787) until the process ends. */
+fun main(args: Array<String>) {
+    val relay = LoopbackRelay.start(args.firstOrNull()?.toInt() ?: 8787)
+    println("relay at ${relay.url("<library>")}")
+    Thread.currentThread().join()
 }

@@ -1,5 +1,7 @@
 package org.jallaza.colophon
 
+import com.jallaza.colophon.session.ColophonSession
+import com.jallaza.colophon.session.SessionError
 import kotlinx.coroutines.delay
 
 /// Grant-expiry task body: sleep for the given delay, then refresh the session. A session that is not ready yet is
@@ -8,6 +10,6 @@ internal class ExpiryTask(private val delayMs: Long, private val session: Coloph
     suspend fun run() {
         delay(delayMs)
         // Any other refresh failure still propagates to whoever runs this task.
-        try { session.refresh() } catch (_: SessionException.NotReady) {}
+        try { session.refresh() } catch (_: SessionError.NotReady) {}
     }
 }

@@ -1,5 +1,6 @@
 package org.jallaza.colophon
 
+import com.jallaza.colophon.session.ColophonSession
 import kotlinx.coroutines.delay
 
 internal class SyncWake(private val ok: Boolean, private val session: ColophonSession, private val backoffMs: Long) {

@@ -80,6 +80,24 @@ class RelaySyncTest {
         assertEquals(1, again.pushed)
     }
 
+    @Test
+    fun theHigherLiveRevisionWinsOnEitherSide() {
+        val endpoint = RelayEndpoint(relay.url("lib-4"))
+        val client = RelayClient(endpoint, HttpUrlConnectionTransport())
+        val path = "reading/live/position.json"
+        client.putIfAbsent(path, "rev 2".encodeToByteArray())
+        val store = MemoryStore(path to "rev 1".encodeToByteArray())
+        val revision = { _: String, bytes: ByteArray -> bytes.decodeToString().removePrefix("rev ").toULong() }
+        val sync = RelaySync(store, endpoint, verifyLive = revision)
+
+        assertEquals(1, sync.sync().pulled)
+        assertArrayEquals("rev 2".encodeToByteArray(), store.records[path])
+
+        store.replaceLive(path, "rev 2".encodeToByteArray(), "rev 3".encodeToByteArray())
+        assertEquals(1, sync.sync().pushed)
+        assertArrayEquals("rev 3".encodeToByteArray(), client.get(path))
+    }
+
     /** A record and blob store in memory, as RelaySync sees the app's store. */
     private class MemoryStore(vararg initial: Pair<String, ByteArray>) : RecordStore, BlobStore {
         val records = linkedMapOf(*initial)
