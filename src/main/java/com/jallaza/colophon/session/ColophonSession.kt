@@ -20,6 +20,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
+import org.jallaza.colophon.Json
+import org.jallaza.colophon.StorageException
+import org.jallaza.colophon.SyncState as HomeSyncState
 import com.jallaza.colophon.ControllerRole
 import com.jallaza.colophon.PairingTransferKey
 import com.jallaza.colophon.SealedSeed
@@ -42,8 +45,10 @@ import kotlinx.coroutines.sync.withLock
 
 class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
     internal val worker = SessionWorker(configuration)
-    private val lane = Dispatchers.Default.limitedParallelism(1, "colophon-session-facade")
-    private val scope = CoroutineScope(Job() + lane)
+    private val lane = Dispatchers.Default.limitedParallelism(1)
+    // A private supervised scope for the due and sync loops and the storage-change collector.
+    private val scope = CoroutineScope(SupervisorJob() + lane)
+    /** Loaded-only gate: sync refuses until the homes are configured. */
     @Volatile private var homesConfigured = configuration.homes.isNotEmpty()
     private val _state = MutableStateFlow(
         SessionState(
@@ -441,6 +446,10 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
 
     // Wakes the sync loop early, and while the session is stopped it is the only way
     // the loop resumes.
+    /**
+     * Conflated, so repeated requests collapse into one pending pass and trySend never waits for
+     * capacity.
+     */
     internal val syncSignal = Channel<Unit>(Channel.CONFLATED)
 
 
@@ -522,7 +531,7 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
             } catch (e: Exception) {
                 // Any failure ends collection. The error is only recorded in the state, and later
                 // changes are not observed.
-                _state.update { it.copy(errorMessage = e.message) }
+                _state.update { it.copy(lastError = e.message) }
             }
         }
     }
@@ -548,7 +557,7 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                _state.update { it.copy(errorMessage = e.message) }
+                _state.update { it.copy(lastError = e.message) }
             }
         }
     }
@@ -789,6 +798,10 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
         usable = false
         apply(snapshot)
     }
+
+    /** A write at the present time. */
+    suspend fun perform(command: DomainCommand, observed: ObservedRevision): WriteReceipt =
+        perform(command, observed, null)
 
     suspend fun perform(
         command: DomainCommand,
