@@ -640,6 +640,37 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         })
     }
 
+
+    override fun uniffi_colophon_ffi_fn_method_accountengine_provide_prf(arg0: Long, arg1: Long, arg2: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, Unit) {
+        get<Engine>(arg0)
+        get<PendingAction>(arg1)
+        // The stand-in's actions ask for no passkey evaluations, so any answer is one too many.
+        if (FfiConverterSequenceTypePrfAnswer.lift(arg2).isNotEmpty()) throw AccountException.Malformed("malformed:prf", "the action asked for no PRF answers")
+    }
+
+    /** Revokes [member]: a revocation record ends its grant; a controller cannot be revoked this way. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_revoke(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val member = FfiConverterString.lift(arg1)
+        val keep = FfiConverterTypeRevokeKeep.lift(arg2)
+        FfiConverterSequenceString.lift(arg3)
+        FfiConverterByteArray.lift(arg4)
+        val account = account(e)
+        if (account.member(e.identity.id)?.kind != AccountMemberKind.CONTROLLER) {
+            throw AccountException.Refused("refused:notController", "notController", "only a controller revokes")
+        }
+        val target = account.member(member) ?: throw AccountException.WrongObject("wrongObject", "no member $member")
+        if (target.kind == AccountMemberKind.CONTROLLER) throw AccountException.Refused("refused:controller", "controller", "a controller is removed, not revoked")
+        val record = JSONObject().put("member", member).put("keep", keep.mode.name).toString().toByteArray()
+        put(PendingAction(e, record) { Written(member.toByteArray(), listOf(Store(Paths.revocation(e.account, member), record))) })
+    }
+
+    /** Work a controller removal leaves behind; the stand-in removes no controllers, so none. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_removal_follow_up(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        get<Engine>(arg0)
+        FfiConverterSequenceTypeRemovalFollowUp.lower(emptyList())
+    }
+
     // ---- exchange with homes ----
     // Per home, one pass: POST <endpoint>/exchange/<account> with {"records":{path: base64}} of the
     // records the home has not receipted, then GET <endpoint>/exchange/<account>?after=<cursor>,

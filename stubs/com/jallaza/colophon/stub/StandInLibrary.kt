@@ -23,6 +23,7 @@ internal object Paths {
     fun members(account: String) = "$account/members/"
     fun member(account: String, id: String) = members(account) + id
     fun homes(account: String) = "$account/homes/"
+    fun revocation(account: String, member: String) = "$account/revocations/$member"
     fun ops(account: String, namespace: String) = "$account/operations/$namespace/"
     fun op(account: String, namespace: String, id: String) = ops(account, namespace) + id
     fun blob(account: String, namespace: String, digest: String) = "$account/blobs/$namespace/$digest"
@@ -52,7 +53,8 @@ internal class Op(val json: JSONObject) {
 internal class AccountRecord(val id: String, private val records: Map<String, ByteArray>) {
     private fun under(prefix: String) = records.filterKeys { it.startsWith(prefix) }.values.map { JSONObject(String(it)) }
 
-    fun members(): List<AccountMember> = under(Paths.members(id)).map { m ->
+    /** The members not revoked: a revocation is a record of its own, next to the member's. */
+    fun members(): List<AccountMember> = under(Paths.members(id)).filter { Paths.revocation(id, it.getString("id")) !in records }.map { m ->
         val access = m.getJSONArray("access")
         AccountMember(
             m.getString("id"),
@@ -167,7 +169,7 @@ internal class ReadingNamespace(ops: List<Op>) {
         .put("id", item.getString("id")).put("title", item.getString("title")).put("url", item.optString("url"))
         .put("revision", item.getString("revision")).put("createdAt", item.getLong("createdAt"))
         .put("state", item.getJSONObject("state"))
-        .put("selectedSource", item.opt("selectedSource") ?: JSONObject.NULL)
+        .putOpt("selectedSource", item.opt("selectedSource"))
         .put("sourceStatus", if (item.has("selectedSource")) "retained" else "none")
 
     /** The shelf an item is on: its state's "shelf", "unread" until one is set. */
@@ -189,7 +191,7 @@ internal class ReadingNamespace(ops: List<Op>) {
                 item == null -> JSONObject().put("outcome", "notFound")
                 item.optBoolean("deleted") -> JSONObject().put("outcome", "deleted")
                 else -> JSONObject().put("outcome", "found").put("item", row(item))
-                    .put("selectedSource", item.opt("selectedSource") ?: JSONObject.NULL)
+                    .putOpt("selectedSource", item.opt("selectedSource"))
                     .put("heads", JSONObject().put("source", item.getJSONObject("heads").opt("source") ?: JSONObject.NULL)
                         .put("position", item.getJSONObject("heads").opt("position") ?: JSONObject.NULL)
                         .put("state", item.getJSONObject("heads").opt("state") ?: JSONObject.NULL)
