@@ -76,3 +76,10 @@ class LoopbackHome private constructor(private val server: HttpServer) {
         }
     }
 }
+
+/** Runs a home alone on 127.0.0.1:<args[0]> (default 8788) until the process ends. */
+fun main(args: Array<String>) {
+    val home = LoopbackHome.start(args.firstOrNull()?.toInt() ?: 8788)
+    println("home at ${home.endpoint}")
+    Thread.currentThread().join()
+}
