@@ -578,6 +578,16 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         FfiConverterTypeRequestInfo.lower(requestInfo(FfiConverterByteArray.lift(arg0)))
     }
 
+
+    /** A controller entry as the account lists it: its key id, label, roles and whether it has a PRF. */
+    override fun uniffi_colophon_ffi_fn_func_account_controller_json(arg0: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val spec = FfiConverterTypeControllerSpec.lift(arg0)
+        FfiConverterString.lower(
+            JSONObject().put("key", keyId(spec.key.signingKey)).put("form", spec.key.form.name).put("label", spec.label)
+                .put("roles", org.json.JSONArray(spec.roles.map { it.name })).put("prfCapable", spec.prfCapable).toString(),
+        )
+    }
+
     /** The signers [need] asks for among [available]: the controllers for control and veto, any member otherwise. */
     override fun uniffi_colophon_ffi_fn_method_accountengine_suggest_signers(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
         val e = get<Engine>(arg0)
