@@ -3,7 +3,9 @@ package com.jallaza.colophon.session
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
+import com.jallaza.colophon.stub.LoopbackHome
 import org.jallaza.colophon.Json
+import org.jallaza.colophon.SyncState as HomeSyncState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -41,11 +43,11 @@ class ColophonSessionTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private fun newSession() = ColophonSession(
+    private fun newSession(home: String = "https://home.example") = ColophonSession(
         SessionConfiguration(
             app = "test", streams = listOf("reading.saved"), medium = MemoryMedium(),
             privateStorage = folder.newFolder(), keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
-            deviceSecrets = MemorySecrets(), homes = listOf(HomeConfiguration("https://home.example")),
+            deviceSecrets = MemorySecrets(), homes = listOf(HomeConfiguration(home)),
         ),
     )
 
@@ -90,6 +92,30 @@ class ColophonSessionTest {
             assertEquals("notFound", Json.obj(session.query("reading.saved", "item", """{"id":"b"}"""))!!["outcome"])
         } finally {
             session.close()
+        }
+    }
+
+    @Test
+    fun appointedHomeReceiptsWhatASyncSends() = runBlocking {
+        val home = LoopbackHome.start()
+        val session = newSession(home.endpoint)
+        try {
+            session.create()
+            val appointment = session.appointHomes(listOf(HomeConfiguration(home.endpoint)), null)
+            assertTrue(appointment is HomesAppointment.Pending)
+            assertEquals(1, session.homes.size)
+
+            val receipt = session.perform(
+                DomainCommand("reading.saved", "capture", """{"id":"c","url":"https://example.org/c"}"""),
+                session.observedRevision,
+            ) as WriteReceipt.Saved
+            assertEquals(0 to 1, session.receipts(receipt.operationID))
+            assertTrue(session.syncNow())
+            assertEquals(HomeSyncState.Idle, session.state.value.homeSyncState)
+            assertEquals(1 to 1, session.receipts(receipt.operationID))
+        } finally {
+            session.close()
+            home.stop()
         }
     }
 }
