@@ -3,6 +3,8 @@ package com.jallaza.colophon.session
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
+import com.jallaza.colophon.AccessKind
+import com.jallaza.colophon.AccountPairing
 import com.jallaza.colophon.stub.LoopbackHome
 import org.jallaza.colophon.Json
 import org.jallaza.colophon.SyncState as HomeSyncState
@@ -116,6 +118,26 @@ class ColophonSessionTest {
         } finally {
             session.close()
             home.stop()
+        }
+    }
+
+    @Test
+    fun approvingAScannedRequestAdmitsTheDeviceWithTheGrantedAccess() = runBlocking {
+        val session = newSession()
+        try {
+            session.create()
+            val library = session.libraryId!!
+            // The joining device's request, as its own session makes it (beginJoinPairing).
+            val joining = SoftwareKeys()
+            val request = AccountPairing.join(library, joining.publicKeys().signing, ByteArray(32) { 7 }).request()
+
+            val scanned = session.scanRequest(request)
+            session.approve(scanned.request, scanned.pairing, """{"records":[{"namespace":"reading.saved","access":"write"}]}""")
+            val member = session.state.value.members.single { it.id == joining.id }
+            assertEquals(setOf("reading.saved"), member.grant.namespaces)
+            assertTrue(AccessKind.WRITE in member.grant.access)
+        } finally {
+            session.close()
         }
     }
 }
