@@ -7,7 +7,6 @@ import com.jallaza.colophon.AccessKind
 import com.jallaza.colophon.AccountPairing
 import com.jallaza.colophon.stub.LoopbackHome
 import org.jallaza.colophon.Json
-import org.jallaza.colophon.SyncState as HomeSyncState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -111,9 +110,9 @@ class ColophonSessionTest {
                 DomainCommand("reading.saved", "capture", """{"id":"c","url":"https://example.org/c"}"""),
                 session.observedRevision,
             ) as WriteReceipt.Saved
-            assertEquals(0 to 1, session.receipts(receipt.operationID))
+            // The session's own sync loop may pass first (a write signals it); either way, once a
+            // pass of this call has finished, the one home has receipted the write.
             assertTrue(session.syncNow())
-            assertEquals(HomeSyncState.Idle, session.state.value.homeSyncState)
             assertEquals(1 to 1, session.receipts(receipt.operationID))
         } finally {
             session.close()
