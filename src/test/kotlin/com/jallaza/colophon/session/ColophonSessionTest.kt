@@ -3,6 +3,9 @@ package com.jallaza.colophon.session
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
+import com.jallaza.colophon.AccessKind
+import com.jallaza.colophon.AccountPairing
+import com.jallaza.colophon.stub.LoopbackHome
 import org.jallaza.colophon.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,11 +44,11 @@ class ColophonSessionTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private fun newSession() = ColophonSession(
+    private fun newSession(home: String = "https://home.example") = ColophonSession(
         SessionConfiguration(
             app = "test", streams = listOf("reading.saved"), medium = MemoryMedium(),
             privateStorage = folder.newFolder(), keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
-            deviceSecrets = MemorySecrets(), homes = listOf(HomeConfiguration("https://home.example")),
+            deviceSecrets = MemorySecrets(), homes = listOf(HomeConfiguration(home)),
         ),
     )
 
@@ -88,6 +91,50 @@ class ColophonSessionTest {
             } catch (expected: SessionError.StaleRevision) {
             }
             assertEquals("notFound", Json.obj(session.query("reading.saved", "item", """{"id":"b"}"""))!!["outcome"])
+        } finally {
+            session.close()
+        }
+    }
+
+    @Test
+    fun appointedHomeReceiptsWhatASyncSends() = runBlocking {
+        val home = LoopbackHome.start()
+        val session = newSession(home.endpoint)
+        try {
+            session.create()
+            val appointment = session.appointHomes(listOf(HomeConfiguration(home.endpoint)), null)
+            assertTrue(appointment is HomesAppointment.Pending)
+            assertEquals(1, session.homes.size)
+
+            val receipt = session.perform(
+                DomainCommand("reading.saved", "capture", """{"id":"c","url":"https://example.org/c"}"""),
+                session.observedRevision,
+            ) as WriteReceipt.Saved
+            // The session's own sync loop may pass first (a write signals it); either way, once a
+            // pass of this call has finished, the one home has receipted the write.
+            assertTrue(session.syncNow())
+            assertEquals(1 to 1, session.receipts(receipt.operationID))
+        } finally {
+            session.close()
+            home.stop()
+        }
+    }
+
+    @Test
+    fun approvingAScannedRequestAdmitsTheDeviceWithTheGrantedAccess() = runBlocking {
+        val session = newSession()
+        try {
+            session.create()
+            val library = session.libraryId!!
+            // The joining device's request, as its own session makes it (beginJoinPairing).
+            val joining = SoftwareKeys()
+            val request = AccountPairing.join(library, joining.publicKeys().signing, ByteArray(32) { 7 }).request()
+
+            val scanned = session.scanRequest(request)
+            session.approve(scanned.request, scanned.pairing, """{"records":[{"namespace":"reading.saved","access":"write"}]}""")
+            val member = session.state.value.members.single { it.id == joining.id }
+            assertEquals(setOf("reading.saved"), member.grant.namespaces)
+            assertTrue(AccessKind.WRITE in member.grant.access)
         } finally {
             session.close()
         }
