@@ -4,13 +4,13 @@ package q;
  * a starts false. b and c both start at initialValue under the same policy.
  */
 public final class E_2 {
-    public final K.j0_2 a = K.d_2.J(Boolean.FALSE, K.W_2.k);
-    public final K.j0_2 b;
-    public final K.j0_2 c;
+    public final androidx.compose.runtime.MutableState a = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    public final androidx.compose.runtime.MutableState b;
+    public final androidx.compose.runtime.MutableState c;
 
     public E_2(Object initialValue) {
-        K.W_2 policy = K.W_2.k;
-        b = K.d_2.J(initialValue, policy);
-        c = K.d_2.J(initialValue, policy);
+        androidx.compose.runtime.SnapshotMutationPolicy policy = androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy();
+        b = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initialValue, policy);
+        c = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initialValue, policy);
     }
 }

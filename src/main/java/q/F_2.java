@@ -1,13 +1,13 @@
 package q;
 
 /**
- * Pairs int a with Q2.c0_2 b. Both are fixed at construction.
+ * Pairs int a with kotlinx.coroutines.Job b. Both are fixed at construction.
  */
 public final class F_2 {
     public final int a;
-    public final Q2.c0_2 b;
+    public final kotlinx.coroutines.Job b;
 
-    public F_2(int a, Q2.c0_2 b) {
+    public F_2(int a, kotlinx.coroutines.Job b) {
         this.a = a;
         this.b = b;
     }

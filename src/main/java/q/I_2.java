@@ -1,6 +1,6 @@
 package q;
 
-public final class I_2 implements y_2 {
+public final class I_2 implements androidx.compose.animation.core.DurationBasedAnimationSpec {
     public final int a;
 
     public I_2(int a) {
@@ -16,8 +16,8 @@ public final class I_2 implements y_2 {
     }
 
     @Override
-    public final g0_2 a(d0_2 converter) {
-        return new i0_2(a);
+    public final androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec vectorize(androidx.compose.animation.core.TwoWayConverter converter) {
+        return new androidx.compose.animation.core.VectorizedSnapSpec(a);
     }
 
     @Override

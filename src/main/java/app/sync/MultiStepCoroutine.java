@@ -4,12 +4,12 @@ package app.sync;
  * One class serves three suspend blocks, selected by kind. Any kind other than 0 or 1 behaves as
  * 2.
  */
-public final class MultiStepCoroutine extends z2.i_2 implements H2.f_2 {
+public final class MultiStepCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final int kind;
 
-    public MultiStepCoroutine(int arity, x2.c_2 completion, int kind) {
-        this.kind = kind;
+    public MultiStepCoroutine(int arity, kotlin.coroutines.Continuation completion, int kind) {
         super(arity, completion);
+        this.kind = kind;
     }
 
     @Override
@@ -18,30 +18,30 @@ public final class MultiStepCoroutine extends z2.i_2 implements H2.f_2 {
         // third argument as its completion.
         switch (this.kind) {
             case 0:
-                return new MultiStepCoroutine(3, (x2.c_2) object3, 0).invokeSuspend(t2.p_2.a);
+                return new MultiStepCoroutine(3, (kotlin.coroutines.Continuation) object3, 0).invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
-                return new MultiStepCoroutine(3, (x2.c_2) object3, 1).invokeSuspend(t2.p_2.a);
+                return new MultiStepCoroutine(3, (kotlin.coroutines.Continuation) object3, 1).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return new MultiStepCoroutine(3, (x2.c_2) object3, 2).invokeSuspend(t2.p_2.a);
+                return new MultiStepCoroutine(3, (kotlin.coroutines.Continuation) object3, 2).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Every kind finishes at once with t2.p_2.a and never suspends.
+        // Every kind finishes at once with Unit and never suspends.
         switch (this.kind) {
             case 0:
-                y2.a_2 suspended = y2.a_2.COROUTINE_SUSPENDED;
-                a.a_2.T(obj);
-                return t2.p_2.a;
+                Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                y2.a_2 suspended2 = y2.a_2.COROUTINE_SUSPENDED;
-                a.a_2.T(obj);
-                return t2.p_2.a;
+                Object suspended2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                y2.a_2 suspended3 = y2.a_2.COROUTINE_SUSPENDED;
-                a.a_2.T(obj);
-                return t2.p_2.a;
+                Object suspended3 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,25 +1,25 @@
 package app.sync;
 
 /**
- * State holder for PressState.await across suspension.
+ * State holder for PressGestureScopeImpl.tryAwaitRelease across suspension.
  */
-public final class PollContinuation extends z2.c_2 {
-    public PressState state;
+public final class PollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.foundation.gestures.PressGestureScopeImpl state;
     public Object result;
     public int label;
-    public final PressState receiver;
+    public final androidx.compose.foundation.gestures.PressGestureScopeImpl receiver;
 
-    public PollContinuation(PressState receiver, z2.c_2 completion) {
-        this.receiver = receiver;
+    public PollContinuation(androidx.compose.foundation.gestures.PressGestureScopeImpl receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.receiver = receiver;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit marks this continuation as resuming, so await reuses this object rather
+        // The high bit marks this continuation as resuming, so tryAwaitRelease reuses this object rather
         // than wrapping it again.
         this.label |= Integer.MIN_VALUE;
-        return this.receiver.await(this);
+        return this.receiver.tryAwaitRelease(this);
     }
 }

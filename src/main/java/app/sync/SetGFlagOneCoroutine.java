@@ -3,33 +3,32 @@ package app.sync;
 /**
  * Two-argument suspend block that marks the press as released and finishes without suspending.
  */
-public final class SetGFlagOneCoroutine extends z2.i_2 implements H2.e_2 {
-    public final PressState state;
+public final class SetGFlagOneCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.foundation.gestures.PressGestureScopeImpl state;
 
-    public SetGFlagOneCoroutine(PressState state, x2.c_2 completion) {
-        this.state = state;
+    public SetGFlagOneCoroutine(androidx.compose.foundation.gestures.PressGestureScopeImpl state, kotlin.coroutines.Continuation completion) {
         super(2, completion);
+        this.state = state;
     }
 
     @Override
-    public final x2.c_2 create(Object obj, x2.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new SetGFlagOneCoroutine(this.state, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SetGFlagOneCoroutine) create((Q2.x_2) p1, (x2.c_2) p2)).invokeSuspend(t2.p_2.a);
+        return ((SetGFlagOneCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y2.a_2 coroutineSuspended = y2.a_2.COROUTINE_SUSPENDED;
-        a.a_2.T(result);
-        PressState pressState = this.state;
-        // The flag is set before lock.d(null), so anything that call triggers already sees
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
+        androidx.compose.foundation.gestures.PressGestureScopeImpl pressState = this.state;
+        // release() sets the flag before it unlocks the mutex, so anything the unlock triggers already sees
         // released as true.
-        pressState.released = true;
-        pressState.lock.d(null);
-        return t2.p_2.a;
+        pressState.release();
+        return kotlin.Unit.INSTANCE;
     }
 }
