@@ -4,12 +4,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class H_2 {
     public final AtomicReference a = new AtomicReference<>(null);
-    public final Z2.c_2 b = Z2.d_2.a();
+    public final kotlinx.coroutines.sync.Mutex b = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 
     /**
-     * Wraps instance and block in a G_2 tagged 1 and passes the continuation along.
+     * Runs block as a MutateBlock of priority 0 (MutatePriority.Default) in a new coroutine scope.
      */
-    public static Object a(H_2 instance, H2.c_2 block, x2.c_2 continuation) {
-        return Q2.z_2.f(new G_2(1, instance, block, null), continuation);
+    public static Object a(H_2 instance, kotlin.jvm.functions.Function1 block, kotlin.coroutines.Continuation continuation) {
+        return kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new MutateBlock(0, instance, block), continuation);
     }
 }

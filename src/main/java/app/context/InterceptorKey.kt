@@ -1,9 +1,9 @@
 package app.context
 
-import coroutines.Key
-import functions.OneArgFunction
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.CoroutineContext.Element
 
-class InterceptorKey(baseKey: Key, @JvmField val cast: OneArgFunction) : Key {
+class InterceptorKey(baseKey: Key<*>, @JvmField val cast: (Element) -> Element?) : Key<Element> {
     @JvmField
-    val rootKey: Key = if (baseKey is InterceptorKey) baseKey.rootKey else baseKey
+    val rootKey: Key<*> = if (baseKey is InterceptorKey) baseKey.rootKey else baseKey
 }

@@ -10,16 +10,17 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import h2.k_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * The binder the FIDO2 app callbacks arrive through: decodes the status and pending intent from
  * the parcel and hands them on to [callback].
  */
 public final class Fido2CallbackStub extends Binder implements IInterface {
-    public final l2.b_2 callback;
+    public final TaskCompletionSource callback;
 
-    public Fido2CallbackStub(l2.b_2 callback) {
+    public Fido2CallbackStub(TaskCompletionSource callback) {
         this.callback = callback;
         attachInterface(this, "com.google.android.gms.fido.fido2.internal.regular.IFido2AppCallbacks");
     }
@@ -37,7 +38,6 @@ public final class Fido2CallbackStub extends Binder implements IInterface {
             return true;
         }
         if (code == 1) {
-            int parcelFlag = k_2.a;
             // Each nullable parcelable is preceded by an int flag, where 0 means null. The reads
             // must follow the caller's write order.
             Status status = data.readInt() == 0 ? null : Status.CREATOR.createFromParcel(data);
@@ -46,9 +46,9 @@ public final class Fido2CallbackStub extends Binder implements IInterface {
             // Leftover bytes mean the caller wrote a different layout, so the call fails instead
             // of passing on partly read data.
             if (avail > 0) {
-                throw new BadParcelableException(h3.b_2.f(avail, "Parcel data not fully consumed, unread size: "));
+                throw new BadParcelableException("Parcel data not fully consumed, unread size: " + avail);
             }
-            i3.k_2.N(status, pendingIntent, callback);
+            TaskUtil.setResultOrApiException(status, pendingIntent, callback);
             return true;
         }
         // Any code other than 1 is reported as unhandled.
