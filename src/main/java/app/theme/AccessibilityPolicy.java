@@ -1,7 +1,5 @@
 package app.theme;
 
-import util.HashUtils;
-
 /**
  * Value type of accessibility flags. monochrome is always false, and equality and hashing cover
  * all six flags.
@@ -41,7 +39,12 @@ public final class AccessibilityPolicy {
     public final int hashCode() {
         // Folds reduceMotion innermost and monochrome last. Keep this in step with equals when
         // adding a flag.
-        return Boolean.hashCode(this.monochrome) + HashUtils.combine(this.removeAnimations, HashUtils.combine(this.largeText, HashUtils.combine(this.increasedContrast, HashUtils.combine(this.reduceTransparency, Boolean.hashCode(this.reduceMotion) * 31, 31), 31), 31), 31);
+        int hash = Boolean.hashCode(this.reduceMotion) * 31;
+        hash = (hash + Boolean.hashCode(this.reduceTransparency)) * 31;
+        hash = (hash + Boolean.hashCode(this.increasedContrast)) * 31;
+        hash = (hash + Boolean.hashCode(this.largeText)) * 31;
+        hash = (hash + Boolean.hashCode(this.removeAnimations)) * 31;
+        return Boolean.hashCode(this.monochrome) + hash;
     }
 
     public final String toString() {

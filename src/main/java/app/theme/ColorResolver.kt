@@ -8,6 +8,9 @@ import androidx.compose.ui.unit.dp
 import com.jallaza.colophon.ValueSupplier
 import contrast.whiteOverlayAlpha
 
+/** The policy [InkDefaults.ThemedContent] provides. */
+val LocalAccessibilityPolicy get() = InkDefaults.contentColorLocal
+
 /**
  * Paper type × theme colours × accessibility policy → [GlassStyle].
  */

@@ -2,13 +2,14 @@ package app.theme;
 
 import android.app.UiModeManager;
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 import common.ThemeUtils;
 
 public final class ContrastChangeListener implements UiModeManager.ContrastChangeListener {
     public final Context context;
-    public final K.c0_2 contrastState;
+    public final MutableState contrastState;
 
-    public ContrastChangeListener(Context context, K.c0_2 contrastState) {
+    public ContrastChangeListener(Context context, MutableState contrastState) {
         this.context = context;
         this.contrastState = contrastState;
     }

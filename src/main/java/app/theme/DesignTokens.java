@@ -1,8 +1,8 @@
 package app.theme;
 
-import H0.l_2;
-import d0.I_2;
-import l0.c_2;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Being abstract, this holder cannot be instantiated. Its field initializers and static blocks run
@@ -12,251 +12,251 @@ import l0.c_2;
 public abstract class DesignTokens {
    /**
     * Every ColorStops takes eight colour values. Literals of 2147483648 or more do not fit in an
-    * int, so they go to d as long literals; smaller ones go to c as int literals. Keep that split
+    * int, so they go to Color(long) as long literals; smaller ones go to Color(int). Keep that split
     * when editing a value.
     */
-   public static final ColorStops whiteGradient = new ColorStops(I_2.d(4294967295L), I_2.d(4278190080L), I_2.d(4294967295L), I_2.d(4278190080L), I_2.d(4294967295L), I_2.d(4278190080L), I_2.d(4294967295L), I_2.d(4278190080L));
-   public static final ColorStops darkGradientPrimary = new ColorStops(I_2.d(4278190080L), I_2.d(4294967295L), I_2.d(4278190080L), I_2.d(4294967295L), I_2.d(4278190080L), I_2.d(4294967295L), I_2.d(4278190080L), I_2.d(4294967295L));
-   public static final ColorStops blueGradientLight = new ColorStops(I_2.d(2566914048L), I_2.d(2583691263L), I_2.d(2566914048L), I_2.d(2583691263L), I_2.d(2566914048L), I_2.d(2583691263L), I_2.d(2566914048L), I_2.d(2583691263L));
-   public static final ColorStops greenGradientLight = new ColorStops(I_2.c(1291845632), I_2.c(1308622847), I_2.c(1291845632), I_2.c(1308622847), I_2.c(1291845632), I_2.c(1308622847), I_2.c(1291845632), I_2.c(1308622847));
-   public static final ColorStops greenGradientDark = new ColorStops(I_2.c(771751936), I_2.c(788529151), I_2.c(771751936), I_2.c(788529151), I_2.c(771751936), I_2.c(788529151), I_2.c(771751936), I_2.c(788529151));
+   public static final ColorStops whiteGradient = new ColorStops(ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L));
+   public static final ColorStops darkGradientPrimary = new ColorStops(ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L));
+   public static final ColorStops blueGradientLight = new ColorStops(ColorKt.Color(2566914048L), ColorKt.Color(2583691263L), ColorKt.Color(2566914048L), ColorKt.Color(2583691263L), ColorKt.Color(2566914048L), ColorKt.Color(2583691263L), ColorKt.Color(2566914048L), ColorKt.Color(2583691263L));
+   public static final ColorStops greenGradientLight = new ColorStops(ColorKt.Color(1291845632), ColorKt.Color(1308622847), ColorKt.Color(1291845632), ColorKt.Color(1308622847), ColorKt.Color(1291845632), ColorKt.Color(1308622847), ColorKt.Color(1291845632), ColorKt.Color(1308622847));
+   public static final ColorStops greenGradientDark = new ColorStops(ColorKt.Color(771751936), ColorKt.Color(788529151), ColorKt.Color(771751936), ColorKt.Color(788529151), ColorKt.Color(771751936), ColorKt.Color(788529151), ColorKt.Color(771751936), ColorKt.Color(788529151));
 
    // Colour values computed here are not kept.
    static {
       // No field receives these results. The calls still run once during class initialization,
       // between greenGradientDark and yellowGradient, so moving or deleting the block changes only
       // what the calls themselves do at that moment.
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4285752391L);
-      I_2.d(4285752391L);
-      I_2.d(4285752391L);
-      I_2.d(4285752391L);
-      I_2.d(4285752391L);
-      I_2.d(4285752391L);
-      I_2.d(4285752391L);
-      I_2.d(4285752391L);
-      I_2.c(645746068);
-      I_2.c(645746068);
-      I_2.c(645746068);
-      I_2.c(645746068);
-      I_2.c(645746068);
-      I_2.c(645746068);
-      I_2.c(645746068);
-      I_2.c(645746068);
-      I_2.d(4294967295L);
-      I_2.d(4294967295L);
-      I_2.d(4294967295L);
-      I_2.d(4294967295L);
-      I_2.d(4294967295L);
-      I_2.d(4294967295L);
-      I_2.d(4294967295L);
-      I_2.d(4294967295L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
-      I_2.d(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4285752391L);
+      ColorKt.Color(4285752391L);
+      ColorKt.Color(4285752391L);
+      ColorKt.Color(4285752391L);
+      ColorKt.Color(4285752391L);
+      ColorKt.Color(4285752391L);
+      ColorKt.Color(4285752391L);
+      ColorKt.Color(4285752391L);
+      ColorKt.Color(645746068);
+      ColorKt.Color(645746068);
+      ColorKt.Color(645746068);
+      ColorKt.Color(645746068);
+      ColorKt.Color(645746068);
+      ColorKt.Color(645746068);
+      ColorKt.Color(645746068);
+      ColorKt.Color(645746068);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
+      ColorKt.Color(4286401940L);
    }
 
-   public static final ColorStops yellowGradient = new ColorStops(I_2.c(436207616), I_2.c(452984831), I_2.c(436207616), I_2.c(452984831), I_2.c(436207616), I_2.c(452984831), I_2.c(436207616), I_2.c(452984831));
+   public static final ColorStops yellowGradient = new ColorStops(ColorKt.Color(436207616), ColorKt.Color(452984831), ColorKt.Color(436207616), ColorKt.Color(452984831), ColorKt.Color(436207616), ColorKt.Color(452984831), ColorKt.Color(436207616), ColorKt.Color(452984831));
    /**
     * Unlike the gradients above, the last four stops here differ from the first four, and only the
     * last four need the long form.
     */
-   public static final ColorStops orangeGradient = new ColorStops(I_2.c(335544320), I_2.c(352321535), I_2.c(335544320), I_2.c(352321535), I_2.d(2147483648L), I_2.d(2164260863L), I_2.d(2147483648L), I_2.d(2164260863L));
+   public static final ColorStops orangeGradient = new ColorStops(ColorKt.Color(335544320), ColorKt.Color(352321535), ColorKt.Color(335544320), ColorKt.Color(352321535), ColorKt.Color(2147483648L), ColorKt.Color(2164260863L), ColorKt.Color(2147483648L), ColorKt.Color(2164260863L));
    /**
     * As with orangeGradient, the first four stops and the last four are two different pairs.
     */
-   public static final ColorStops transparentGradient = new ColorStops(I_2.c(0), I_2.c(16777215), I_2.c(0), I_2.c(16777215), I_2.d(2785017856L), I_2.d(2801795071L), I_2.d(2785017856L), I_2.d(2801795071L));
+   public static final ColorStops transparentGradient = new ColorStops(ColorKt.Color(0), ColorKt.Color(16777215), ColorKt.Color(0), ColorKt.Color(16777215), ColorKt.Color(2785017856L), ColorKt.Color(2801795071L), ColorKt.Color(2785017856L), ColorKt.Color(2801795071L));
    /**
     * Here a block of four stops repeats, rather than a pair.
     */
-   public static final ColorStops pinkGradient = new ColorStops(I_2.d(3438473975L), I_2.d(3424394270L), I_2.d(4294967295L), I_2.d(4278190080L), I_2.d(3438473975L), I_2.d(3424394270L), I_2.d(4294967295L), I_2.d(4278190080L));
-   public static final ColorStops whiteGradientAlt = new ColorStops(I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L));
-   public static final ColorStops grayGradient = new ColorStops(I_2.d(3657433087L), I_2.d(3657433087L), I_2.d(3657433087L), I_2.d(3657433087L), I_2.d(3657433087L), I_2.d(3657433087L), I_2.d(3657433087L), I_2.d(3657433087L));
-   public static final ColorStops silverGradient = new ColorStops(I_2.d(3221225471L), I_2.d(3221225471L), I_2.d(3221225471L), I_2.d(3221225471L), I_2.d(3221225471L), I_2.d(3221225471L), I_2.d(3221225471L), I_2.d(3221225471L));
-   public static final ColorStops slateGradient = new ColorStops(I_2.d(3019898879L), I_2.d(3019898879L), I_2.d(3019898879L), I_2.d(3019898879L), I_2.d(3019898879L), I_2.d(3019898879L), I_2.d(3019898879L), I_2.d(3019898879L));
-   public static final ColorStops cyanGradient = new ColorStops(I_2.d(2583691263L), I_2.d(2583691263L), I_2.d(2583691263L), I_2.d(2583691263L), I_2.d(2583691263L), I_2.d(2583691263L), I_2.d(2583691263L), I_2.d(2583691263L));
-   public static final ColorStops indigoGradient = new ColorStops(I_2.c(1811939327), I_2.c(1811939327), I_2.c(1811939327), I_2.c(1811939327), I_2.c(1811939327), I_2.c(1811939327), I_2.c(1811939327), I_2.c(1811939327));
-   public static final ColorStops violetGradient = new ColorStops(I_2.c(956301311), I_2.c(956301311), I_2.c(956301311), I_2.c(956301311), I_2.c(956301311), I_2.c(956301311), I_2.c(956301311), I_2.c(956301311));
-   public static final ColorStops fullWhiteGradient = new ColorStops(I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L));
-   public static final ColorStops redGradient = new ColorStops(I_2.d(3640655872L), I_2.d(3640655872L), I_2.d(3640655872L), I_2.d(3640655872L), I_2.d(3640655872L), I_2.d(3640655872L), I_2.d(3640655872L), I_2.d(3640655872L));
+   public static final ColorStops pinkGradient = new ColorStops(ColorKt.Color(3438473975L), ColorKt.Color(3424394270L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(3438473975L), ColorKt.Color(3424394270L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L));
+   public static final ColorStops whiteGradientAlt = new ColorStops(ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L));
+   public static final ColorStops grayGradient = new ColorStops(ColorKt.Color(3657433087L), ColorKt.Color(3657433087L), ColorKt.Color(3657433087L), ColorKt.Color(3657433087L), ColorKt.Color(3657433087L), ColorKt.Color(3657433087L), ColorKt.Color(3657433087L), ColorKt.Color(3657433087L));
+   public static final ColorStops silverGradient = new ColorStops(ColorKt.Color(3221225471L), ColorKt.Color(3221225471L), ColorKt.Color(3221225471L), ColorKt.Color(3221225471L), ColorKt.Color(3221225471L), ColorKt.Color(3221225471L), ColorKt.Color(3221225471L), ColorKt.Color(3221225471L));
+   public static final ColorStops slateGradient = new ColorStops(ColorKt.Color(3019898879L), ColorKt.Color(3019898879L), ColorKt.Color(3019898879L), ColorKt.Color(3019898879L), ColorKt.Color(3019898879L), ColorKt.Color(3019898879L), ColorKt.Color(3019898879L), ColorKt.Color(3019898879L));
+   public static final ColorStops cyanGradient = new ColorStops(ColorKt.Color(2583691263L), ColorKt.Color(2583691263L), ColorKt.Color(2583691263L), ColorKt.Color(2583691263L), ColorKt.Color(2583691263L), ColorKt.Color(2583691263L), ColorKt.Color(2583691263L), ColorKt.Color(2583691263L));
+   public static final ColorStops indigoGradient = new ColorStops(ColorKt.Color(1811939327), ColorKt.Color(1811939327), ColorKt.Color(1811939327), ColorKt.Color(1811939327), ColorKt.Color(1811939327), ColorKt.Color(1811939327), ColorKt.Color(1811939327), ColorKt.Color(1811939327));
+   public static final ColorStops violetGradient = new ColorStops(ColorKt.Color(956301311), ColorKt.Color(956301311), ColorKt.Color(956301311), ColorKt.Color(956301311), ColorKt.Color(956301311), ColorKt.Color(956301311), ColorKt.Color(956301311), ColorKt.Color(956301311));
+   public static final ColorStops fullWhiteGradient = new ColorStops(ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L));
+   public static final ColorStops redGradient = new ColorStops(ColorKt.Color(3640655872L), ColorKt.Color(3640655872L), ColorKt.Color(3640655872L), ColorKt.Color(3640655872L), ColorKt.Color(3640655872L), ColorKt.Color(3640655872L), ColorKt.Color(3640655872L), ColorKt.Color(3640655872L));
    /**
     * Stops one and two are equal, stops three and four match whiteGradient, and that block of four
     * repeats.
     */
-   public static final ColorStops tealGradient = new ColorStops(I_2.c(352321535), I_2.c(352321535), I_2.d(4294967295L), I_2.d(4278190080L), I_2.c(352321535), I_2.c(352321535), I_2.d(4294967295L), I_2.d(4278190080L));
-   public static final ColorStops amberGradient = new ColorStops(I_2.c(520093696), I_2.c(520093696), I_2.d(4294967295L), I_2.d(4278190080L), I_2.c(520093696), I_2.c(520093696), I_2.d(4294967295L), I_2.d(4278190080L));
-   public static final ColorStops mixedGradient = new ColorStops(I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4278190080L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4294967295L), I_2.d(4278190080L), I_2.d(4294967295L));
+   public static final ColorStops tealGradient = new ColorStops(ColorKt.Color(352321535), ColorKt.Color(352321535), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(352321535), ColorKt.Color(352321535), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L));
+   public static final ColorStops amberGradient = new ColorStops(ColorKt.Color(520093696), ColorKt.Color(520093696), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(520093696), ColorKt.Color(520093696), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L));
+   public static final ColorStops mixedGradient = new ColorStops(ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4294967295L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L));
    /**
     * Six different values over eight stops; only stops one, two, five and six repeat.
     */
-   public static final ColorStops multiColorGradient = new ColorStops(I_2.c(0), I_2.c(16777215), I_2.c(1291845632), I_2.c(1308622847), I_2.c(0), I_2.c(16777215), I_2.d(4278190080L), I_2.d(4294967295L));
+   public static final ColorStops multiColorGradient = new ColorStops(ColorKt.Color(0), ColorKt.Color(16777215), ColorKt.Color(1291845632), ColorKt.Color(1308622847), ColorKt.Color(0), ColorKt.Color(16777215), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L));
 
    static {
       // Discarded like the block above. It runs after multiColorGradient and before
       // neutralGradient.
-      I_2.d(4284892277L);
-      I_2.d(4284892277L);
-      I_2.d(4284892277L);
-      I_2.d(4284892277L);
-      I_2.d(4284892277L);
-      I_2.d(4284892277L);
-      I_2.d(4284892277L);
-      I_2.d(4284892277L);
-      I_2.d(4285883716L);
-      I_2.d(4285883716L);
-      I_2.d(4285883716L);
-      I_2.d(4285883716L);
-      I_2.d(4285883716L);
-      I_2.d(4285883716L);
-      I_2.d(4285883716L);
-      I_2.d(4285883716L);
-      I_2.d(4283380818L);
-      I_2.d(4283380818L);
-      I_2.d(4283380818L);
-      I_2.d(4283380818L);
-      I_2.d(4283380818L);
-      I_2.d(4283380818L);
-      I_2.d(4283380818L);
-      I_2.d(4283380818L);
-      I_2.d(4283584308L);
-      I_2.d(4283584308L);
-      I_2.d(4283584308L);
-      I_2.d(4283584308L);
-      I_2.d(4283584308L);
-      I_2.d(4283584308L);
-      I_2.d(4283584308L);
-      I_2.d(4283584308L);
-      I_2.d(4281081651L);
-      I_2.d(4281081651L);
-      I_2.d(4281081651L);
-      I_2.d(4281081651L);
-      I_2.d(4281081651L);
-      I_2.d(4281081651L);
-      I_2.d(4281081651L);
-      I_2.d(4281081651L);
-      I_2.d(4281543711L);
-      I_2.d(4281543711L);
-      I_2.d(4281543711L);
-      I_2.d(4281543711L);
-      I_2.d(4281543711L);
-      I_2.d(4281543711L);
-      I_2.d(4281543711L);
-      I_2.d(4281543711L);
-      I_2.c(1496063795);
-      I_2.c(1496063795);
-      I_2.c(1496063795);
-      I_2.c(1496063795);
-      I_2.c(1496063795);
-      I_2.c(1496063795);
-      I_2.c(1496063795);
-      I_2.c(1496063795);
-      I_2.d(4284900966L);
-      I_2.d(4284900966L);
-      I_2.d(4284900966L);
-      I_2.d(4284900966L);
-      I_2.d(4284900966L);
-      I_2.d(4284900966L);
-      I_2.d(4284900966L);
-      I_2.d(4284900966L);
-      I_2.d(4283585106L);
-      I_2.d(4283585106L);
-      I_2.d(4283585106L);
-      I_2.d(4283585106L);
-      I_2.d(4283585106L);
-      I_2.d(4283585106L);
-      I_2.d(4283585106L);
-      I_2.d(4283585106L);
-      I_2.d(4281545523L);
-      I_2.d(4281545523L);
-      I_2.d(4281545523L);
-      I_2.d(4281545523L);
-      I_2.d(4281545523L);
-      I_2.d(4281545523L);
-      I_2.d(4281545523L);
-      I_2.d(4281545523L);
-      I_2.c(1496527667);
-      I_2.c(1496527667);
-      I_2.c(1496527667);
-      I_2.c(1496527667);
-      I_2.c(1496527667);
-      I_2.c(1496527667);
-      I_2.c(1496527667);
-      I_2.c(1496527667);
+      ColorKt.Color(4284892277L);
+      ColorKt.Color(4284892277L);
+      ColorKt.Color(4284892277L);
+      ColorKt.Color(4284892277L);
+      ColorKt.Color(4284892277L);
+      ColorKt.Color(4284892277L);
+      ColorKt.Color(4284892277L);
+      ColorKt.Color(4284892277L);
+      ColorKt.Color(4285883716L);
+      ColorKt.Color(4285883716L);
+      ColorKt.Color(4285883716L);
+      ColorKt.Color(4285883716L);
+      ColorKt.Color(4285883716L);
+      ColorKt.Color(4285883716L);
+      ColorKt.Color(4285883716L);
+      ColorKt.Color(4285883716L);
+      ColorKt.Color(4283380818L);
+      ColorKt.Color(4283380818L);
+      ColorKt.Color(4283380818L);
+      ColorKt.Color(4283380818L);
+      ColorKt.Color(4283380818L);
+      ColorKt.Color(4283380818L);
+      ColorKt.Color(4283380818L);
+      ColorKt.Color(4283380818L);
+      ColorKt.Color(4283584308L);
+      ColorKt.Color(4283584308L);
+      ColorKt.Color(4283584308L);
+      ColorKt.Color(4283584308L);
+      ColorKt.Color(4283584308L);
+      ColorKt.Color(4283584308L);
+      ColorKt.Color(4283584308L);
+      ColorKt.Color(4283584308L);
+      ColorKt.Color(4281081651L);
+      ColorKt.Color(4281081651L);
+      ColorKt.Color(4281081651L);
+      ColorKt.Color(4281081651L);
+      ColorKt.Color(4281081651L);
+      ColorKt.Color(4281081651L);
+      ColorKt.Color(4281081651L);
+      ColorKt.Color(4281081651L);
+      ColorKt.Color(4281543711L);
+      ColorKt.Color(4281543711L);
+      ColorKt.Color(4281543711L);
+      ColorKt.Color(4281543711L);
+      ColorKt.Color(4281543711L);
+      ColorKt.Color(4281543711L);
+      ColorKt.Color(4281543711L);
+      ColorKt.Color(4281543711L);
+      ColorKt.Color(1496063795);
+      ColorKt.Color(1496063795);
+      ColorKt.Color(1496063795);
+      ColorKt.Color(1496063795);
+      ColorKt.Color(1496063795);
+      ColorKt.Color(1496063795);
+      ColorKt.Color(1496063795);
+      ColorKt.Color(1496063795);
+      ColorKt.Color(4284900966L);
+      ColorKt.Color(4284900966L);
+      ColorKt.Color(4284900966L);
+      ColorKt.Color(4284900966L);
+      ColorKt.Color(4284900966L);
+      ColorKt.Color(4284900966L);
+      ColorKt.Color(4284900966L);
+      ColorKt.Color(4284900966L);
+      ColorKt.Color(4283585106L);
+      ColorKt.Color(4283585106L);
+      ColorKt.Color(4283585106L);
+      ColorKt.Color(4283585106L);
+      ColorKt.Color(4283585106L);
+      ColorKt.Color(4283585106L);
+      ColorKt.Color(4283585106L);
+      ColorKt.Color(4283585106L);
+      ColorKt.Color(4281545523L);
+      ColorKt.Color(4281545523L);
+      ColorKt.Color(4281545523L);
+      ColorKt.Color(4281545523L);
+      ColorKt.Color(4281545523L);
+      ColorKt.Color(4281545523L);
+      ColorKt.Color(4281545523L);
+      ColorKt.Color(4281545523L);
+      ColorKt.Color(1496527667);
+      ColorKt.Color(1496527667);
+      ColorKt.Color(1496527667);
+      ColorKt.Color(1496527667);
+      ColorKt.Color(1496527667);
+      ColorKt.Color(1496527667);
+      ColorKt.Color(1496527667);
+      ColorKt.Color(1496527667);
    }
 
-   public static final ColorStops neutralGradient = new ColorStops(I_2.c(1073741824), I_2.c(1073741824), I_2.c(1073741824), I_2.c(1073741824), I_2.c(1073741824), I_2.c(1073741824), I_2.c(1073741824), I_2.c(1073741824));
+   public static final ColorStops neutralGradient = new ColorStops(ColorKt.Color(1073741824), ColorKt.Color(1073741824), ColorKt.Color(1073741824), ColorKt.Color(1073741824), ColorKt.Color(1073741824), ColorKt.Color(1073741824), ColorKt.Color(1073741824), ColorKt.Color(1073741824));
 
    static {
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
    }
 
    /**
     * Each factor times its size comes out at about a whole number: 34 × 1.206 ≈ 41.0, 22 × 1.273 ≈
     * 28.0, 16 × 1.3125 = 21, 11 × 1.182 ≈ 13.0. Changing a size without its factor loses that.
     */
-   public static final long displayLargeSize = c_2.B(34.0);
+   public static final long displayLargeSize = TextUnitKt.getSp(34.0);
    public static final float displayLargeLineHeight = 1.206F;
-   public static final long displayMediumSize = c_2.B(28.0);
+   public static final long displayMediumSize = TextUnitKt.getSp(28.0);
    public static final float displayMediumLineHeight = 1.214F;
-   public static final long displaySmallSize = c_2.B(22.0);
+   public static final long displaySmallSize = TextUnitKt.getSp(22.0);
    public static final float displaySmallLineHeight = 1.273F;
-   public static final long headlineLargeSize = c_2.B(20.0);
+   public static final long headlineLargeSize = TextUnitKt.getSp(20.0);
    public static final float headlineLargeLineHeight = 1.25F;
-   public static final long headlineMediumSize = c_2.B(17.0);
+   public static final long headlineMediumSize = TextUnitKt.getSp(17.0);
    public static final float headlineMediumLineHeight = 1.294F;
-   public static final long headlineSmallSize = c_2.B(17.0);
+   public static final long headlineSmallSize = TextUnitKt.getSp(17.0);
    public static final float headlineSmallLineHeight = 1.294F;
-   public static final long titleLargeSize = c_2.B(16.0);
+   public static final long titleLargeSize = TextUnitKt.getSp(16.0);
    public static final float titleLargeLineHeight = 1.3125F;
-   public static final long titleMediumSize = c_2.B(15.0);
+   public static final long titleMediumSize = TextUnitKt.getSp(15.0);
    public static final float titleMediumLineHeight = 1.333F;
-   public static final long titleSmallSize = c_2.B(13.0);
+   public static final long titleSmallSize = TextUnitKt.getSp(13.0);
    public static final float titleSmallLineHeight = 1.385F;
-   public static final long labelLargeSize = c_2.B(12.0);
+   public static final long labelLargeSize = TextUnitKt.getSp(12.0);
    public static final float labelLargeLineHeight = 1.333F;
-   public static final long labelSmallSize = c_2.B(11.0);
+   public static final long labelSmallSize = TextUnitKt.getSp(11.0);
    public static final float labelSmallLineHeight = 1.182F;
 
    static {
       // These weights are built and dropped. Only 600 is kept, in semiBoldWeight below.
-      new l_2(400);
-      new l_2(500);
+      new FontWeight(400);
+      new FontWeight(500);
    }
 
-   public static final l_2 semiBoldWeight = new l_2(600);
+   public static final FontWeight semiBoldWeight = new FontWeight(600);
 
    static {
-      new l_2(700);
+      new FontWeight(700);
    }
 
-   public static final long sliderTrackSize = c_2.H(8589934592L, 0.0583F);
+   public static final long sliderTrackSize = TextUnitKt.getEm(0.0583F);
    public static final float spacingSmall = 5.0F;
    public static final float spacingMedium = 6.0F;
    public static final float spacingSmallMedium = 8.0F;
@@ -266,12 +266,23 @@ public abstract class DesignTokens {
    public static final float spacingXXLarge = 18.0F;
    public static final float spacingHuge = 26.0F;
    public static final float spacingGiant = 76.0F;
+   /** Corner radius of cards and their shadow. */
+   public static final float cornerRadius = spacingXLarge;
+   /** Inset of a card's content from its edge. */
+   public static final float cardPadding = spacingXLarge;
+   /** Progress bar heights: on a card, and in a header's compact row. */
+   public static final float progressHeight = 4.0F;
+   public static final float progressHeightCompact = 3.0F;
+   /** Gap between a card footer's label and its action button. */
+   public static final float footerSpacing = spacingSmallMedium;
+   /** Largest size, in sp, a header's heading grows to under large text. */
+   public static final float headlineSize = 22.0F;
    public static final float borderHairline = 2.5F;
    public static final float borderThin = 5.0F;
 
    static {
       // Result not kept; the call only runs during class initialization.
-      c_2.H(8589934592L, 1.25F);
+      TextUnitKt.getEm(1.25F);
    }
 
    public static final float borderMedium = 2.0F;
@@ -333,66 +344,66 @@ public abstract class DesignTokens {
       overshootEffect = new MotionToken(new EasedSpec(EasingType.EaseInOut, 3.2), 0.0, true, true, null, 18);
       // These results are dropped as well. They run after the motion tokens and before the three
       // gradients assigned at the end of this block.
-      I_2.d(4294967295L);
-      I_2.d(4278190080L);
-      I_2.d(4294967295L);
-      I_2.d(4278190080L);
-      I_2.d(4294967295L);
-      I_2.d(4278190080L);
-      I_2.d(4294967295L);
-      I_2.d(4278190080L);
-      I_2.d(4278190080L);
-      I_2.d(4294967295L);
-      I_2.d(4278190080L);
-      I_2.d(4294967295L);
-      I_2.d(4278190080L);
-      I_2.d(4294967295L);
-      I_2.d(4278190080L);
-      I_2.d(4294967295L);
-      I_2.d(4281236786L);
-      I_2.d(4286695300L);
-      I_2.d(4281236786L);
-      I_2.d(4286695300L);
-      I_2.d(4281236786L);
-      I_2.d(4286695300L);
-      I_2.d(4281236786L);
-      I_2.d(4286695300L);
-      I_2.c(1496218930);
-      I_2.c(1501677444);
-      I_2.c(1496218930);
-      I_2.c(1501677444);
-      I_2.c(1496218930);
-      I_2.c(1501677444);
-      I_2.c(1496218930);
-      I_2.c(1501677444);
-      I_2.d(4287257106L);
-      I_2.d(4293047916L);
-      I_2.d(4287257106L);
-      I_2.d(4293047916L);
-      I_2.d(4287257106L);
-      I_2.d(4293047916L);
-      I_2.d(4287257106L);
-      I_2.d(4293047916L);
-      I_2.c(529160722);
-      I_2.c(534951532);
-      I_2.c(529160722);
-      I_2.c(534951532);
-      I_2.c(529160722);
-      I_2.c(534951532);
-      I_2.c(529160722);
-      I_2.c(534951532);
-      I_2.c(771751936);
-      I_2.c(788529151);
-      I_2.c(771751936);
-      I_2.c(788529151);
-      I_2.c(771751936);
-      I_2.c(788529151);
-      I_2.c(771751936);
-      I_2.c(788529151);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4278190080L);
+      ColorKt.Color(4294967295L);
+      ColorKt.Color(4281236786L);
+      ColorKt.Color(4286695300L);
+      ColorKt.Color(4281236786L);
+      ColorKt.Color(4286695300L);
+      ColorKt.Color(4281236786L);
+      ColorKt.Color(4286695300L);
+      ColorKt.Color(4281236786L);
+      ColorKt.Color(4286695300L);
+      ColorKt.Color(1496218930);
+      ColorKt.Color(1501677444);
+      ColorKt.Color(1496218930);
+      ColorKt.Color(1501677444);
+      ColorKt.Color(1496218930);
+      ColorKt.Color(1501677444);
+      ColorKt.Color(1496218930);
+      ColorKt.Color(1501677444);
+      ColorKt.Color(4287257106L);
+      ColorKt.Color(4293047916L);
+      ColorKt.Color(4287257106L);
+      ColorKt.Color(4293047916L);
+      ColorKt.Color(4287257106L);
+      ColorKt.Color(4293047916L);
+      ColorKt.Color(4287257106L);
+      ColorKt.Color(4293047916L);
+      ColorKt.Color(529160722);
+      ColorKt.Color(534951532);
+      ColorKt.Color(529160722);
+      ColorKt.Color(534951532);
+      ColorKt.Color(529160722);
+      ColorKt.Color(534951532);
+      ColorKt.Color(529160722);
+      ColorKt.Color(534951532);
+      ColorKt.Color(771751936);
+      ColorKt.Color(788529151);
+      ColorKt.Color(771751936);
+      ColorKt.Color(788529151);
+      ColorKt.Color(771751936);
+      ColorKt.Color(788529151);
+      ColorKt.Color(771751936);
+      ColorKt.Color(788529151);
       // Assigned last in the class, so any read during initialization that happens before this
       // point sees null.
-      rainbowGradient = new ColorStops(I_2.d(4294111991L), I_2.d(4278190080L), I_2.d(4294111991L), I_2.d(4278190080L), I_2.d(4294111991L), I_2.d(4278190080L), I_2.d(4294111991L), I_2.d(4278190080L));
-      warmGradient = new ColorStops(I_2.d(4294967295L), I_2.d(4280032286L), I_2.d(4294967295L), I_2.d(4280032286L), I_2.d(4294967295L), I_2.d(4280032286L), I_2.d(4294967295L), I_2.d(4280032286L));
-      coolGradient = new ColorStops(I_2.c(1245461571), I_2.d(2572440664L), I_2.c(1245461571), I_2.d(2572440664L), I_2.d(2147483648L), I_2.d(2164260863L), I_2.d(2147483648L), I_2.d(2164260863L));
+      rainbowGradient = new ColorStops(ColorKt.Color(4294111991L), ColorKt.Color(4278190080L), ColorKt.Color(4294111991L), ColorKt.Color(4278190080L), ColorKt.Color(4294111991L), ColorKt.Color(4278190080L), ColorKt.Color(4294111991L), ColorKt.Color(4278190080L));
+      warmGradient = new ColorStops(ColorKt.Color(4294967295L), ColorKt.Color(4280032286L), ColorKt.Color(4294967295L), ColorKt.Color(4280032286L), ColorKt.Color(4294967295L), ColorKt.Color(4280032286L), ColorKt.Color(4294967295L), ColorKt.Color(4280032286L));
+      coolGradient = new ColorStops(ColorKt.Color(1245461571), ColorKt.Color(2572440664L), ColorKt.Color(1245461571), ColorKt.Color(2572440664L), ColorKt.Color(2147483648L), ColorKt.Color(2164260863L), ColorKt.Color(2147483648L), ColorKt.Color(2164260863L));
    }
 }

@@ -1,12 +1,9 @@
 package app.theme;
 
-import B.i0_2;
-import O0.e_2;
-import d0.s_2;
-import h3.b_2;
+import app.graphics.ColorMath;
 
 /**
- * The rim width is compared and printed through e_2. Blur is not stored, yet it still appears in
+ * The rim width is compared and printed as a Dp. Blur is not stored, yet it still appears in
  * both the hash and the text.
  */
 public final class GlassStyle {
@@ -33,8 +30,8 @@ public final class GlassStyle {
             return false;
         }
         GlassStyle glassStyle = (GlassStyle) obj;
-        // rimWidth is compared with e_2.a and the colours with s_2.c; only lift uses ==.
-        return s_2.c(this.fill, glassStyle.fill) && s_2.c(this.rim, glassStyle.rim) && e_2.a(this.rimWidth, glassStyle.rimWidth) && this.lift == glassStyle.lift && s_2.c(this.content, glassStyle.content);
+        // rimWidth is compared with Float.compare as a Dp is, and the colours and lift with ==.
+        return this.fill == glassStyle.fill && this.rim == glassStyle.rim && Float.compare(this.rimWidth, glassStyle.rimWidth) == 0 && this.lift == glassStyle.lift && this.content == glassStyle.content;
     }
 
     @Override
@@ -42,17 +39,21 @@ public final class GlassStyle {
         // Starts from a fixed Boolean.hashCode(false) * 31 = 1237 * 31 = 38347, which matches the
         // blur=false printed by toString. rimWidth and lift are folded in with multiplier 31, and
         // content is added last.
-        return Long.hashCode(this.content) + b_2.d(this.lift, b_2.a(this.rimWidth, b_2.b(b_2.b(Boolean.hashCode(false) * 31, this.fill, 31), this.rim, 31), 31), 31);
+        int hash = (Boolean.hashCode(false) * 31 + Long.hashCode(this.fill)) * 31;
+        hash = (hash + Long.hashCode(this.rim)) * 31;
+        hash = (hash + Float.hashCode(this.rimWidth)) * 31;
+        hash = (hash + Boolean.hashCode(this.lift)) * 31;
+        return Long.hashCode(this.content) + hash;
     }
 
     @Override
     public final String toString() {
-        String fillText = s_2.i(this.fill);
-        String rimText = s_2.i(this.rim);
-        String rimWidthText = e_2.b(this.rimWidth);
-        String contentText = s_2.i(this.content);
+        String fillText = ColorMath.describe(this.fill);
+        String rimText = ColorMath.describe(this.rim);
+        String rimWidthText = Float.isNaN(this.rimWidth) ? "Dp.Unspecified" : this.rimWidth + ".dp";
+        String contentText = ColorMath.describe(this.content);
         // Always prints blur=false, since no blur field exists.
-        StringBuilder builder = i0_2.q("GlassStyle(blur=false, fill=", fillText, ", rim=", rimText, ", rimWidth=");
+        StringBuilder builder = new StringBuilder("GlassStyle(blur=false, fill=").append(fillText).append(", rim=").append(rimText).append(", rimWidth=");
         builder.append(rimWidthText);
         builder.append(", lift=");
         builder.append(this.lift);

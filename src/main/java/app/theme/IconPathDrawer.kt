@@ -236,3 +236,13 @@ internal class IconPathDrawer(val iconId: Int) : (PathBuilder) -> Unit {
         }
     }
 }
+
+internal object IconPaths {
+    /** A closed circle, as [Icons.addCircle] draws it. */
+    fun addCircle(path: PathBuilder, centerX: Float, centerY: Float, radius: Float) =
+        Icons.addCircle(path, centerX, centerY, radius)
+}
+
+/** A closed circle, as [Icons.addCircle] draws it. */
+fun circle(path: PathBuilder, centerX: Float, centerY: Float, radius: Float) =
+    Icons.addCircle(path, centerX, centerY, radius)

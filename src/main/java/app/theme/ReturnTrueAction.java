@@ -1,10 +1,12 @@
 package app.theme;
 
-public final class ReturnTrueAction implements H2.a_2 {
-    public final int classId;
-    public final H2.a_2 $callback;
+import kotlin.jvm.functions.Function0;
 
-    public ReturnTrueAction(H2.a_2 callback, int classId) {
+public final class ReturnTrueAction implements Function0<Object> {
+    public final int classId;
+    public final Function0<?> $callback;
+
+    public ReturnTrueAction(Function0<?> callback, int classId) {
         this.classId = classId;
         this.$callback = callback;
     }
@@ -13,14 +15,14 @@ public final class ReturnTrueAction implements H2.a_2 {
      * Runs the callback, discards its result and returns TRUE. If the callback throws, nothing is
      * returned.
      */
-    @Override // H2.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.classId) {
             case 0:
-                this.$callback.a();
+                this.$callback.invoke();
                 return Boolean.TRUE;
             default:
-                this.$callback.a();
+                this.$callback.invoke();
                 return Boolean.TRUE;
         }
     }

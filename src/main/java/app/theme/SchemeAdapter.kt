@@ -12,7 +12,8 @@ class SchemeAdapter(
      * Scheme fields set the background, surfaces, outlines and text; badge, glass, accent and
      * solid colors and isLight come from the factory.
      */
-    override fun create(light: Boolean, policy: AccessibilityPolicy): TypecaseColors {
+    override fun create(isDark: Boolean, policy: AccessibilityPolicy): TypecaseColors {
+        val light = !isDark
         val s = if (light) lightScheme else darkScheme
         // Only these factory colors depend on policy.
         val base = TypecaseColorFactory.create(light, policy)

@@ -1,14 +1,18 @@
 package app.theme;
 
+import androidx.compose.ui.graphics.ColorKt;
+import app.graphics.ColorMath;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Default for cardColorsLocal that wraps the same fixed color on every call.
  */
-public final class SurfaceColorProvider implements H2.a_2 {
+public final class SurfaceColorProvider implements Function0<Object> {
     public static final SurfaceColorProvider INSTANCE = new SurfaceColorProvider();
 
     @Override
-    public final Object a() {
-        long color = d0.I_2.d(4284960932L);
-        return new d0.s_2(color);
+    public final Object invoke() {
+        long color = ColorKt.Color(4284960932L);
+        return ColorMath.box(color);
     }
 }

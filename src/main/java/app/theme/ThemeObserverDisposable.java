@@ -3,8 +3,9 @@ package app.theme;
 import android.app.UiModeManager;
 import android.content.ContentResolver;
 import android.os.Build;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class ThemeObserverDisposable implements K.H_2 {
+public final class ThemeObserverDisposable implements DisposableEffectResult {
     public final ContrastChangeListener listener;
     public final ThemeSettingsObserver observer;
     public final ContentResolver resolver;
@@ -22,8 +23,8 @@ public final class ThemeObserverDisposable implements K.H_2 {
      * removed only on API 34 and later, where UiModeManager offers it, and only when both listener
      * and manager are non-null.
      */
-    @Override // K.H_2
-    public final void a() {
+    @Override // DisposableEffectResult
+    public final void dispose() {
         this.resolver.unregisterContentObserver(this.observer);
         if (Build.VERSION.SDK_INT >= 34) {
             ContrastChangeListener contrastChangeListener = this.listener;

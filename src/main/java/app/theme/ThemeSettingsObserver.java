@@ -1,5 +1,6 @@
 package app.theme;
 
+import androidx.compose.runtime.MutableState;
 import common.ThemeUtils;
 import android.content.Context;
 import android.database.ContentObserver;
@@ -10,10 +11,10 @@ import android.os.Handler;
  */
 public final class ThemeSettingsObserver extends ContentObserver {
     public final Context context;
-    public final K.c0_2 darkModeState;
-    public final K.c0_2 contrastState;
+    public final MutableState darkModeState;
+    public final MutableState contrastState;
 
-    public ThemeSettingsObserver(Context context, K.c0_2 darkModeState, K.c0_2 contrastState, Handler handler) {
+    public ThemeSettingsObserver(Context context, MutableState darkModeState, MutableState contrastState, Handler handler) {
         super(handler);
         this.context = context;
         this.darkModeState = darkModeState;

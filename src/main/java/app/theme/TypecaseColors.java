@@ -1,8 +1,6 @@
 package app.theme;
 
-import B.i0_2;
-import d0.s_2;
-import h3.b_2;
+import app.graphics.ColorMath;
 
 /**
  * An immutable colour set made of two flags and eighteen colours packed as longs. Equality,
@@ -59,7 +57,7 @@ public final class TypecaseColors {
     }
 
     /**
-     * Compares the two flags with == and every colour with s_2.c. It returns at the first field
+     * Compares the two flags with == and every colour with ==. It returns at the first field
      * that differs, taking them in declaration order.
      */
     @Override
@@ -74,58 +72,58 @@ public final class TypecaseColors {
         if (this.dark != typecaseColors.dark) {
             return false;
         }
-        if (!s_2.c(this.background, typecaseColors.background)) {
+        if (this.background != typecaseColors.background) {
             return false;
         }
-        if (!s_2.c(this.primary, typecaseColors.primary)) {
+        if (this.primary != typecaseColors.primary) {
             return false;
         }
-        if (!s_2.c(this.secondary, typecaseColors.secondary)) {
+        if (this.secondary != typecaseColors.secondary) {
             return false;
         }
-        if (!s_2.c(this.tertiary, typecaseColors.tertiary)) {
+        if (this.tertiary != typecaseColors.tertiary) {
             return false;
         }
-        if (!s_2.c(this.quaternary, typecaseColors.quaternary)) {
+        if (this.quaternary != typecaseColors.quaternary) {
             return false;
         }
-        if (!s_2.c(this.stroke, typecaseColors.stroke)) {
+        if (this.stroke != typecaseColors.stroke) {
             return false;
         }
-        if (!s_2.c(this.badgeStroke, typecaseColors.badgeStroke)) {
+        if (this.badgeStroke != typecaseColors.badgeStroke) {
             return false;
         }
-        if (!s_2.c(this.material, typecaseColors.material)) {
+        if (this.material != typecaseColors.material) {
             return false;
         }
-        if (!s_2.c(this.glass, typecaseColors.glass)) {
+        if (this.glass != typecaseColors.glass) {
             return false;
         }
-        if (!s_2.c(this.glassShade, typecaseColors.glassShade)) {
+        if (this.glassShade != typecaseColors.glassShade) {
             return false;
         }
-        if (!s_2.c(this.glassLabel, typecaseColors.glassLabel)) {
+        if (this.glassLabel != typecaseColors.glassLabel) {
             return false;
         }
-        if (!s_2.c(this.glassStroke, typecaseColors.glassStroke)) {
+        if (this.glassStroke != typecaseColors.glassStroke) {
             return false;
         }
-        if (!s_2.c(this.solidFill, typecaseColors.solidFill)) {
+        if (this.solidFill != typecaseColors.solidFill) {
             return false;
         }
-        if (!s_2.c(this.solidLabel, typecaseColors.solidLabel)) {
+        if (this.solidLabel != typecaseColors.solidLabel) {
             return false;
         }
-        if (!s_2.c(this.pressDisc, typecaseColors.pressDisc)) {
+        if (this.pressDisc != typecaseColors.pressDisc) {
             return false;
         }
-        if (!s_2.c(this.groupedBackground, typecaseColors.groupedBackground)) {
+        if (this.groupedBackground != typecaseColors.groupedBackground) {
             return false;
         }
-        if (!s_2.c(this.groupedCell, typecaseColors.groupedCell)) {
+        if (this.groupedCell != typecaseColors.groupedCell) {
             return false;
         }
-        if (!s_2.c(this.separator, typecaseColors.separator)) {
+        if (this.separator != typecaseColors.separator) {
             return false;
         }
         return this.onColour == typecaseColors.onColour;
@@ -140,30 +138,48 @@ public final class TypecaseColors {
         // multiplier 31. onColour is added last and is not multiplied. Reordering the calls gives
         // different hashes but keeps the contract, as long as every field equals reads is still
         // hashed.
-        return Boolean.hashCode(this.onColour) + b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(b_2.b(hash, this.background, 31), this.primary, 31), this.secondary, 31), this.tertiary, 31), this.quaternary, 31), this.stroke, 31), this.badgeStroke, 31), this.material, 31), this.glass, 31), this.glassShade, 31), this.glassLabel, 31), this.glassStroke, 31), this.solidFill, 31), this.solidLabel, 31), this.pressDisc, 31), this.groupedBackground, 31), this.groupedCell, 31), this.separator, 31);
+        hash = (hash + Long.hashCode(this.background)) * 31;
+        hash = (hash + Long.hashCode(this.primary)) * 31;
+        hash = (hash + Long.hashCode(this.secondary)) * 31;
+        hash = (hash + Long.hashCode(this.tertiary)) * 31;
+        hash = (hash + Long.hashCode(this.quaternary)) * 31;
+        hash = (hash + Long.hashCode(this.stroke)) * 31;
+        hash = (hash + Long.hashCode(this.badgeStroke)) * 31;
+        hash = (hash + Long.hashCode(this.material)) * 31;
+        hash = (hash + Long.hashCode(this.glass)) * 31;
+        hash = (hash + Long.hashCode(this.glassShade)) * 31;
+        hash = (hash + Long.hashCode(this.glassLabel)) * 31;
+        hash = (hash + Long.hashCode(this.glassStroke)) * 31;
+        hash = (hash + Long.hashCode(this.solidFill)) * 31;
+        hash = (hash + Long.hashCode(this.solidLabel)) * 31;
+        hash = (hash + Long.hashCode(this.pressDisc)) * 31;
+        hash = (hash + Long.hashCode(this.groupedBackground)) * 31;
+        hash = (hash + Long.hashCode(this.groupedCell)) * 31;
+        hash = (hash + Long.hashCode(this.separator)) * 31;
+        return Boolean.hashCode(this.onColour) + hash;
     }
 
     @Override
     public final String toString() {
-        // Each colour is formatted through s_2.i before any text is appended.
-        String backgroundText = s_2.i(this.background);
-        String primaryText = s_2.i(this.primary);
-        String secondaryText = s_2.i(this.secondary);
-        String tertiaryText = s_2.i(this.tertiary);
-        String quaternaryText = s_2.i(this.quaternary);
-        String strokeText = s_2.i(this.stroke);
-        String badgeStrokeText = s_2.i(this.badgeStroke);
-        String materialText = s_2.i(this.material);
-        String glassText = s_2.i(this.glass);
-        String glassShadeText = s_2.i(this.glassShade);
-        String glassLabelText = s_2.i(this.glassLabel);
-        String glassStrokeText = s_2.i(this.glassStroke);
-        String solidFillText = s_2.i(this.solidFill);
-        String solidLabelText = s_2.i(this.solidLabel);
-        String pressDiscText = s_2.i(this.pressDisc);
-        String groupedBackgroundText = s_2.i(this.groupedBackground);
-        String groupedCellText = s_2.i(this.groupedCell);
-        String separatorText = s_2.i(this.separator);
+        // Each colour is formatted through ColorMath.describe before any text is appended.
+        String backgroundText = ColorMath.describe(this.background);
+        String primaryText = ColorMath.describe(this.primary);
+        String secondaryText = ColorMath.describe(this.secondary);
+        String tertiaryText = ColorMath.describe(this.tertiary);
+        String quaternaryText = ColorMath.describe(this.quaternary);
+        String strokeText = ColorMath.describe(this.stroke);
+        String badgeStrokeText = ColorMath.describe(this.badgeStroke);
+        String materialText = ColorMath.describe(this.material);
+        String glassText = ColorMath.describe(this.glass);
+        String glassShadeText = ColorMath.describe(this.glassShade);
+        String glassLabelText = ColorMath.describe(this.glassLabel);
+        String glassStrokeText = ColorMath.describe(this.glassStroke);
+        String solidFillText = ColorMath.describe(this.solidFill);
+        String solidLabelText = ColorMath.describe(this.solidLabel);
+        String pressDiscText = ColorMath.describe(this.pressDisc);
+        String groupedBackgroundText = ColorMath.describe(this.groupedBackground);
+        String groupedCellText = ColorMath.describe(this.groupedCell);
+        String separatorText = ColorMath.describe(this.separator);
         StringBuilder builder = new StringBuilder("TypecaseColors(dark=");
         builder.append(this.dark);
         builder.append(", background=");
@@ -171,14 +187,14 @@ public final class TypecaseColors {
         builder.append(", primary=");
         // Each call takes a value, the next label, the next value and the label after that. The
         // last label of one call leads into the first value of the next.
-        i0_2.u(builder, primaryText, ", secondary=", secondaryText, ", tertiary=");
-        i0_2.u(builder, tertiaryText, ", quaternary=", quaternaryText, ", stroke=");
-        i0_2.u(builder, strokeText, ", badgeStroke=", badgeStrokeText, ", material=");
-        i0_2.u(builder, materialText, ", glass=", glassText, ", glassShade=");
-        i0_2.u(builder, glassShadeText, ", glassLabel=", glassLabelText, ", glassStroke=");
-        i0_2.u(builder, glassStrokeText, ", solidFill=", solidFillText, ", solidLabel=");
-        i0_2.u(builder, solidLabelText, ", pressDisc=", pressDiscText, ", groupedBackground=");
-        i0_2.u(builder, groupedBackgroundText, ", groupedCell=", groupedCellText, ", separator=");
+        builder.append(primaryText).append(", secondary=").append(secondaryText).append(", tertiary=");
+        builder.append(tertiaryText).append(", quaternary=").append(quaternaryText).append(", stroke=");
+        builder.append(strokeText).append(", badgeStroke=").append(badgeStrokeText).append(", material=");
+        builder.append(materialText).append(", glass=").append(glassText).append(", glassShade=");
+        builder.append(glassShadeText).append(", glassLabel=").append(glassLabelText).append(", glassStroke=");
+        builder.append(glassStrokeText).append(", solidFill=").append(solidFillText).append(", solidLabel=");
+        builder.append(solidLabelText).append(", pressDisc=").append(pressDiscText).append(", groupedBackground=");
+        builder.append(groupedBackgroundText).append(", groupedCell=").append(groupedCellText).append(", separator=");
         // separator is appended on its own because the paired calls end on its label.
         builder.append(separatorText);
         builder.append(", onColour=");
