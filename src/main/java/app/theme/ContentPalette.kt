@@ -1,5 +1,7 @@
 package app.theme
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Exactly four colour tones. Missing tones are repeated, dimmed, from the given samples.
  */
@@ -9,8 +11,8 @@ class ContentPalette(samples: List<PaletteTone>) {
 
     init {
         // Without any samples there is still one tone to start from: a single muted fallback.
-        val tones = samples.ifEmpty { X1.a_2.Q(PaletteTone(0.62, 0.32, 0.34, true)) }
-        val filled: ArrayList<PaletteTone> = u2.n_2.G0(u2.n_2.D0(4, tones))
+        val tones = samples.ifEmpty { listOf(PaletteTone(0.62, 0.32, 0.34, true)) }
+        val filled: ArrayList<PaletteTone> = ArrayList(tones.take(4))
         while (filled.size < 4) {
             // Repeats come from the original tones, not from earlier repeats, so dimming never
             // compounds. Once two tones are in place, the next one comes from tones[0] and the one
@@ -19,12 +21,12 @@ class ContentPalette(samples: List<PaletteTone>) {
             // Each repeat keeps the hue and dims saturation and brightness — the same family, not a duplicate.
             filled += PaletteTone(base.hue, base.saturation * 0.9, 0.8 * base.brightness, true)
         }
-        colors = u2.n_2.F0(filled)
+        colors = filled.toList()
     }
 
     /** The tones as colours, with the hue turned into degrees. */
-    fun toColors(): ArrayList<d0.s_2> = colors.mapTo(ArrayList(colors.size)) {
-        d0.s_2(D1.d_2.p(i3.c_2.q((it.hue * 360).toFloat(), 0.0f, 360.0f), it.saturation.toFloat(), it.brightness.toFloat()))
+    fun toColors(): ArrayList<Color> = colors.mapTo(ArrayList(colors.size)) {
+        Color.hsv((it.hue * 360).toFloat().coerceIn(0.0f, 360.0f), it.saturation.toFloat(), it.brightness.toFloat())
     }
 
     /**
@@ -36,9 +38,8 @@ class ContentPalette(samples: List<PaletteTone>) {
 
     override fun toString() = "ContentPalette($colors)"
 
-    private companion object {
-        init {
-            X1.a_2.P(com.jallaza.colophon.a_2(5))
-        }
+    companion object {
+        /** The palette index of the first tone. */
+        const val zero = 0
     }
 }

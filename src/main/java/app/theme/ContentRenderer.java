@@ -1,8 +1,11 @@
 package app.theme;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Draw callback, held by DispatchingLambda and ContentComposableLambda.
  */
 public interface ContentRenderer {
-    void render(boolean active, S.a_2 content, K.p_2 composer, int changed);
+    void render(boolean active, ComposableLambda content, Composer composer, int changed);
 }

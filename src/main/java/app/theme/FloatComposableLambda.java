@@ -1,13 +1,18 @@
 package app.theme;
 
 import cover.CoverComponents;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays CoverComponents.CoverCard with the captured arguments. $alignment holds the
  * ContentPalette argument and $badge the W.q_2 argument.
  */
-public final class FloatComposableLambda implements H2.e_2 {
-    public final W.q_2 $badge;
+public final class FloatComposableLambda implements Function2<Object, Object, Object> {
+    public final Modifier $badge;
     public final int $$changed;
     public final int $$default;
     public final ContentPalette $alignment;
@@ -15,7 +20,7 @@ public final class FloatComposableLambda implements H2.e_2 {
     public final float $radius;
     public final CoverSpec $scope;
 
-    public FloatComposableLambda(CoverSpec coverSpec, W.q_2 badge, float radius, ContentPalette contentPalette, boolean clip, int changed, int defaults) {
+    public FloatComposableLambda(CoverSpec coverSpec, Modifier badge, float radius, ContentPalette contentPalette, boolean clip, int changed, int defaults) {
         this.$scope = coverSpec;
         this.$badge = badge;
         this.$radius = radius;
@@ -31,7 +36,7 @@ public final class FloatComposableLambda implements H2.e_2 {
      */
     @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
-        CoverComponents.CoverCard(this.$scope, this.$badge, this.$radius, this.$alignment, this.$clip, (K.p_2) composerObject, K.d_2.T(this.$$changed | 1), this.$$default);
-        return t2.p_2.a;
+        CoverComponents.CoverCard(this.$scope, this.$badge, this.$radius, this.$alignment, this.$clip, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
     }
 }

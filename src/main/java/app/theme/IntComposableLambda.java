@@ -1,11 +1,15 @@
 package app.theme;
 
 import cover.CoverComponents;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays CoverComponents.CoverLabel. $radius holds the ContentPalette argument, not a radius.
  */
-public final class IntComposableLambda implements H2.e_2 {
+public final class IntComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final boolean $clip;
     public final float $fontSize;
@@ -27,7 +31,7 @@ public final class IntComposableLambda implements H2.e_2 {
     @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).intValue();
-        CoverComponents.CoverLabel(this.$scope, this.$fontSize, this.$radius, this.$clip, (K.p_2) composerObject, K.d_2.T(this.$$changed | 1));
-        return t2.p_2.a;
+        CoverComponents.CoverLabel(this.$scope, this.$fontSize, this.$radius, this.$clip, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
     }
 }

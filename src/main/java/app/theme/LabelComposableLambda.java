@@ -1,21 +1,30 @@
 package app.theme;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Replays ButtonKt.CapsuleButton in constructor order. $style and $radius are booleans despite
  * their names.
  */
-public final class LabelComposableLambda implements H2.e_2 {
+public final class LabelComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
-    public final H2.a_2 $action;
-    public final i0.e_2 $color;
-    public final W.q_2 $modifier;
+    public final Function0 $action;
+    public final ImageVector $color;
+    public final Modifier $modifier;
     public final boolean $radius;
     public final Shape $shape;
     public final boolean $style;
     public final String $text;
     public final String $type;
 
-    public LabelComposableLambda(String text, H2.a_2 action, W.q_2 modifier, i0.e_2 color, Shape shape, boolean style, boolean radius, String type, int changed) {
+    public LabelComposableLambda(String text, Function0 action, Modifier modifier, ImageVector color, Shape shape, boolean style, boolean radius, String type, int changed) {
         this.$text = text;
         this.$action = action;
         this.$modifier = modifier;
@@ -32,7 +41,7 @@ public final class LabelComposableLambda implements H2.e_2 {
      */
     @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
-        ButtonKt.CapsuleButton(this.$text, this.$action, this.$modifier, this.$color, this.$shape, this.$style, this.$radius, this.$type, (K.p_2) composerObject, K.d_2.T(this.$$changed | 1));
-        return t2.p_2.a;
+        ButtonKt.CapsuleButton(this.$text, this.$action, this.$modifier, this.$color, this.$shape, this.$style, this.$radius, this.$type, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
     }
 }

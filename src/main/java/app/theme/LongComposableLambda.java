@@ -1,12 +1,17 @@
 package app.theme;
 
 import common.ThemeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays ThemeUtils.ProgressRow in constructor order. $colors is the double, $start the W.q_2 and
  * $end the String, whatever the names suggest.
  */
-public final class LongComposableLambda implements H2.e_2 {
+public final class LongComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final int $$default;
     public final boolean $color;
@@ -15,9 +20,9 @@ public final class LongComposableLambda implements H2.e_2 {
     public final String $end;
     public final long $offsetY;
     public final long $progress;
-    public final W.q_2 $start;
+    public final Modifier $start;
 
-    public LongComposableLambda(double colors, W.q_2 start, long progress, long offsetY, float duration, String end, boolean color, int changed, int defaults) {
+    public LongComposableLambda(double colors, Modifier start, long progress, long offsetY, float duration, String end, boolean color, int changed, int defaults) {
         this.$colors = colors;
         this.$start = start;
         this.$progress = progress;
@@ -35,7 +40,7 @@ public final class LongComposableLambda implements H2.e_2 {
      */
     @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
-        ThemeUtils.ProgressRow(this.$colors, this.$start, this.$progress, this.$offsetY, this.$duration, this.$end, this.$color, (K.p_2) composerObject, K.d_2.T(this.$$changed | 1), this.$$default);
-        return t2.p_2.a;
+        ThemeUtils.ProgressRow(this.$colors, this.$start, this.$progress, this.$offsetY, this.$duration, this.$end, this.$color, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,24 @@
 package app.theme;
 
 import common.ThemeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays ThemeUtils.LabelText. $style is the String argument and $color an int.
  */
-public final class StringComposableLambda implements H2.e_2 {
+public final class StringComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final int $$default;
     public final long $burnInLimit;
     public final int $color;
     public final String $style;
-    public final W.q_2 $tint;
+    public final Modifier $tint;
 
-    public StringComposableLambda(String style, W.q_2 tint, long burnInLimit, int color, int changed, int defaults) {
+    public StringComposableLambda(String style, Modifier tint, long burnInLimit, int color, int changed, int defaults) {
         this.$style = style;
         this.$tint = tint;
         this.$burnInLimit = burnInLimit;
@@ -27,7 +32,7 @@ public final class StringComposableLambda implements H2.e_2 {
      */
     @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
-        ThemeUtils.LabelText(this.$style, this.$tint, this.$burnInLimit, this.$color, (K.p_2) composerObject, K.d_2.T(this.$$changed | 1), this.$$default);
-        return t2.p_2.a;
+        ThemeUtils.LabelText(this.$style, this.$tint, this.$burnInLimit, this.$color, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
     }
 }
