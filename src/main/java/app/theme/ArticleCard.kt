@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.CacheDrawScope
@@ -54,6 +55,7 @@ class ArticleCard(
     val actionDescription: String,
 ) : (Any?, Any?) -> Any? {
 
+    @OptIn(InternalComposeApi::class)
     override fun invoke(o: Any?, o1: Any?): Any? {
         val composer = o as Composer
         if (((o1 as Int) and 3) == 2 && composer.skipping) {
@@ -141,5 +143,6 @@ class ArticleCard(
 /** The icons on a card's controls. */
 object CardIcons {
     /** Read on: the forward arrow. */
-    val readIcon: Lazy<ImageVector> = Icons.syncIcon
+    @Suppress("UNCHECKED_CAST")
+    val readIcon: Lazy<ImageVector> = Icons.syncIcon as Lazy<ImageVector>
 }

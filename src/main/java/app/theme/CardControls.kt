@@ -26,6 +26,9 @@ object ReaderColors {
     val accent: Color @Composable @ReadOnlyComposable get() = TextColors.primary.copy(alpha = 0.8f)
 }
 
+/** The colour content is set in on this colour set: its primary text colour. */
+val TypecaseColors.foreground: Color get() = Color(primary.toULong())
+
 /** The colours of an [ArticleHeader]: heading, subheading and caption, and the icon. */
 data class HeaderColors(val primary: Color, val secondary: Color, val icon: Color)
 

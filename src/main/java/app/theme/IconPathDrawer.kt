@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import app.graphics.cubicTo
 
 /**
  * Builds the stroked outline of one icon, picked by [iconId]. Any id past

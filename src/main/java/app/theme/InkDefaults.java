@@ -1,7 +1,23 @@
 package app.theme;
 
-import K.R0_2;
-import K.S0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import app.graphics.ColorMath;
+import common.ThemeUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -14,24 +30,27 @@ import com.jallaza.colophon.ValueSupplier;
  * them to the content below.
  */
 public abstract class InkDefaults {
-    public static final S0_2 enabledLocal;
-    public static final S0_2 chipColorsLocal = new S0_2(new ValueSupplier(8));
-    public static final S0_2 cardColorsLocal = new S0_2(SurfaceColorProvider.INSTANCE);
-    public static final S0_2 borderColorsLocal = new S0_2(new ValueSupplier(9));
-    public static final S0_2 contentColorLocal = new S0_2(new ValueSupplier(10));
-    public static final S0_2 shapeLocal = new S0_2(new ValueSupplier(11));
+    public static final ProvidableCompositionLocal<Boolean> enabledLocal;
+    public static final ProvidableCompositionLocal<Theme> chipColorsLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(8));
+    public static final ProvidableCompositionLocal<Object> cardColorsLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) SurfaceColorProvider.INSTANCE);
+    public static final ProvidableCompositionLocal<Object> borderColorsLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(9));
+    public static final ProvidableCompositionLocal<AccessibilityPolicy> contentColorLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(10));
+    public static final ProvidableCompositionLocal<ColorSchemeSource> shapeLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(11));
 
     static {
-        enabledLocal = new S0_2(new ValueSupplier(12));
+        enabledLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(12));
     }
+
+    /** The colour set ThemedContent provides: the same local as borderColorsLocal. */
+    public static final ProvidableCompositionLocal<Object> local = borderColorsLocal;
 
     /**
      * Bit 0 of defaults takes the theme from chipColorsLocal, and bit 0x10 takes the source from
      * shapeLocal. All seven locals are provided before content runs.
      */
-    public static final void ThemedContent(Theme theme, boolean darkTheme, AccessibilityPolicy accessibility, ColorSchemeSource colorSchemeSource, boolean tonalElevation, S.a_2 content, K.p_2 composer, int changed, int defaults) {
+    public static final void ThemedContent(Theme theme, boolean darkTheme, AccessibilityPolicy accessibility, ColorSchemeSource colorSchemeSource, boolean tonalElevation, Function2<? super Composer, ? super Integer, kotlin.Unit> content, Composer composer, int changed, int defaults) {
         ColorSchemeSource source = colorSchemeSource;
-        composer.S(-1527842031);
+        composer = composer.startRestartGroup(-1527842031);
         Theme currentTheme;
         int dirty;
         // Each parameter has a slot in changed. A zero slot means the composer is asked: 4 marks
@@ -40,7 +59,7 @@ public abstract class InkDefaults {
             int themeBits;
             if ((defaults & 1) == 0) {
                 currentTheme = theme;
-                if (composer.f(theme)) {
+                if (composer.changed(theme)) {
                     themeBits = 4;
                 } else {
                     themeBits = 2;
@@ -55,120 +74,125 @@ public abstract class InkDefaults {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(darkTheme) ? 32 : 16;
+            dirty |= composer.changed(darkTheme) ? 32 : 16;
         }
         // The 0x180 slot becomes "same" when the caller left it zero, and 0xc00 is always set, so
         // neither slot can block skipping.
         int dirty2 = ((changed & 0x180) == 0 ? dirty | 0x80 : dirty) | 0xc00;
         if ((changed & 0x6000) == 0) {
             // A defaulted source always counts as the same (8192). Bit 0x8000 of changed decides
-            // whether composer.f or composer.h does the comparison.
-            dirty2 |= (defaults & 0x10) == 0 && ((0x8000 & changed) == 0 ? composer.f(colorSchemeSource) : composer.h(colorSchemeSource)) ? 16384 : 8192;
+            // whether composer.changed or composer.changedInstance does the comparison.
+            dirty2 |= (defaults & 0x10) == 0 && ((0x8000 & changed) == 0 ? composer.changed(colorSchemeSource) : composer.changedInstance(colorSchemeSource)) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
             dirty2 |= 0x10000;
         }
         AccessibilityPolicy policy;
         // Skip when no input changed and the composer allows skipping.
-        if ((((0x180000 & changed) == 0 ? dirty2 | (composer.h(content) ? 1048576 : 524288) : dirty2) & 0x92493) == 599186 && composer.x()) {
-            composer.L();
+        if ((((0x180000 & changed) == 0 ? dirty2 | (composer.changedInstance(content) ? 1048576 : 524288) : dirty2) & 0x92493) == 599186 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             policy = accessibility;
         } else {
-            composer.N();
+            composer.startDefaults();
             // This is a restart from ThemeStateLambda: the passed values are kept as they are and
             // no locals are read.
-            if ((changed & 1) != 0 && !composer.w()) {
-                composer.L();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 policy = accessibility;
             } else {
                 if ((defaults & 1) != 0) {
-                    currentTheme = (Theme) composer.k(chipColorsLocal);
+                    currentTheme = composer.consume(chipColorsLocal);
                 }
                 // A nested call sees TRUE here, because values[5] provides it, and so it reuses
                 // the outer policy instead of building a new one.
-                if ((Boolean) composer.k(enabledLocal)) {
-                    composer.Q(622632088);
-                    policy = (AccessibilityPolicy) composer.k(contentColorLocal);
-                    composer.p(false);
+                if (composer.consume(enabledLocal)) {
+                    composer.startReplaceGroup(622632088);
+                    policy = composer.consume(contentColorLocal);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.Q(622632532);
+                    composer.startReplaceGroup(622632532);
                     // Both states are remembered per Context. A new Context recreates them, and
                     // otherwise they survive recomposition.
-                    Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-                    float fontScale = ((O0.b_2) composer.k(u0.e0_2.f)).o();
-                    boolean contextChanged = composer.f(context);
-                    Object firstRemembered = composer.G();
-                    K.W_2 empty = K.l_2.a;
-                    K.W_2 policyKind = K.W_2.k;
+                    Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    float fontScale = composer.consume(CompositionLocalsKt.getLocalDensity()).getFontScale();
+                    boolean contextChanged = composer.changed(context);
+                    Object firstRemembered = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
+                    SnapshotMutationPolicy<Object> policyKind = SnapshotStateKt.structuralEqualityPolicy();
                     if (contextChanged || firstRemembered == empty) {
-                        firstRemembered = K.d_2.J(X1.a_2.b0(context), policyKind);
-                        composer.a0(firstRemembered);
+                        firstRemembered = SnapshotStateKt.mutableStateOf(ThemeUtils.isDarkMode(context), policyKind);
+                        composer.updateRememberedValue(firstRemembered);
                     }
-                    R0_2 firstState = (K.c0_2) firstRemembered;
-                    boolean contextChanged2 = composer.f(context);
-                    Object secondRemembered = composer.G();
+                    MutableState firstState = (MutableState) firstRemembered;
+                    boolean contextChanged2 = composer.changed(context);
+                    Object secondRemembered = composer.rememberedValue();
                     if (contextChanged2 || secondRemembered == empty) {
-                        secondRemembered = K.d_2.J(X1.a_2.a0(context), policyKind);
-                        composer.a0(secondRemembered);
+                        secondRemembered = SnapshotStateKt.mutableStateOf(ThemeUtils.isHighContrast(context), policyKind);
+                        composer.updateRememberedValue(secondRemembered);
                     }
-                    R0_2 secondState = (K.c0_2) secondRemembered;
+                    MutableState secondState = (MutableState) secondRemembered;
                     // The effect is rebuilt whenever the context or either state object changes,
                     // so it always refers to the current states.
-                    boolean invalid = composer.h(context) | composer.f(firstState) | composer.f(secondState);
-                    Object effect = composer.G();
+                    boolean invalid = composer.changedInstance(context) | composer.changed(firstState) | composer.changed(secondState);
+                    Object effect = composer.rememberedValue();
                     if (invalid || effect == empty) {
                         effect = new ContrastAndSemanticsLambda(context, firstState, secondState, 0);
-                        composer.a0(effect);
+                        composer.updateRememberedValue(effect);
                     }
-                    K.d_2.c(context, (H2.c_2) effect, composer);
+                    EffectsKt.DisposableEffect(context, (Function1) effect, composer, 0);
                     boolean firstValue = (Boolean) firstState.getValue();
                     boolean firstValueAgain = (Boolean) firstState.getValue();
                     boolean secondValue = (Boolean) secondState.getValue();
                     // A font scale of 1.5 or more turns this flag on, so 1.3 gives false and 2.0
                     // gives true. firstState's value fills two positions.
                     policy = new AccessibilityPolicy(32, firstValueAgain, false, secondValue, fontScale >= 1.5f, firstValue);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
                 if ((defaults & 0x10) != 0) {
-                    source = (ColorSchemeSource) composer.k(shapeLocal);
+                    source = composer.consume(shapeLocal);
                 } else {
                     source = colorSchemeSource;
                 }
-                tonalElevation = (Boolean) composer.k(Elevations.elevation);
+                tonalElevation = composer.consume(Elevations.elevation);
             }
-            composer.q();
+            composer.endDefaults();
             long accent;
-            // The theme's contentColor is used unless it equals d0.s_2.g. In that case the system
+            // The theme's contentColor is used unless it is Color.Unspecified. In that case the system
             // accent1 tone is read instead: 200 for a dark theme, 600 for a light one.
-            if (!d0.s_2.c(currentTheme.contentColor, d0.s_2.g)) {
-                composer.Q(622644759);
-                composer.p(false);
+            if (currentTheme.contentColor != new Theme().contentColor) {
+                composer.startReplaceGroup(622644759);
+                composer.endReplaceGroup();
                 accent = currentTheme.contentColor;
             } else {
-                composer.Q(622645300);
+                composer.startReplaceGroup(622645300);
                 int colorRes = darkTheme ? android.R.color.system_accent1_200 : android.R.color.system_accent1_600;
-                Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-                accent = y0.a_2.a.a(context, colorRes);
-                composer.p(false);
+                Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                accent = ColorKt.Color(context.getResources().getColor(colorRes, context.getTheme()));
+                composer.endReplaceGroup();
             }
-            K.q0[] values = new K.q0[7];
+            ProvidedValue<?>[] values = new ProvidedValue<?>[7];
             // Built from the final source and policy after default resolution. The same object
             // goes to borderColorsLocal and to the content wrapper.
-            InkColors colors = source.create(darkTheme, policy);
-            values[0] = shapeLocal.a(source);
-            values[1] = chipColorsLocal.a(currentTheme);
-            values[2] = cardColorsLocal.a(new d0.s_2(accent));
-            values[3] = borderColorsLocal.a(colors);
-            values[4] = contentColorLocal.a(policy);
-            values[5] = enabledLocal.a(Boolean.TRUE);
-            values[6] = Elevations.elevation.a(tonalElevation);
-            K.d_2.b(values, S.f_2.b(-1651208239, new app.reader.SettingsScreenContent(colors, 6, content), composer), composer, 56);
+            TypecaseColors colors = source.create(darkTheme, policy);
+            values[0] = shapeLocal.provides(source);
+            values[1] = chipColorsLocal.provides(currentTheme);
+            values[2] = cardColorsLocal.provides(ColorMath.box(accent));
+            values[3] = borderColorsLocal.provides(colors);
+            values[4] = contentColorLocal.provides(policy);
+            values[5] = enabledLocal.provides(Boolean.TRUE);
+            values[6] = Elevations.elevation.provides(tonalElevation);
+            // The content runs inside SettingsScreenContent kind 6, which sets the text colour and style.
+            Function2<Composer, Integer, kotlin.Unit> body = (bodyComposer, bodyChanged) -> {
+                new app.reader.SettingsScreenContent(colors, 6, content).invoke(bodyComposer, bodyChanged & 14);
+                return kotlin.Unit.INSTANCE;
+            };
+            CompositionLocalKt.CompositionLocalProvider(values, (Function2) ComposableLambdaKt.rememberComposableLambda(-1651208239, true, body, composer, 54), composer, 56);
         }
         // Registered on both the skip path and the compose path. It captures the resolved values
         // when composing and the incoming ones when skipping.
-        K.r0_2 scopeUpdateScope = composer.r();
+        ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.d = new ThemeStateLambda(currentTheme, darkTheme, policy, source, tonalElevation, content, changed, defaults);
+            scopeUpdateScope.updateScope((Function2) new ThemeStateLambda(currentTheme, darkTheme, policy, source, tonalElevation, content, changed, defaults));
         }
     }
 }

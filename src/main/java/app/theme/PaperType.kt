@@ -2,6 +2,7 @@ package app.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /** What a glass pill sits on. */
@@ -34,6 +35,10 @@ val LocalGlassColors = staticCompositionLocalOf {
         ink = Color.Black,
     )
 }
+
+/** A [GlassStyle] from Compose colours and a Dp rim width. */
+fun GlassStyle(fill: Color, rim: Color, rimWidth: Dp, lift: Boolean, content: Color): GlassStyle =
+    GlassStyle(fill.value.toLong(), rim.value.toLong(), rimWidth.value, lift, content.value.toLong())
 
 /** Sizes of a card's shadow. */
 object ShadowMetrics {

@@ -1,20 +1,25 @@
 package app.theme;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart callback for InkDefaults.ThemedContent that holds the resolved theme, policy, source and
  * elevation rather than the raw arguments.
  */
-public final class ThemeStateLambda implements H2.e_2 {
+public final class ThemeStateLambda implements Function2<Object, Object, Object> {
     public final Theme theme;
     public final boolean darkTheme;
     public final AccessibilityPolicy accessibility;
     public final ColorSchemeSource colorSchemeSource;
     public final boolean tonalElevation;
-    public final S.a_2 content;
+    public final Function2 content;
     public final int changed;
     public final int defaults;
 
-    public ThemeStateLambda(Theme theme, boolean darkTheme, AccessibilityPolicy accessibility, ColorSchemeSource colorSchemeSource, boolean tonalElevation, S.a_2 content, int changed, int defaults) {
+    public ThemeStateLambda(Theme theme, boolean darkTheme, AccessibilityPolicy accessibility, ColorSchemeSource colorSchemeSource, boolean tonalElevation, Function2 content, int changed, int defaults) {
         this.theme = theme;
         this.darkTheme = darkTheme;
         this.accessibility = accessibility;
@@ -27,13 +32,13 @@ public final class ThemeStateLambda implements H2.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.p_2 composer = (K.p_2) obj;
+        Composer composer = (Composer) obj;
         // With bit 0 set, ThemedContent keeps these captured values and skips the default lookups
         // whenever composer.w() returns false.
-        int updatedChanged = K.d_2.T(changed | 1);
-        S.a_2 themedContent = this.content;
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        Function2 themedContent = this.content;
         int defaultMask = this.defaults;
         InkDefaults.ThemedContent(theme, darkTheme, accessibility, this.colorSchemeSource, tonalElevation, themedContent, composer, updatedChanged, defaultMask);
-        return t2.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,58 @@
+package app.graphics
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
+
+/** The vector path builder icons are drawn with. */
+typealias PathBuilder = androidx.compose.ui.graphics.vector.PathBuilder
+
+/** A cubic Bézier to (x3, y3) through control points (x1, y1) and (x2, y2): [PathBuilder.curveTo]. */
+fun PathBuilder.cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float): PathBuilder =
+    curveTo(x1, y1, x2, y2, x3, y3)
+
+/**
+ * ImageVector building for Java code, whose calls cannot name the Dp-, Color- and enum-typed
+ * Compose parameters: every icon is 24 by 24 on a 24 by 24 viewport.
+ */
+object Vectors {
+    /** A builder for the icon [name], mirrored in right-to-left layouts when [autoMirror]. */
+    @JvmStatic
+    fun builder(name: String, autoMirror: Boolean): ImageVector.Builder =
+        ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f, autoMirror = autoMirror)
+
+    /** The brush icons are drawn with: solid black, tinted when the icon is shown. */
+    @JvmStatic
+    fun black(): Brush = SolidColor(Color.Black)
+
+    /**
+     * Adds [nodes] to [builder]: filled with [fill] (fillType 1 = even-odd, so an inner shape cuts
+     * out of the outer one; 0 = non-zero) and stroked with [stroke] at [strokeWidth], with cap and
+     * join 0 butt/miter, 1 round, 2 square/bevel.
+     */
+    @JvmStatic
+    fun addPath(
+        builder: ImageVector.Builder,
+        nodes: List<PathNode>,
+        fillType: Int,
+        fill: Brush?,
+        stroke: Brush?,
+        strokeWidth: Float,
+        cap: Int,
+        join: Int,
+    ): ImageVector.Builder = builder.addPath(
+        nodes,
+        pathFillType = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero,
+        fill = fill,
+        stroke = stroke,
+        strokeLineWidth = strokeWidth,
+        strokeLineCap = when (cap) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt },
+        strokeLineJoin = when (join) { 1 -> StrokeJoin.Round; 2 -> StrokeJoin.Bevel; else -> StrokeJoin.Miter },
+    )
+}
