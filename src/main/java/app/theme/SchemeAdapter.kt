@@ -5,8 +5,8 @@ import app.palette.TypecaseColorFactory
 import app.scheme.ColorScheme
 
 class SchemeAdapter(
-    val lightScheme: ColorScheme,
-    val darkScheme: ColorScheme,
+    val lightScheme: androidx.compose.material3.ColorScheme,
+    val darkScheme: androidx.compose.material3.ColorScheme,
 ) : ColorSchemeSource {
     /**
      * Scheme fields set the background, surfaces, outlines and text; badge, glass, accent and
@@ -14,7 +14,7 @@ class SchemeAdapter(
      */
     override fun create(isDark: Boolean, policy: AccessibilityPolicy): TypecaseColors {
         val light = !isDark
-        val s = if (light) lightScheme else darkScheme
+        val s = ColorScheme.of(if (light) lightScheme else darkScheme)
         // Only these factory colors depend on policy.
         val base = TypecaseColorFactory.create(light, policy)
         // Scheme colors replace part of the factory's colors; the rest pass through.
