@@ -1,23 +1,29 @@
 package app.theme;
 
 import components.ComponentsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.AnnotatedString;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays ComponentsKt.ActionTile in constructor order. $shadow is the text, $shape the
  * HeadingLevel, $collector a long and $appearance the typeface.
  */
-public final class ActionComposableLambda implements H2.e_2 {
+public final class ActionComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final float $align;
     public final ReadingTypeface $appearance;
     public final long $collector;
     public final boolean $content;
     public final boolean $density;
-    public final W.q_2 $key;
-    public final C0.f_2 $shadow;
+    public final Modifier $key;
+    public final AnnotatedString $shadow;
     public final HeadingLevel $shape;
 
-    public ActionComposableLambda(C0.f_2 text, W.q_2 key, HeadingLevel headingLevel, float align, boolean density, long collector, ReadingTypeface readingTypeface, boolean content, int changed) {
+    public ActionComposableLambda(AnnotatedString text, Modifier key, HeadingLevel headingLevel, float align, boolean density, long collector, ReadingTypeface readingTypeface, boolean content, int changed) {
         this.$shadow = text;
         this.$key = key;
         this.$shape = headingLevel;
@@ -35,7 +41,7 @@ public final class ActionComposableLambda implements H2.e_2 {
      */
     @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
-        ComponentsKt.ActionTile(this.$shadow, this.$key, this.$shape, this.$align, this.$density, this.$collector, this.$appearance, this.$content, (K.p_2) composerObject, K.d_2.T(this.$$changed | 1));
-        return t2.p_2.a;
+        ComponentsKt.ActionTile(this.$shadow, this.$key, this.$shape, this.$align, this.$density, this.$collector, this.$appearance, this.$content, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
     }
 }
