@@ -1,12 +1,34 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.dp
 import com.jallaza.colophon.ValueSupplier
 import contrast.whiteOverlayAlpha
+
+/**
+ * The theme over [content]: [InkDefaults.ThemedContent] from Kotlin. A null [theme] or
+ * [accessibility] is read from the enclosing theme, or built from the system settings.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun ThemedContent(
+    theme: Theme?,
+    darkTheme: Boolean,
+    accessibility: AccessibilityPolicy?,
+    colorSchemeSource: ColorSchemeSource,
+    tonalElevation: Boolean,
+    content: @Composable () -> Unit,
+) {
+    InkDefaults.ThemedContent(
+        theme, darkTheme, accessibility, colorSchemeSource, tonalElevation,
+        content as Function2<Composer, Int, Unit>, currentComposer, 0, if (theme == null) 1 else 0,
+    )
+}
 
 /** The policy [InkDefaults.ThemedContent] provides. */
 val LocalAccessibilityPolicy get() = InkDefaults.contentColorLocal
