@@ -1,22 +1,31 @@
 package app.theme;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Replays ButtonKt.ButtonSurface in constructor order. $listener is the first argument and
  * $transition the ContentRenderer; $scope is a boolean and $invoke a String.
  */
-public final class ContentComposableLambda implements H2.e_2 {
+public final class ContentComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final int $$default;
-    public final W.q_2 $appearance;
+    public final Modifier $appearance;
     public final String $invoke;
     public final int $key;
-    public final H2.a_2 $listener;
-    public final S.a_2 $modifier;
+    public final Function0 $listener;
+    public final ComposableLambda $modifier;
     public final boolean $scope;
-    public final u.k_2 $theme;
+    public final MutableInteractionSource $theme;
     public final ContentRenderer $transition;
 
-    public ContentComposableLambda(H2.a_2 listener, ContentRenderer contentRenderer, W.q_2 appearance, boolean scope, String invoke, u.k_2 theme, int key, S.a_2 modifier, int changed, int defaults) {
+    public ContentComposableLambda(Function0 listener, ContentRenderer contentRenderer, Modifier appearance, boolean scope, String invoke, MutableInteractionSource theme, int key, ComposableLambda modifier, int changed, int defaults) {
         this.$listener = listener;
         this.$transition = contentRenderer;
         this.$appearance = appearance;
@@ -35,7 +44,7 @@ public final class ContentComposableLambda implements H2.e_2 {
      */
     @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
-        ButtonKt.ButtonSurface(this.$listener, this.$transition, this.$appearance, this.$scope, this.$invoke, this.$theme, this.$key, this.$modifier, (K.p_2) composerObject, K.d_2.T(this.$$changed | 1), this.$$default);
-        return t2.p_2.a;
+        ButtonKt.ButtonSurface(this.$listener, this.$transition, this.$appearance, this.$scope, this.$invoke, this.$theme, this.$key, this.$modifier, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
     }
 }
