@@ -39,6 +39,10 @@ val LocalAccessibilityPolicy get() = InkDefaults.contentColorLocal
 internal object ColorResolver {
     val LocalGlassOverride = staticCompositionLocalOf<Any?>(ValueSupplier(7))
 
+    /** The override local, as the shared suppliers name it. */
+    @JvmField
+    val baseShape = LocalGlassOverride
+
     /**
      * Resolve the pill's [GlassStyle] for [paperType] from the current
      * accessibility policy and glass colours.
