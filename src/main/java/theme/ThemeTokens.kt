@@ -1,0 +1,17 @@
+package theme
+
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.theme.DesignTokens
+import app.theme.TextRole
+
+/** The roles of the type scale: [TextRole]. */
+typealias TypeScale = TextRole
+
+object ThemeTokens {
+    /** Side padding of a dialog's Cancel button. */
+    val cancelPadding = DesignTokens.spacingSmallMedium.dp
+
+    /** The weight Cancel is set in: lighter than the confirming action. */
+    val cancelTone = FontWeight.Normal
+}
