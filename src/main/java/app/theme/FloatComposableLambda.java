@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Replays CoverComponents.CoverCard with the captured arguments. $alignment holds the
- * ContentPalette argument and $badge the W.q_2 argument.
+ * ContentPalette argument and $badge the Modifier argument.
  */
 public final class FloatComposableLambda implements Function2<Object, Object, Object> {
     public final Modifier $badge;
@@ -34,7 +34,7 @@ public final class FloatComposableLambda implements Function2<Object, Object, Ob
      * The second argument is never read. $$changed is forwarded with bit 0 forced on, and
      * $$default is forwarded as stored.
      */
-    @Override // H2.e_2
+    @Override // Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         CoverComponents.CoverCard(this.$scope, this.$badge, this.$radius, this.$alignment, this.$clip, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;

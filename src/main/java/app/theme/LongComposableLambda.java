@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ThemeUtils.ProgressRow in constructor order. $colors is the double, $start the W.q_2 and
+ * Replays ThemeUtils.ProgressRow in constructor order. $colors is the double, $start the Modifier and
  * $end the String, whatever the names suggest.
  */
 public final class LongComposableLambda implements Function2<Object, Object, Object> {
@@ -38,7 +38,7 @@ public final class LongComposableLambda implements Function2<Object, Object, Obj
      * Ignores the second argument. $$changed goes out with bit 0 set, and $$default goes out
      * unchanged.
      */
-    @Override // H2.e_2
+    @Override // Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         ThemeUtils.ProgressRow(this.$colors, this.$start, this.$progress, this.$offsetY, this.$duration, this.$end, this.$color, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;

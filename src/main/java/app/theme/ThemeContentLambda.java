@@ -40,7 +40,7 @@ public final class ThemeContentLambda implements Function2<Object, Object, Objec
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Bit 0 is forced on in the captured mask before it passes through K.d_2.T; the other nine
+        // Bit 0 is forced on in the captured mask before it passes through updateChangedFlags; the other nine
         // arguments are forwarded unchanged.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         CoverSpec spec = this.accentColor;

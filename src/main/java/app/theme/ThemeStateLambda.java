@@ -34,7 +34,7 @@ public final class ThemeStateLambda implements Function2<Object, Object, Object>
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // With bit 0 set, ThemedContent keeps these captured values and skips the default lookups
-        // whenever composer.w() returns false.
+        // whenever composer.getDefaultsInvalid() returns false.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function2 themedContent = this.content;
         int defaultMask = this.defaults;
