@@ -1,23 +1,37 @@
 package app.theme;
 
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.TextStyle;
+import app.text.TextRuns;
+
 import app.ui.icons.DispatchFunction;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws styled text. The names do not match the contents: $width is the text, $fontSize the
  * density, $density the typeface and $typography the size.
  */
-public final class TextCompositionLambda implements H2.e_2 {
+public final class TextCompositionLambda implements Function2<Object, Object, Object> {
     public final FontWeightResolver $color;
     public final boolean $colors;
     public final TypecaseColors $content;
     public final float $contentColor;
     public final ReadingTypeface $density;
-    public final O0.b_2 $fontSize;
-    public final W.q_2 $inset;
+    public final Density $fontSize;
+    public final Modifier $inset;
     public final float $typography;
-    public final C0.f_2 $width;
+    public final AnnotatedString $width;
 
-    public TextCompositionLambda(C0.f_2 text, W.q_2 inset, TypecaseColors typecaseColors, FontWeightResolver fontWeightResolver, float typography, ReadingTypeface readingTypeface, float contentColor, boolean colors, O0.b_2 density) {
+    public TextCompositionLambda(AnnotatedString text, Modifier inset, TypecaseColors typecaseColors, FontWeightResolver fontWeightResolver, float typography, ReadingTypeface readingTypeface, float contentColor, boolean colors, Density density) {
         this.$width = text;
         this.$inset = inset;
         this.$content = typecaseColors;
@@ -29,40 +43,36 @@ public final class TextCompositionLambda implements H2.e_2 {
         this.$fontSize = density;
     }
 
-    @Override // H2.e_2
+    @Override // Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         long sp;
-        K.p_2 composer = (K.p_2) composerObject;
-        // Skips drawing and calls composer.L() only when the low two bits equal 2 and composer.x()
+        Composer composer = (Composer) composerObject;
+        // Skips drawing and calls composer.skipToGroupEnd() only when the low two bits equal 2 and composer.getSkipping()
         // is true.
-        if ((((Integer) changedObject).intValue() & 3) != 2 || !composer.x()) {
-            Object cachedRememberedValue = composer.G();
-            // A new DispatchFunction is built only when G() returns K.l_2.a; otherwise the
+        if ((((Integer) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
+            Object cachedRememberedValue = composer.rememberedValue();
+            // A new DispatchFunction is built only when rememberedValue() returns Composer.Empty; otherwise the
             // returned value is reused.
-            if (cachedRememberedValue == K.l_2.a) {
+            if (cachedRememberedValue == Composer.Companion.getEmpty()) {
                 cachedRememberedValue = new DispatchFunction(16);
-                composer.a0(cachedRememberedValue);
+                composer.updateRememberedValue(cachedRememberedValue);
             }
-            W.q_2 clickable = A0.k_2.a(this.$inset, (H2.c_2) cachedRememberedValue);
+            Modifier clickable = SemanticsModifierKt.semantics(this.$inset, false, (Function1) cachedRememberedValue);
             long primaryColor = this.$content.primary;
             float size = this.$typography;
-            if (this.$colors) {
-                sp = this.$fontSize.N(size);
-            } else {
-                sp = l0.c_2.H(4294967296L, size);
-            }
+            sp = TextRuns.size(size, this.$colors, this.$fontSize);
             long fontSize = sp;
-            // Uses weight j when there is no typeface or it asks for bold headings; otherwise uses
-            // h.
-            H0.l_2 fontWeight = (this.$density == null || this.$density.headingBold) ? H0.l_2.j : H0.l_2.h;
+            // Uses bold when there is no typeface or it asks for bold headings; otherwise uses
+            // normal.
+            FontWeight fontWeight = (this.$density == null || this.$density.getHeadingBold()) ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();
             // Example: size 20 and $contentColor 10 give (1.5 + 24) / 20 = 1.275. A size of 0
             // divides by zero.
-            long pack = l0.c_2.H(8589934592L, ((this.$contentColor * 0.15f) + (1.2f * size)) / size);
-            C0.K_2 create = C0.K_2.a(this.$color.fontFor(fontSize, fontWeight), 0L, 0L, null, null, 0L, 0, pack, null, null, 16646143);
-            H.W0_2.c(this.$width, clickable, primaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, create, composer, 0, 0, 131064);
-            return t2.p_2.a;
+            long pack = TextUnitKt.getEm(((this.$contentColor * 0.15f) + (1.2f * size)) / size);
+            TextStyle create = TextRuns.fontFor(this.$color, fontSize, fontWeight, pack);
+            TextRuns.text(this.$width, clickable, primaryColor, create, composer, 0);
+            return Unit.INSTANCE;
         }
-        composer.L();
-        return t2.p_2.a;
+        composer.skipToGroupEnd();
+        return Unit.INSTANCE;
     }
 }
