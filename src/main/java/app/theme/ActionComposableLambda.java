@@ -39,7 +39,7 @@ public final class ActionComposableLambda implements Function2<Object, Object, O
      * Forwards $$changed with bit 0 set and ignores the second argument. There is no defaults
      * word.
      */
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         ComponentsKt.ActionTile(this.$shadow, this.$key, this.$shape, this.$align, this.$density, this.$collector, this.$appearance, this.$content, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class BooleanComposableLambda implements Function2<Object, Object, 
     /**
      * The second argument is only unboxed. $$changed goes out with bit 0 set.
      */
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).intValue();
         ComponentsKt.ToggleBadge(this.$width, (Function2) this.$style, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

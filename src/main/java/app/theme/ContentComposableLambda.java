@@ -42,7 +42,7 @@ public final class ContentComposableLambda implements Function2<Object, Object, 
      * $$default passes through unchanged while $$changed gets bit 0 set. The second argument is
      * ignored.
      */
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         ButtonKt.ButtonSurface(this.$listener, this.$transition, this.$appearance, this.$scope, this.$invoke, this.$theme, this.$key, this.$modifier, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class DefaultTextLambda implements Function2<Object, Object, Object
         this.$fontSize = density;
     }
 
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // Same skip rule as the other text lambdas: low bits equal to 2 plus composer.getSkipping() means no

@@ -25,7 +25,7 @@ public final class DispatchingLambda implements Function2<Object, Object, Object
         this.$$changed = changed;
     }
 
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.classId) {
             case 0: {

@@ -34,7 +34,7 @@ public final class FloatComposableLambda implements Function2<Object, Object, Ob
      * The second argument is never read. $$changed is forwarded with bit 0 forced on, and
      * $$default is forwarded as stored.
      */
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         CoverComponents.CoverCard(this.$scope, this.$badge, this.$radius, this.$alignment, this.$clip, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;

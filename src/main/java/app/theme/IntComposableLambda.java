@@ -28,7 +28,7 @@ public final class IntComposableLambda implements Function2<Object, Object, Obje
      * Unboxing throws if the second argument is not an Integer; otherwise its value is unused.
      * $$changed goes out with bit 0 set.
      */
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).intValue();
         CoverComponents.CoverLabel(this.$scope, this.$fontSize, this.$radius, this.$clip, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

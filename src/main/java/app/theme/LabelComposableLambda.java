@@ -39,7 +39,7 @@ public final class LabelComposableLambda implements Function2<Object, Object, Ob
     /**
      * Has no defaults word; only $$changed is forwarded, with bit 0 set.
      */
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         ButtonKt.CapsuleButton(this.$text, this.$action, this.$modifier, this.$color, this.$shape, this.$style, this.$radius, this.$type, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class LongComposableLambda implements Function2<Object, Object, Obj
      * Ignores the second argument. $$changed goes out with bit 0 set, and $$default goes out
      * unchanged.
      */
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         ThemeUtils.ProgressRow(this.$colors, this.$start, this.$progress, this.$offsetY, this.$duration, this.$end, this.$color, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class SizedTextLambda implements Function2<Object, Object, Object> 
         this.$typography = density;
     }
 
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         long sp;
         Composer composer = (Composer) composerObject;

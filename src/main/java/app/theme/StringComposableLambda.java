@@ -30,7 +30,7 @@ public final class StringComposableLambda implements Function2<Object, Object, O
     /**
      * $$default is passed exactly as captured, and $$changed with bit 0 set.
      */
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         ThemeUtils.LabelText(this.$style, this.$tint, this.$burnInLimit, this.$color, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;

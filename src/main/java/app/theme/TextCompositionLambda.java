@@ -43,7 +43,7 @@ public final class TextCompositionLambda implements Function2<Object, Object, Ob
         this.$fontSize = density;
     }
 
-    @Override // Function2
+    @Override // H2.e_2
     public final Object invoke(Object composerObject, Object changedObject) {
         long sp;
         Composer composer = (Composer) composerObject;
