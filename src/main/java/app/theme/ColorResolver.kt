@@ -1,6 +1,8 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
@@ -9,10 +11,37 @@ import com.jallaza.colophon.ValueSupplier
 import contrast.whiteOverlayAlpha
 
 /**
+ * The theme over [content]: [InkDefaults.ThemedContent] from Kotlin. A null [theme] or
+ * [accessibility] is read from the enclosing theme, or built from the system settings.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun ThemedContent(
+    theme: Theme?,
+    darkTheme: Boolean,
+    accessibility: AccessibilityPolicy?,
+    colorSchemeSource: ColorSchemeSource,
+    tonalElevation: Boolean,
+    content: @Composable () -> Unit,
+) {
+    InkDefaults.ThemedContent(
+        theme, darkTheme, accessibility, colorSchemeSource, tonalElevation,
+        content as Function2<Composer, Int, Unit>, currentComposer, 0, if (theme == null) 1 else 0,
+    )
+}
+
+/** The policy [InkDefaults.ThemedContent] provides. */
+val LocalAccessibilityPolicy get() = InkDefaults.contentColorLocal
+
+/**
  * Paper type × theme colours × accessibility policy → [GlassStyle].
  */
 internal object ColorResolver {
     val LocalGlassOverride = staticCompositionLocalOf<Any?>(ValueSupplier(7))
+
+    /** The override local, as the shared suppliers name it. */
+    @JvmField
+    val baseShape = LocalGlassOverride
 
     /**
      * Resolve the pill's [GlassStyle] for [paperType] from the current

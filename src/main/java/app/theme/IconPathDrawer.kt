@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.graphics.vector.PathBuilder
+import app.graphics.cubicTo
 
 /**
  * Builds the stroked outline of one icon, picked by [iconId]. Any id past
@@ -236,3 +237,13 @@ internal class IconPathDrawer(val iconId: Int) : (PathBuilder) -> Unit {
         }
     }
 }
+
+internal object IconPaths {
+    /** A closed circle, as [Icons.addCircle] draws it. */
+    fun addCircle(path: PathBuilder, centerX: Float, centerY: Float, radius: Float) =
+        Icons.addCircle(path, centerX, centerY, radius)
+}
+
+/** A closed circle, as [Icons.addCircle] draws it. */
+fun circle(path: PathBuilder, centerX: Float, centerY: Float, radius: Float) =
+    Icons.addCircle(path, centerX, centerY, radius)
