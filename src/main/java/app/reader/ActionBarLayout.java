@@ -1,22 +1,29 @@
 package app.reader;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.invite.Passage;
 
 /**
  * Button slot for a page slice. It builds one click action from the session, range, content and
  * state, and reuses it across recompositions until one of those inputs changes.
  */
-public final class ActionBarLayout implements H2.e_2 {
+public final class ActionBarLayout implements Function2 {
 
     public final Passage session;
     public final int start;
     public final int end;
-    public final H2.e_2 content;
-    public final K.c0_2 state;
+    public final Function2 content;
+    public final MutableState state;
     public final boolean enabled;
     public final boolean busy;
 
-    public ActionBarLayout(Passage session, int start, int end, H2.e_2 content, K.c0_2 state, boolean enabled, boolean busy) {
+    public ActionBarLayout(Passage session, int start, int end, Function2 content, MutableState state, boolean enabled, boolean busy) {
         this.session = session;
         this.start = start;
         this.end = end;
@@ -28,32 +35,32 @@ public final class ActionBarLayout implements H2.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.p_2 composer = (K.p_2) obj;
+        Composer composer = (Composer) obj;
         // Nothing changed and the composer may skip: leave the group as it is
-        if ((((Integer) obj2).intValue() & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Passage session = this.session;
-            boolean changed = composer.h(session);
+            boolean changed = composer.changedInstance(session);
             int start = this.start;
-            changed = changed | composer.d(start);
+            changed = changed | composer.changed(start);
             int end = this.end;
-            changed = changed | composer.d(end);
-            H2.e_2 content = this.content;
-            changed = changed | composer.f(content);
-            K.c0_2 state = this.state;
-            changed = changed | composer.f(state);
+            changed = changed | composer.changed(end);
+            Function2 content = this.content;
+            changed = changed | composer.changed(content);
+            MutableState state = this.state;
+            changed = changed | composer.changed(state);
             // A new PageSliceTask is made only when an input changed or nothing is stored yet.
             // Otherwise the stored action is passed on as it is.
-            Object remembered = composer.G();
-            if (changed || remembered == K.l_2.a) {
+            Object remembered = composer.rememberedValue();
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new PageSliceTask(session, start, end, content, state);
-                composer.a0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             // The third argument is true only while enabled is true and busy is false.
-            H.s0_2.f((H2.a_2) remembered, null, enabled && !busy, null, null, null, null, null, null, ReaderScreensKt.sliceButtonContent, composer, 805306368, 506);
+            ButtonKt.TextButton((Function0) remembered, null, enabled && !busy, null, null, null, null, null, null, ReaderScreensKt.sliceButtonContent, composer, 805306368, 506);
         }
 
-        return t2.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,14 @@
 package app.reader;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import com.jallaza.colophon.session.ColophonSession;
 import com.jallaza.colophon.session.SessionState;
 
@@ -8,7 +17,7 @@ import com.jallaza.colophon.session.SessionState;
  * store as content, any other value the appearance sheet. value, state and store are cast per
  * branch, so each action needs matching argument types.
  */
-public final class ActionDispatch implements H2.e_2 {
+public final class ActionDispatch implements Function2 {
 
     public final int action;
     public final Object value;
@@ -27,28 +36,28 @@ public final class ActionDispatch implements H2.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int action = this.action;
-        K.p_2 composer = (K.p_2) obj;
+        Composer composer = (Composer) obj;
         Integer integer = (Integer) obj2;
         switch (action) {
             case 0: {
                 integer.intValue();
                 // Bit 0 of changedFlags is set in every branch before it is passed on.
-                int changed = K.d_2.T(changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 LibraryScreens.shelfScreen((ColophonSession) value, (SessionState) this.state, (ShareInboxViewModel) this.store, composer, changed);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 integer.getClass();
-                int changed = K.d_2.T(changedFlags | 1);
-                S.a_2 content = (S.a_2) this.store;
-                ReaderScreensKt.applyAppearanceTheme((ReaderAppearance) value, (W.q_2) this.state, content, composer, changed);
-                return t2.p_2.a;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                ComposableLambda content = (ComposableLambda) this.store;
+                ReaderScreensKt.applyAppearanceTheme((ReaderAppearance) value, (Modifier) this.state, content, composer, changed);
+                return Unit.INSTANCE;
             }
             default: {
                 integer.intValue();
-                int changed = K.d_2.T(changedFlags | 1);
-                ReaderScreensKt.showAppearanceSheet((ReaderAppearance) value, (H2.c_2) this.state, (H2.a_2) this.store, composer, changed);
-                return t2.p_2.a;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                ReaderScreensKt.showAppearanceSheet((ReaderAppearance) value, (Function1) this.state, (Function0) this.store, composer, changed);
+                return Unit.INSTANCE;
             }
         }
     }

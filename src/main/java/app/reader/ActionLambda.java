@@ -1,13 +1,17 @@
 package app.reader;
 
-import K.Composer;
-import t2.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * kind picks the call. Kinds 0 to 2 all call MessageText, 3 calls qrCode and 4 calls caption. Any
- * other value treats uri as an S.a_2, not a String.
+ * other value treats uri as an ComposableLambda, not a String.
  */
-public final class ActionLambda implements H2.e_2 {
+public final class ActionLambda implements Function2 {
     public final int changed;
     public final Object uri;
     public final int kind;
@@ -26,29 +30,29 @@ public final class ActionLambda implements H2.e_2 {
         switch (this.kind) {
             case 0:
                 // Every branch forces the low bit of changed on and ignores changedArg.
-                int i = K.d_2.T(this.changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReaderScreensKt.MessageText((String) this.uri, (Composer) composerArg, i);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
-                int i2 = K.d_2.T(this.changed | 1);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReaderScreensKt.MessageText((String) this.uri, (Composer) composerArg, i2);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
-                int i3 = K.d_2.T(this.changed | 1);
+                int i3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReaderScreensKt.MessageText((String) this.uri, (Composer) composerArg, i3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
-                int i4 = K.d_2.T(this.changed | 1);
+                int i4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LibraryScreens.qrCode((String) this.uri, (Composer) composerArg, i4);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
-                int i5 = K.d_2.T(this.changed | 1);
+                int i5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LibraryScreens.caption((String) this.uri, (Composer) composerArg, i5);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                int i6 = K.d_2.T(this.changed | 1);
-                X1.a_2.g((S.a_2) this.uri, (Composer) composerArg, i6);
-                return Unit.a;
+                int i6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ((ComposableLambda) this.uri).invoke((Composer) composerArg, i6);
+                return Unit.INSTANCE;
         }
     }
 }

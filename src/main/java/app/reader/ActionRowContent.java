@@ -1,18 +1,24 @@
 package app.reader;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Runs showActionText again with the captured label, enabled, detail and click action. changedBits
  * is passed with bit 0 set, through K.d_2.T.
  */
-public final class ActionRowContent implements H2.e_2 {
+public final class ActionRowContent implements Function2 {
 
     public final String label;
     public final boolean enabled;
     public final String detail;
-    public final H2.a_2 onClick;
+    public final Function0 onClick;
     public final int changedBits;
 
-    public ActionRowContent(String label, boolean enabled, String detail, H2.a_2 onClick, int changedBits) {
+    public ActionRowContent(String label, boolean enabled, String detail, Function0 onClick, int changedBits) {
         this.label = label;
         this.enabled = enabled;
         this.detail = detail;
@@ -22,10 +28,10 @@ public final class ActionRowContent implements H2.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.p_2 composer = (K.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed = K.d_2.T(this.changedBits | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         ReaderScreensKt.showActionText(this.label, this.enabled, this.detail, this.onClick, composer, changed);
-        return t2.p_2.a;
+        return Unit.INSTANCE;
     }
 }

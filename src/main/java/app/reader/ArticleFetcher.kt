@@ -8,7 +8,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 
 private class ArticleFetcher(private val url: String) {
-    suspend operator fun invoke(): JoinRepository {
+    suspend operator fun invoke(): FetchedPage {
         // User info is rejected on the raw URI before OkHttp parses it.
         require(url.length <= 8192 && URI(url).rawUserInfo == null)
         var current = url.toHttpUrl()
@@ -57,7 +57,7 @@ private class ArticleFetcher(private val url: String) {
                     // contentLength is -1 when unknown and passes, so the read loop enforces the
                     // same 5,000,000 limit.
                     check(body.contentLength() <= 5_000_000L)
-                    return JoinRepository(
+                    return FetchedPage(
                         type.toString(),
                         finalUrls.toList(),
                         body.byteStream().use { input ->

@@ -1,10 +1,12 @@
 package app.reader;
 
-import K.MutableIntState;
-import K.MutableState;
-import t2.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ButtonActionLambda implements H2.a_2 {
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
+public final class ButtonActionLambda implements Function0 {
     public final int kind;
     public final MutableState text;
     public final MutableIntState textVersion;
@@ -20,18 +22,18 @@ public final class ButtonActionLambda implements H2.a_2 {
      * textVersion, so a change is observed even when text already held that value.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.text.setValue(null);
                 MutableIntState mutableIntState = this.textVersion;
                 mutableIntState.h(mutableIntState.g() + 1);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.text.setValue("");
                 MutableIntState mutableIntState2 = this.textVersion;
                 mutableIntState2.h(mutableIntState2.g() + 1);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

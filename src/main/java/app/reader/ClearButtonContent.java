@@ -1,15 +1,22 @@
 package app.reader;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Close and dismiss buttons whose click sets state to false, through FlagSetterAction cases 12 and
  * 17. Action 0 shows the close content, any other value the dismiss content.
  */
-public final class ClearButtonContent implements H2.e_2 {
+public final class ClearButtonContent implements Function2 {
 
     public final int action;
-    public final K.c0_2 state;
+    public final MutableState state;
 
-    public ClearButtonContent(K.c0_2 state, int action) {
+    public ClearButtonContent(MutableState state, int action) {
         this.action = action;
         this.state = state;
     }
@@ -18,34 +25,34 @@ public final class ClearButtonContent implements H2.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.action) {
             case 0: {
-                K.p_2 composer = (K.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The click action has no inputs to compare. It is created on the first pass
                     // and then always reused, still bound to the state it first saw.
-                    Object obj3 = composer.G();
-                    if (obj3 == K.l_2.a) {
+                    Object obj3 = composer.rememberedValue();
+                    if (obj3 == Composer.Companion.getEmpty()) {
                         obj3 = new FlagSetterAction(state, 12);
-                        composer.a0(obj3);
+                        composer.updateRememberedValue(obj3);
                     }
-                    H.s0_2.f((H2.a_2) obj3, null, false, null, null, null, null, null, null, ReaderScreensKt.closeButtonContent, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) obj3, null, false, null, null, null, null, null, null, ReaderScreensKt.closeButtonContent, composer, 805306374, 510);
                 }
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                K.p_2 composer = (K.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Object obj3 = composer.G();
-                    if (obj3 == K.l_2.a) {
+                    Object obj3 = composer.rememberedValue();
+                    if (obj3 == Composer.Companion.getEmpty()) {
                         obj3 = new FlagSetterAction(state, 17);
-                        composer.a0(obj3);
+                        composer.updateRememberedValue(obj3);
                     }
-                    H.s0_2.f((H2.a_2) obj3, null, false, null, null, null, null, null, null, ReaderScreensKt.dismissButtonContent, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) obj3, null, false, null, null, null, null, null, null, ReaderScreensKt.dismissButtonContent, composer, 805306374, 510);
                 }
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,11 @@
 package app.reader;
 
+import kotlin.jvm.functions.Function5;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.invite.ArticleHighlight;
 import app.invite.HighlightVersion;
 
@@ -7,14 +13,14 @@ import app.invite.HighlightVersion;
  * Click action that submits the version's existing note unchanged, with TRUE as the flag. Its
  * FlagSetterAction, case 7, sets editingState to null.
  */
-public final class CommitAction implements H2.a_2 {
+public final class CommitAction implements Function0 {
 
-    public final H2.h_2 callback;
+    public final Function5 callback;
     public final ArticleHighlight account;
     public final HighlightVersion version;
-    public final K.c0_2 editingState;
+    public final MutableState editingState;
 
-    public CommitAction(H2.h_2 callback, ArticleHighlight account, HighlightVersion version, K.c0_2 editingState) {
+    public CommitAction(Function5 callback, ArticleHighlight account, HighlightVersion version, MutableState editingState) {
         this.callback = callback;
         this.account = account;
         this.version = version;
@@ -22,12 +28,12 @@ public final class CommitAction implements H2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         HighlightVersion version = this.version;
         String str = version.note;
         Boolean value = Boolean.TRUE;
         FlagSetterAction onDone = new FlagSetterAction(editingState, 7);
-        this.callback.b(account, version, str, value, onDone);
-        return t2.p_2.a;
+        this.callback.invoke(account, version, str, value, onDone);
+        return Unit.INSTANCE;
     }
 }

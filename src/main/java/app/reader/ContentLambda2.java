@@ -1,5 +1,9 @@
 package app.reader;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import com.jallaza.colophon.session.ColophonSession;
 import com.jallaza.colophon.session.SessionState;
 
@@ -7,14 +11,14 @@ import java.util.List;
 
 import app.invite.Passage;
 import app.theme.ReadingTypeface;
-import K.Composer;
-import t2.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Kind 0 renders PassageContent and any other kind renders SessionContent. The four Object fields
  * take different types for each kind, so callers must pass arguments that fit the casts below.
  */
-public final class ContentLambda2 implements H2.e_2 {
+public final class ContentLambda2 implements Function2 {
     public final int kind;
     public final Object value;
     public final Object items;
@@ -40,14 +44,14 @@ public final class ContentLambda2 implements H2.e_2 {
             case 0:
                 Composer composer = (Composer) p1;
                 // Forces the low bit of the stored flags on. p2 is never read.
-                int changedFlags = K.d_2.T(flags | 1);
-                ReaderScreensKt.PassageContent((Passage) value, (List) items, (ReadingTypeface) scope, (H2.a_2) policy, composer, changedFlags);
-                return Unit.a;
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                ReaderScreensKt.PassageContent((Passage) value, (List) items, (ReadingTypeface) scope, (Function0) policy, composer, changedFlags);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
-                int changedFlags2 = K.d_2.T(flags | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ReaderScreensKt.SessionContent((ScopeProvider) value, (ColophonSession) items, (SessionState) scope, (ShareInboxViewModel) policy, composer2, changedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

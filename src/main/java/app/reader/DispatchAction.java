@@ -1,10 +1,17 @@
 package app.reader;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Three screens share this class, and action picks the call: 0 the input field, 1 a copyable row,
  * any other value the join screen. Each branch casts value and store to its own types.
  */
-public final class DispatchAction implements H2.e_2 {
+public final class DispatchAction implements Function2 {
 
     public final int action;
     public final Object value;
@@ -21,24 +28,24 @@ public final class DispatchAction implements H2.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int action = this.action;
-        K.p_2 composer = (K.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (action) {
             case 0: {
                 // The state is passed on with bit 0 always set, then through K.d_2.T.
-                int changed = K.d_2.T(state | 1);
-                ReaderScreensKt.showInputField((String) value, (H2.c_2) this.store, composer, changed);
-                return t2.p_2.a;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(state | 1);
+                ReaderScreensKt.showInputField((String) value, (Function1) this.store, composer, changed);
+                return Unit.INSTANCE;
             }
             case 1: {
-                int changed = K.d_2.T(state | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(state | 1);
                 LibraryScreens.copyableRow((String) value, (String) this.store, composer, changed);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                int changed = K.d_2.T(state | 1);
-                LibraryScreens.joinScreen((ShareInboxViewModel) value, (H2.a_2) this.store, composer, changed);
-                return t2.p_2.a;
+                int changed = RecomposeScopeImplKt.updateChangedFlags(state | 1);
+                LibraryScreens.joinScreen((ShareInboxViewModel) value, (Function0) this.store, composer, changed);
+                return Unit.INSTANCE;
             }
         }
     }

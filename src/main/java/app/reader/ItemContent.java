@@ -1,5 +1,12 @@
 package app.reader;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.invite.SavedRow;
 import app.invite.ShelfType;
 
@@ -7,18 +14,18 @@ import app.invite.ShelfType;
  * Runs bookRow again with the arguments captured from the earlier call. changedFlags gets bit 0
  * set before K.d_2.T, and defaultFlags passes through unchanged.
  */
-public final class ItemContent implements H2.e_2 {
+public final class ItemContent implements Function2 {
 
     public final SavedRow item;
     public final ShelfType shelf;
-    public final H2.a_2 onClick;
+    public final Function0 onClick;
     public final String detail;
     public final Double rating;
-    public final H2.c_2 onAction;
+    public final Function1 onAction;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ItemContent(SavedRow item, ShelfType shelf, H2.a_2 onClick, String detail, Double rating, H2.c_2 onAction, int changedFlags, int defaultFlags) {
+    public ItemContent(SavedRow item, ShelfType shelf, Function0 onClick, String detail, Double rating, Function1 onAction, int changedFlags, int defaultFlags) {
         this.item = item;
         this.shelf = shelf;
         this.onClick = onClick;
@@ -31,13 +38,13 @@ public final class ItemContent implements H2.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.p_2 composer = (K.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changedBits = K.d_2.T(changedFlags | 1);
-        H2.c_2 onAction = this.onAction;
+        int changedBits = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        Function1 onAction = this.onAction;
         int defaultFlags = this.defaultFlags;
         LibraryScreens.bookRow(item, shelf, onClick, this.detail, rating, onAction, composer, changedBits, defaultFlags);
 
-        return t2.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,14 @@
 package app.reader;
 
+import kotlin.jvm.functions.Function5;
+
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.invite.ArticleHighlight;
 import app.invite.HighlightVersion;
 
@@ -7,16 +16,16 @@ import app.invite.HighlightVersion;
  * Save button for a highlight row. The click action is remembered and rebuilt only when the
  * callback, highlight, version or draft state changes.
  */
-public final class ItemRowContent implements H2.e_2 {
+public final class ItemRowContent implements Function2 {
 
-    public final H2.h_2 callback;
+    public final Function5 callback;
     public final ArticleHighlight account;
     public final HighlightVersion version;
-    public final K.c0_2 complete;
+    public final MutableState complete;
     public final boolean enabled;
-    public final K.c0_2 editingState;
+    public final MutableState editingState;
 
-    public ItemRowContent(H2.h_2 callback, ArticleHighlight account, HighlightVersion version, K.c0_2 complete, boolean enabled, K.c0_2 editingState) {
+    public ItemRowContent(Function5 callback, ArticleHighlight account, HighlightVersion version, MutableState complete, boolean enabled, MutableState editingState) {
         this.callback = callback;
         this.account = account;
         this.version = version;
@@ -27,30 +36,30 @@ public final class ItemRowContent implements H2.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K.p_2 composer = (K.p_2) obj;
+        Composer composer = (Composer) obj;
         // Nothing changed and the composer may skip: leave the group as it is
-        if ((((Integer) obj2).intValue() & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            H2.h_2 callback = this.callback;
-            boolean changed = composer.f(callback);
+            Function5 callback = this.callback;
+            boolean changed = composer.changed(callback);
             ArticleHighlight account = this.account;
-            changed = changed | composer.h(account);
+            changed = changed | composer.changedInstance(account);
             HighlightVersion version = this.version;
-            changed = changed | composer.h(version);
-            K.c0_2 complete = this.complete;
-            changed = changed | composer.f(complete);
+            changed = changed | composer.changedInstance(version);
+            MutableState complete = this.complete;
+            changed = changed | composer.changed(complete);
             // editingState is not among the checked inputs. A new editingState alone does not
             // rebuild the action, so the stored action keeps the old reference.
-            Object obj5 = composer.G();
-            if (changed || obj5 == K.l_2.a) {
+            Object obj5 = composer.rememberedValue();
+            if (changed || obj5 == Composer.Companion.getEmpty()) {
                 obj5 = new SaveDraftAction(callback, account, version, complete, editingState);
-                composer.a0(obj5);
+                composer.updateRememberedValue(obj5);
             }
             // Passes !enabled, so this argument is the opposite of the enabled field.
-            H.s0_2.f((H2.a_2) obj5, null, !enabled, null, null, null, null, null, null, ReaderScreensKt.saveButtonContent, composer, 805306368, 506);
+            ButtonKt.TextButton((Function0) obj5, null, !enabled, null, null, null, null, null, null, ReaderScreensKt.saveButtonContent, composer, 805306368, 506);
         }
 
-        return t2.p_2.a;
+        return Unit.INSTANCE;
     }
 }

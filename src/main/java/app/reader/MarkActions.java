@@ -1,5 +1,10 @@
 package app.reader;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import app.invite.ItemOperation;
 
 /**
@@ -7,20 +12,20 @@ import app.invite.ItemOperation;
  * MarkRead, MarkUnread, Restore or Archive to value. Any other action sets state to FALSE and
  * sends null.
  */
-public final class MarkActions implements H2.a_2 {
+public final class MarkActions implements Function0 {
 
     public final int action;
-    public final H2.c_2 value;
-    public final K.c0_2 state;
+    public final Function1 value;
+    public final MutableState state;
 
-    public MarkActions(H2.c_2 value, K.c0_2 state, int action) {
+    public MarkActions(Function1 value, MutableState state, int action) {
         this.action = action;
         this.value = value;
         this.state = state;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
                 // The flag is cleared before the operation is sent, so it is already false even if
@@ -28,30 +33,30 @@ public final class MarkActions implements H2.a_2 {
                 LibraryScreens.setFlag(this.state, false);
                 ItemOperation item = ItemOperation.MarkRead;
                 value.invoke(item);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 LibraryScreens.setFlag(this.state, false);
                 ItemOperation item = ItemOperation.MarkUnread;
                 value.invoke(item);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 LibraryScreens.setFlag(this.state, false);
                 ItemOperation item = ItemOperation.Restore;
                 value.invoke(item);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 LibraryScreens.setFlag(this.state, false);
                 ItemOperation item = ItemOperation.Archive;
                 value.invoke(item);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.state.setValue(Boolean.FALSE);
                 this.value.invoke(null);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.reader
 import app.invite.SavedRow
 
 internal class PageCaptureFunction(
-    private val page: JoinRepository,
+    private val page: FetchedPage,
     private val requestedUrl: String,
     private val baseUrl: String,
     private val target: SavedRow

@@ -1,5 +1,10 @@
 package app.reader;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import org.jallaza.tawny.app.ReaderNative;
+
 import com.jallaza.colophon.ValueSupplier;
 
 public abstract class PairingModule {
@@ -7,5 +12,5 @@ public abstract class PairingModule {
     /**
      * Static field, built from ValueSupplier(3) when the class loads and shared by all users.
      */
-    public static final t2.k_2 pairingModule = X1.a_2.P(new ValueSupplier(3));
+    public static final Lazy<ReaderNative> pairingModule = LazyKt.lazy((Function0) new ValueSupplier(3));
 }

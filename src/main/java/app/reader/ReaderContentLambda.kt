@@ -1,5 +1,6 @@
 package app.reader
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,13 +21,13 @@ import androidx.compose.ui.unit.dp
 import app.invite.HighlightAnchor
 import app.invite.Passage
 import app.invite.RetainedArticle
-import org.jallaza.colophon.CallbackLambda
+import org.jallaza.colophon.ActionHandler
 
 internal class ReaderContentLambda(
     private val owner: ShareInboxViewModel,
     private val article: RetainedArticle,
     private val state: MutableState<*>,
-    private val loader: K.g0_2,
+    private val loader: MutableIntState,
 ) : (HighlightAnchor, String) -> Unit {
     /**
      * Saves a highlight on an anchor with a note; the result is reported through a kind-0 callback
@@ -62,7 +63,7 @@ internal fun HighlightSelectionContent(
             label = selectionLabel,
         )
         TextButton(
-            onClick = remember(selection, passage) { CallbackLambda(passage, 4, selection) },
+            onClick = remember(selection, passage) { ActionHandler(passage, 4, selection) },
             content = saveButtonLabel,
         )
         NoteField(note.value, remember(note) { StateSetter(note, 1) })

@@ -1,5 +1,6 @@
 package app.reader
 
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
 import app.theme.SchemeAdapter
@@ -8,7 +9,7 @@ import app.theme.ThemedContent
 internal class ReaderThemeContent(
     private val isDark: Boolean,
     private val colors: ColorScheme,
-    private val typography: W.q_2,
+    private val typography: Modifier,
     private val content: @Composable () -> Unit,
 ) : @Composable () -> Unit {
     @Composable

@@ -1,12 +1,15 @@
 package app.reader;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.invite.SavedRow;
 
 /**
  * Selects target on owner with false as the second argument. Both action values run identical
  * code.
  */
-public final class ReloadAction implements H2.a_2 {
+public final class ReloadAction implements Function0 {
 
     public final int action;
     public final ShareInboxViewModel owner;
@@ -19,14 +22,14 @@ public final class ReloadAction implements H2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.action) {
             case 0:
                 this.owner.selectRow(this.target, false);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.owner.selectRow(this.target, false);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.reader;
 
+import kotlin.Pair;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.invite.ArticleHighlight;
 import app.invite.HighlightVersion;
 
@@ -7,14 +13,14 @@ import app.invite.HighlightVersion;
  * Stores the highlight and its version together as one pair in state. Both branches run the same
  * code, so action does not change the result.
  */
-public final class ResetStateAction implements H2.a_2 {
+public final class ResetStateAction implements Function0 {
 
     public final int action;
     public final ArticleHighlight response;
     public final HighlightVersion options;
-    public final K.c0_2 state;
+    public final MutableState state;
 
-    public ResetStateAction(ArticleHighlight response, HighlightVersion options, K.c0_2 state, int action) {
+    public ResetStateAction(ArticleHighlight response, HighlightVersion options, MutableState state, int action) {
         this.action = action;
         this.response = response;
         this.options = options;
@@ -22,17 +28,17 @@ public final class ResetStateAction implements H2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
-                t2.g_2 pair = new t2.g_2(response, options);
+                Pair pair = new Pair(response, options);
                 state.setValue(pair);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                t2.g_2 pair = new t2.g_2(response, options);
+                Pair pair = new Pair(response, options);
                 state.setValue(pair);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,12 +1,15 @@
 package app.reader;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.invite.SavedRow;
 
 /**
  * Selects the target row on the loader, always passing false. Both action values run identical
  * code.
  */
-public final class RetryLoadAction implements H2.a_2 {
+public final class RetryLoadAction implements Function0 {
 
     public final int action;
     public final ShareInboxViewModel loader;
@@ -19,14 +22,14 @@ public final class RetryLoadAction implements H2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.action) {
             case 0:
                 this.loader.selectRow(this.target, false);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.loader.selectRow(this.target, false);
-                return t2.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,20 +1,26 @@
 package app.reader;
 
+import kotlin.jvm.functions.Function5;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.invite.ArticleHighlight;
 import app.invite.HighlightVersion;
 
 /**
  * Click action that saves the current draft text for the given highlight version.
  */
-public final class SaveDraftAction implements H2.a_2 {
+public final class SaveDraftAction implements Function0 {
 
-    public final H2.h_2 option;
+    public final Function5 option;
     public final ArticleHighlight account;
     public final HighlightVersion version;
-    public final K.c0_2 draftText;
-    public final K.c0_2 editingState;
+    public final MutableState draftText;
+    public final MutableState editingState;
 
-    public SaveDraftAction(H2.h_2 option, ArticleHighlight account, HighlightVersion version, K.c0_2 draftText, K.c0_2 editingState) {
+    public SaveDraftAction(Function5 option, ArticleHighlight account, HighlightVersion version, MutableState draftText, MutableState editingState) {
         this.option = option;
         this.account = account;
         this.version = version;
@@ -23,7 +29,7 @@ public final class SaveDraftAction implements H2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The text is read at click time, not at construction, so later edits to draftText are
         // included.
         String updatedContent = (String) draftText.getValue();
@@ -33,7 +39,7 @@ public final class SaveDraftAction implements H2.a_2 {
         FlagSetterAction onDone = new FlagSetterAction(editingState, 8);
         ArticleHighlight article = this.account;
         HighlightVersion ver = this.version;
-        option.b(article, ver, updatedContent, valueOf, onDone);
-        return t2.p_2.a;
+        option.invoke(article, ver, updatedContent, valueOf, onDone);
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,15 @@
 package app.reader
 
+import androidx.compose.runtime.MutableIntState
 import app.invite.ArticleHighlight
 import app.invite.HighlightVersion
 import app.invite.RetainedArticle
-import org.jallaza.colophon.CallbackLambda
+import org.jallaza.colophon.ActionHandler
 
 internal class SelectionHandler(
     private val owner: ShareInboxViewModel,
     private val article: RetainedArticle,
-    private val loader: K.g0_2,
+    private val loader: MutableIntState,
 ) : (ArticleHighlight, HighlightVersion, String, Boolean, () -> Unit) -> Unit {
     override operator fun invoke(
         thread: ArticleHighlight,
@@ -19,7 +20,7 @@ internal class SelectionHandler(
     ) {
         // The action and loader are wrapped so the update coroutine can report back; the boolean
         // passes through unchanged.
-        val handler = CallbackLambda(action, 2, loader)
+        val handler = ActionHandler(action, 2, loader)
         owner.launchAction(UpdateThreadCoroutine(owner, handler, article, thread, version, note, booleanValue))
     }
 }

@@ -1,8 +1,10 @@
 package app.reader;
 
+import kotlin.jvm.functions.Function0;
+
 import com.jallaza.colophon.session.ColophonSession;
 
-public final class SessionActiveCheck implements H2.a_2 {
+public final class SessionActiveCheck implements Function0 {
     public final ColophonSession session;
     public final ShareInboxViewModel viewModel;
     public final boolean transportAvailable;
@@ -14,7 +16,7 @@ public final class SessionActiveCheck implements H2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // True only while three things hold: the captured session is still the view model's
         // current one, it is active, and either the view model reports availability or transport
         // was available when this check was built.

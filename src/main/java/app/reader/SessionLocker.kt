@@ -33,11 +33,11 @@ class SessionLocker(
                     // Lock and clear the shelf state even when saving fails or is cancelled
                     this.viewModel.getSession()?.lock()
                     this.viewModel.setInboxState(ShelfState(this.viewModel.getInboxState().shelf, 14))
-                    this.viewModel.setSeenIds(u2.w_2.f) 
+                    this.viewModel.setSeenIds(emptySet()) 
                     this.viewModel.lastRevision = null
                     this.viewModel.setSelectedRow(null)
                     this.viewModel.pendingSync = null
-                    this.viewModel.setRows(u2.u_2.f) 
+                    this.viewModel.setRows(emptyList()) 
                 }
             }
         } finally {

@@ -110,14 +110,14 @@ class SettingsScreenContent(
                     }
                     Text("Line spacing", style = MaterialTheme.typography.titleSmall)
                     Column(modifier = Modifier.clip(CircleShape)) {
-                        for (spacing in LineSpacing.entries) {
+                        for (spacing in ReaderSpacing.entries) {
                             val tag = "tawny.reader.themes.spacing." + spacing.name.lowercase(Locale.ROOT)
                             // copy replaces only the line spacing and leaves the theme as it is.
                             ReaderComposables.OptionRow(
                                 spacing.name,
-                                appearance.lineSpacing == spacing,
+                                appearance.spacing == spacing,
                                 tag,
-                                { onChange(appearance.copy(lineSpacing = spacing)) }
+                                { onChange(appearance.copy(spacing = spacing)) }
                             )
                         }
                     }

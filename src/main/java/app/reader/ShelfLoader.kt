@@ -17,7 +17,7 @@ internal class ShelfLoader(
         try {
             // A missing key yields a null revision. A value of another type throws
             // ClassCastException, which ends up as the shelf message below.
-            val revision = state.namespaceRevisions["reading.saved"] as t2.n_2?
+            val revision = state.namespaceRevisions["reading.saved"] as ULong?
             model.applyRevision(session, shelf, revision)
         } catch (e: CancellationException) {
             throw e

@@ -10,7 +10,7 @@ public class TitleUpdater(
     public suspend fun run() {
         this.viewModel.store.cleanUp()
         var authorFilter = this.viewModel.store.parseInvite(this.viewModel.getFilter()).code
-        var token = P2.f_2.v0(8, authorFilter).uppercase()
+        var token = authorFilter.take(8).uppercase()
 
         // The message is published before the IO call below, so it shows while pairingToken is
         // still being fetched.

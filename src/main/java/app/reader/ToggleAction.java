@@ -1,9 +1,11 @@
 package app.reader;
 
-import K.MutableState;
-import t2.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ToggleAction implements H2.a_2 {
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
+public final class ToggleAction implements Function0 {
   public final int kind;
   public final boolean value;
   public final Object target;
@@ -15,25 +17,25 @@ public final class ToggleAction implements H2.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     // Every kind acts only when value is false. Kinds 0 and 1 clear a MutableState to null, and
-    // other kinds run target as an H2.a_2. When value is true, nothing happens.
+    // other kinds run target as an Function0. When value is true, nothing happens.
     switch (this.kind) {
       case 0:
         if (!this.value) {
           ((MutableState) this.target).setValue(null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
       case 1:
         if (!this.value) {
           ((MutableState) this.target).setValue(null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
       default:
         if (!this.value) {
-          ((H2.a_2) this.target).a();
+          ((Function0) this.target).invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 }

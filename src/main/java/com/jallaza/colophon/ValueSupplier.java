@@ -1,24 +1,25 @@
 package com.jallaza.colophon;
 
-import K.S0_2;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import app.ui.icons.VectorPathsKt;
 
 import app.ui.icons.DispatchFunction;
 
 import com.sun.jna.Native;
 
-import d0.P_2;
-import d0.s_2;
 
-import i0.d_2;
-import i0.f_2;
 
 import org.jallaza.colophon.AtomicFile;
 import org.jallaza.tawny.app.ReaderNative;
 
-import t2.g_2;
-import t2.k_2;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import u2.y_2;
+import kotlin.collections.MapsKt;
 
 import app.theme.AccessibilityPolicy;
 import app.theme.ColorResolver;
@@ -34,14 +35,14 @@ import app.theme.Theme;
  * Supplies one value chosen by `kind`. Any kind outside 0–28, negatives included, falls through to
  * the download icon.
  */
-public final class ValueSupplier implements H2.a_2 {
+public final class ValueSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public ValueSupplier(int kind) {
         this.kind = kind;
     }
 
-    @Override public final Object a() {
+    @Override public final Object invoke() {
         switch (this.kind) {
         case 0:
             return CreatedPasskeys.create();
@@ -52,22 +53,32 @@ public final class ValueSupplier implements H2.a_2 {
         case 3:
             // Binds ReaderNative to the native library `tawny_reader_android` through JNA. The
             // "string-encoding" option makes Java strings cross the boundary as UTF-8.
-            return Native.load("tawny_reader_android", ReaderNative.class, y_2.Z(new g_2("string-encoding", "UTF-8")));
+            // Where the native library cannot be had, the system property tawny.reader.native names
+            // a class implementing ReaderNative to use in its place (the start command and the tests set it).
+            String standIn = System.getProperty("tawny.reader.native");
+            if (standIn != null) {
+                try {
+                    return Class.forName(standIn).asSubclass(ReaderNative.class).getConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot load " + standIn, e);
+                }
+            }
+            return Native.load("tawny_reader_android", ReaderNative.class, MapsKt.mapOf(new Pair("string-encoding", "UTF-8")));
         case 4:
             return true;
         case 5:
             {
         	int i = ContentPalette.zero;
-        	return a.a_2.Q("", 0.62);
+        	return "" + 0.62;
             }
         case 6:
             {
-        	S0_2 marker = Elevations.elevation;
+        	StaticProvidableCompositionLocal marker = Elevations.elevation;
         	return true;
             }
         case 7:
             {
-        	S0_2 marker = ColorResolver.baseShape;
+        	StaticProvidableCompositionLocal marker = ColorResolver.baseShape;
         	return null;
             }
         case 8:
@@ -82,12 +93,12 @@ public final class ValueSupplier implements H2.a_2 {
             return PlainButtonContent.defaultSpec;
         case 12:
             {
-        	S0_2 marker = InkDefaults.chipColorsLocal;
+        	StaticProvidableCompositionLocal marker = InkDefaults.chipColorsLocal;
         	return false;
             }
         case 13:
             {
-        	k_2 sentinel = Icons.emptyIcon;
+        	Lazy sentinel = Icons.emptyIcon;
         	return Icons.icon("chevronForward", true, new IconPathDrawer(13));
             }
         case 14:
@@ -100,7 +111,7 @@ public final class ValueSupplier implements H2.a_2 {
             return Icons.icon("share", false, new IconPathDrawer(14));
         case 18:
             {
-        	k_2 sentinel = Icons.emptyIcon;
+        	Lazy sentinel = Icons.emptyIcon;
         	return Icons.icon("openExternal", true, new IconPathDrawer(6));
             }
         case 19:
@@ -110,54 +121,54 @@ public final class ValueSupplier implements H2.a_2 {
         case 21:
             {
         	// The vector uses a 24 × 24 viewport, so every coordinate below lies between 0 and 24.
-        	d_2 builder = new d_2("removeCircle", (float) 24, (float) 24, 24.0f, 24.0f, 0L, 0, false, 224);
-        	P_2 brush = new P_2(s_2.b);
-        	int vectorDefault = i0.G_2.a;
-        	f_2 pathBuilder = new f_2();
-        	k_2 sentinel = Icons.emptyIcon;
+        	ImageVector.Builder builder = new ImageVector.Builder("removeCircle", (float) 24, (float) 24, 24.0f, 24.0f, 0L, 0, false, 224, null);
+        	SolidColor brush = new SolidColor(ColorKt.Color(0xFF000000), null);
+        	int vectorDefault = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
+        	PathBuilder pathBuilder = new PathBuilder();
+        	Lazy sentinel = Icons.emptyIcon;
         	// A circle with radius 9.5 centred on (12, 12) leaves a 2.5 margin on each side.
         	Icons.addCircle(pathBuilder, 12.0f, 12.0f, 9.5f);
         	// These twelve points outline an X centred on (12, 12). Each inner corner lies 1.4
         	// from the centre, e.g. (12, 10.6). Each arm ends 1.4 wide, e.g. from (8.5, 9.9) to
         	// (9.9, 8.5).
-        	pathBuilder.e(8.5f, 9.9f);
-        	pathBuilder.d(9.9f, 8.5f);
-        	pathBuilder.d(12.0f, 10.6f);
-        	pathBuilder.d(14.1f, 8.5f);
-        	pathBuilder.d(15.5f, 9.9f);
-        	pathBuilder.d(13.4f, 12.0f);
-        	pathBuilder.d(15.5f, 14.1f);
-        	pathBuilder.d(14.1f, 15.5f);
-        	pathBuilder.d(12.0f, 13.4f);
-        	pathBuilder.d(9.9f, 15.5f);
-        	pathBuilder.d(8.5f, 14.1f);
-        	pathBuilder.d(10.6f, 12.0f);
-        	pathBuilder.b();
-        	d_2.a(builder, pathBuilder.a, 1, brush, null, 0.0f, 0, 0);
-        	return builder.b();
+        	pathBuilder.moveTo(8.5f, 9.9f);
+        	pathBuilder.lineTo(9.9f, 8.5f);
+        	pathBuilder.lineTo(12.0f, 10.6f);
+        	pathBuilder.lineTo(14.1f, 8.5f);
+        	pathBuilder.lineTo(15.5f, 9.9f);
+        	pathBuilder.lineTo(13.4f, 12.0f);
+        	pathBuilder.lineTo(15.5f, 14.1f);
+        	pathBuilder.lineTo(14.1f, 15.5f);
+        	pathBuilder.lineTo(12.0f, 13.4f);
+        	pathBuilder.lineTo(9.9f, 15.5f);
+        	pathBuilder.lineTo(8.5f, 14.1f);
+        	pathBuilder.lineTo(10.6f, 12.0f);
+        	pathBuilder.close();
+        	VectorPathsKt.addPath(builder, pathBuilder.getNodes(), 1, brush, null, 0.0f, 0, 0);
+        	return builder.build();
             }
         case 22:
             {
-        	d_2 builder = new d_2("playCircle", (float) 24, (float) 24, 24.0f, 24.0f, 0L, 0, false, 96);
-        	P_2 brush = new P_2(s_2.b);
-        	int vectorDefault = i0.G_2.a;
-        	f_2 pathBuilder = new f_2();
-        	k_2 sentinel = Icons.emptyIcon;
+        	ImageVector.Builder builder = new ImageVector.Builder("playCircle", (float) 24, (float) 24, 24.0f, 24.0f, 0L, 0, false, 96, null);
+        	SolidColor brush = new SolidColor(ColorKt.Color(0xFF000000), null);
+        	int vectorDefault = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
+        	PathBuilder pathBuilder = new PathBuilder();
+        	Lazy sentinel = Icons.emptyIcon;
         	Icons.addCircle(pathBuilder, 12.0f, 12.0f, 9.5f);
         	// A triangle pointing right, with points (10, 8), (16, 12) and (10, 16). It is 6 wide
         	// and 8 tall, and its tip at x = 16 stays inside the circle.
-        	pathBuilder.e(10.0f, 8.0f);
-        	pathBuilder.d(16.0f, 12.0f);
-        	pathBuilder.d(10.0f, 16.0f);
-        	pathBuilder.b();
-        	d_2.a(builder, pathBuilder.a, 1, brush, null, 0.0f, 0, 0);
-        	return builder.b();
+        	pathBuilder.moveTo(10.0f, 8.0f);
+        	pathBuilder.lineTo(16.0f, 12.0f);
+        	pathBuilder.lineTo(10.0f, 16.0f);
+        	pathBuilder.close();
+        	VectorPathsKt.addPath(builder, pathBuilder.getNodes(), 1, brush, null, 0.0f, 0, 0);
+        	return builder.build();
             }
         case 23:
             return Icons.icon("note", false, new DispatchFunction(26));
         case 24:
             {
-        	k_2 sentinel = Icons.emptyIcon;
+        	Lazy sentinel = Icons.emptyIcon;
         	return Icons.icon("chevronBack", true, new IconPathDrawer(22));
             }
         case 25:

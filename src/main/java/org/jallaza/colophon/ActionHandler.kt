@@ -1,8 +1,9 @@
 package org.jallaza.colophon
 
-import I0.z_2
-import K.c0_2
-import K.g0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import com.jallaza.colophon.session.ColophonSession
 import app.invite.Passage
 import app.invite.ShelfType
@@ -20,10 +21,10 @@ class ActionHandler(val target: Any?, val kind: Int, val payload: Any?) : () -> 
             0 -> return KeystoreKeys.materializeIdentity(target as String, payload as KeystorePresence)
             1 -> return SoftwareKeys.fromKeyPairs(target as KeyPair, payload as KeyPair)
             2 -> {
-                val counter = payload as g0_2
+                val counter = payload as MutableIntState
                 // The counter is bumped before the callback runs, so the callback already sees the
                 // new count.
-                counter.h(counter.g() + 1)
+                counter.intValue = counter.intValue + 1
                 (target as () -> Any?)()
                 return Unit
             }
@@ -33,8 +34,8 @@ class ActionHandler(val target: Any?, val kind: Int, val payload: Any?) : () -> 
                 return Unit
             }
             4 -> {
-                val field = payload as c0_2<z_2>
-                field.value = z_2.a(field.value, null, l0.c_2.d(0, (target as Passage).text.length), 5)
+                val field = payload as MutableState<TextFieldValue>
+                field.value = field.value.copy(selection = TextRange(0, (target as Passage).text.length))
                 return Unit
             }
             5 -> return (target as ShareInboxViewModel).isActiveSession(payload as ColophonSession)

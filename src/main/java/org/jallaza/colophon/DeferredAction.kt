@@ -1,6 +1,6 @@
 package org.jallaza.colophon
 
-import K.c0_2
+import androidx.compose.runtime.MutableState
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -11,7 +11,7 @@ import com.jallaza.colophon.session.ColophonSession
 import app.invite.SavedRow
 import java.security.KeyStore
 import app.reader.ReaderAppearance
-import reader.ReaderSpacing
+import app.reader.ReaderSpacing
 import app.reader.ReaderTheme
 import app.reader.ResetFormAction
 import app.reader.SessionStarter
@@ -37,7 +37,7 @@ internal class DeferredAction(
         1 -> {
             val context = primary as Context
             val uri = secondary as Uri
-            val unavailable = tertiary as c0_2<Boolean>
+            val unavailable = tertiary as MutableState<Boolean>
             // Sets unavailable to true only when no activity handles the browsable view intent.
             try {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -69,12 +69,12 @@ internal class DeferredAction(
             Unit
         }
         4 -> {
-            val urlInput = secondary as c0_2<String>
+            val urlInput = secondary as MutableState<String>
             // The URL is read before refresh, and ResetFormAction receives the same input.
             val url = urlInput.value
             val model = primary as ShareInboxViewModel
             model.refresh(
-                SessionStarter(url, model, ResetFormAction(urlInput, tertiary as c0_2<Boolean>, 1), null),
+                SessionStarter(url, model, ResetFormAction(urlInput, tertiary as MutableState<Boolean>, 1), null),
             )
             Unit
         }

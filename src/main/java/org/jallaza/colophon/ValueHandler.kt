@@ -1,14 +1,15 @@
 package org.jallaza.colophon
 
-import A0.i_2
-import A0.u_2
-import K.R0_2
-import O0.k_2
-import a0.c_2
-import c0.f_2
-import d0.B_2
-import d0.K_2
-import d0.s_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.unit.LayoutDirection
 import draw.BrushPair
 import app.theme.CoverSpec
 import app.theme.DesignTokens
@@ -26,7 +27,7 @@ class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val text = value as String
                 // The limit counts encoded bytes, not characters, so multi-byte characters use up
                 // more of it.
-                val bytes = text.toByteArray(P2.a_2.a)
+                val bytes = text.toByteArray(Charsets.UTF_8)
                 // Values above 8000 bytes are not passed on
                 if (bytes.size <= 8000) {
                     (captured as (String) -> Unit)(text)
@@ -34,59 +35,59 @@ class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val receiver = value as i_2
-                u_2.d(receiver, (captured as CoverSpec).title)
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.contentDescription = (captured as CoverSpec).title
                 return Unit
             }
             4 -> {
-                val scope = value as c_2
+                val scope = value as CacheDrawScope
                 // The gradient runs along the layout direction
-                val ltr = scope.f.layoutDirection == k_2.Ltr
-                val colors = captured as ArrayList<s_2>
+                val ltr = scope.layoutDirection == LayoutDirection.Ltr
+                val colors = captured as ArrayList<Color>
                 // Entries 0, 1 and 3 are used and entry 2 is skipped, so fewer than four colours
                 // throws IndexOutOfBoundsException.
                 val picked = arrayOf(colors[0], colors[1], colors[3])
                 val gradientColors = picked.asList()
                 // In right-to-left layouts the start and end x values swap, so the gradient
                 // mirrors.
-                val start = i3.k_2.i(if (ltr) 0.0f else f_2.d(scope.f.c()), 0.0f)
-                val end = i3.k_2.i(if (ltr) f_2.d(scope.f.c()) else 0.0f, f_2.b(scope.f.c()))
-                val gradient = B_2(gradientColors, start, end, 0)
+                val start = Offset(if (ltr) 0.0f else scope.size.width, 0.0f)
+                val end = Offset(if (ltr) scope.size.width else 0.0f, scope.size.height)
+                val gradient = Brush.linearGradient(gradientColors, start, end)
                 // Kind 5 draws this gradient.
                 val drawGradient = ValueHandler(5, gradient)
-                return scope.b(U.c_2(1, drawGradient))
+                return scope.onDrawBehind { drawGradient(this) }
             }
             5 -> {
-                val drawScope = value as f0.d_2
-                f0.d_2.s(drawScope, captured as B_2, 0L, 0L, 0.0f, null, 126)
+                val drawScope = value as DrawScope
+                drawScope.drawRect(captured as Brush)
                 return Unit
             }
             6 -> {
-                val layer = value as K_2
-                layer.b(((captured as R0_2<*>).value as Number).toFloat())
+                val layer = value as GraphicsLayerScope
+                layer.alpha = ((captured as State<*>).value as Number).toFloat()
                 return Unit
             }
             7 -> {
-                val scope = value as c_2
+                val scope = value as CacheDrawScope
                 // The gradient runs along the layout direction
-                val ltr = scope.f.layoutDirection == k_2.Ltr
-                val colors = captured as List<s_2>
+                val ltr = scope.layoutDirection == LayoutDirection.Ltr
+                val colors = captured as List<Color>
                 // Same colour picks and direction rule as kind 4, plus a second fade brush paired
                 // with it.
                 val picked = arrayOf(colors[0], colors[1], colors[3])
                 val gradientColors = picked.asList()
-                val start = i3.k_2.i(if (ltr) 0.0f else f_2.d(scope.f.c()), 0.0f)
-                val end = i3.k_2.i(if (ltr) f_2.d(scope.f.c()) else 0.0f, f_2.b(scope.f.c()))
-                val gradient = B_2(gradientColors, start, end, 0)
-                val startColor = s_2.f
+                val start = Offset(if (ltr) 0.0f else scope.size.width, 0.0f)
+                val end = Offset(if (ltr) scope.size.width else 0.0f, scope.size.height)
+                val gradient = Brush.linearGradient(gradientColors, start, end)
+                val startColor = Color.Transparent
                 val endColor = DesignTokens.neutralGradient.color
-                val fadeStops = arrayOf(s_2(startColor), s_2(endColor))
+                val fadeStops = arrayOf(startColor, endColor)
                 val fadeColors = fadeStops.asList()
-                val fadeStart = i3.k_2.i(0.0f, 0.0f)
-                val fadeEnd = i3.k_2.i(0.0f, Float.POSITIVE_INFINITY)
-                val fade = B_2(fadeColors, fadeStart, fadeEnd, 0)
+                val fadeStart = Offset(0.0f, 0.0f)
+                val fadeEnd = Offset(0.0f, Float.POSITIVE_INFINITY)
+                val fade = Brush.linearGradient(fadeColors, fadeStart, fadeEnd)
                 val pair = BrushPair(gradient, 4, fade)
-                return scope.b(U.c_2(1, pair))
+                return scope.onDrawBehind(pair)
             }
             // A collection holding itself prints a placeholder instead of recursing into its own
             // toString.
