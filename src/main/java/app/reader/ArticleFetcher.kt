@@ -7,7 +7,7 @@ import java.net.URI
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 
-private class ArticleFetcher(private val url: String) {
+internal class ArticleFetcher(private val url: String) {
     suspend operator fun invoke(): FetchedPage {
         // User info is rejected on the raw URI before OkHttp parses it.
         require(url.length <= 8192 && URI(url).rawUserInfo == null)

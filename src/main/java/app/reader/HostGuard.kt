@@ -1,6 +1,16 @@
 package app.reader
 
+import java.io.File
 import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.SocketAddress
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import javax.net.SocketFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import java.net.Proxy
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
@@ -35,7 +45,41 @@ internal object HostGuard {
                 Dns.SYSTEM.lookup(hostname).filter { isPublicAddress(it) }
                     .ifEmpty { throw UnknownHostException(hostname) }
         })
+        // The start command and the tests may set tawny.reader.pageServer (host:port on this machine) and
+        // tawny.reader.pageTrust (its PEM certificate): page fetches then connect there. Unset, the rules
+        // above stand alone.
+        System.getProperty("tawny.reader.pageServer")?.let { server ->
+            localPageServer(this, server, System.getProperty("tawny.reader.pageTrust"))
+        }
     }.build()
+
+    private fun localPageServer(builder: OkHttpClient.Builder, server: String, trust: String?) {
+        val target = InetSocketAddress(server.substringBeforeLast(':'), server.substringAfterLast(':').toInt())
+        builder.dns(object : Dns {
+            override fun lookup(hostname: String): List<InetAddress> = listOf(target.address)
+        })
+        // Every connection goes to the local server, whatever port the URL names.
+        builder.socketFactory(object : SocketFactory() {
+            override fun createSocket(): Socket = object : Socket() {
+                override fun connect(endpoint: SocketAddress, timeout: Int) = super.connect(target, timeout)
+            }
+            override fun createSocket(host: String, port: Int) = createSocket().apply { connect(target) }
+            override fun createSocket(host: String, port: Int, localHost: InetAddress, localPort: Int) = createSocket(host, port)
+            override fun createSocket(host: InetAddress, port: Int) = createSocket().apply { connect(target) }
+            override fun createSocket(address: InetAddress, port: Int, localAddress: InetAddress, localPort: Int) = createSocket(address, port)
+        })
+        if (trust != null) {
+            val certificate = File(trust).inputStream().use { CertificateFactory.getInstance("X.509").generateCertificate(it) }
+            val keys = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
+                load(null, null)
+                setCertificateEntry("page-server", certificate)
+            }
+            val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(keys) }.trustManagers.single() as X509TrustManager
+            val context = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), null) }
+            builder.sslSocketFactory(context.socketFactory, trustManager)
+        }
+    }
 
     // Only a globally routable unicast address passes: IPv4 outside the local,
     // private, shared, benchmark and documentation ranges, IPv6 inside 2000::/3

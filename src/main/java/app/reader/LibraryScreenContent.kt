@@ -54,7 +54,7 @@ internal class LibraryScreenContent(
                         if (item == null) {
                             LibraryScreen(session, sessionState, activity.viewModel)
                         } else {
-                            ItemScreen(item, session, sessionState, activity.viewModel)
+                            showReaderOverlay(item, session, sessionState, activity.viewModel)
                         }
                     } else {
                         // A stopped phase shows the same update text as UpdateRequired. Any other

@@ -54,7 +54,7 @@ internal fun HighlightSelectionContent(
         // chosen range.
         OutlinedTextField(
             value = selection.value,
-            onValueChange = remember(selection) { StateSetter(selection, 0) },
+            onValueChange = remember(selection) { StateUpdater(selection, 0) },
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = 190.dp)
@@ -63,10 +63,10 @@ internal fun HighlightSelectionContent(
             label = selectionLabel,
         )
         TextButton(
-            onClick = remember(selection, passage) { ActionHandler(passage, 4, selection) },
+            onClick = remember(selection, passage) { val select = ActionHandler(passage, 4, selection); { select() } },
             content = saveButtonLabel,
         )
-        NoteField(note.value, remember(note) { StateSetter(note, 1) })
+        showInputField(note.value, remember(note) { StateUpdater(note, 1) })
         // An empty error string shows nothing.
         if (error.isNotEmpty()) {
             Text(error, color = MaterialTheme.colorScheme.error)

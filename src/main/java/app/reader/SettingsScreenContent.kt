@@ -100,7 +100,7 @@ class SettingsScreenContent(
                             val tag = "tawny.reader.themes." + theme.name.lowercase(Locale.ROOT)
                             // copy replaces only the theme and keeps the other appearance
                             // settings.
-                            ReaderComposables.OptionRow(
+                            showActionText(
                                 theme.name,
                                 appearance.theme == theme,
                                 tag,
@@ -113,7 +113,7 @@ class SettingsScreenContent(
                         for (spacing in ReaderSpacing.entries) {
                             val tag = "tawny.reader.themes.spacing." + spacing.name.lowercase(Locale.ROOT)
                             // copy replaces only the line spacing and leaves the theme as it is.
-                            ReaderComposables.OptionRow(
+                            showActionText(
                                 spacing.name,
                                 appearance.spacing == spacing,
                                 tag,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 
 class StateUpdater(
-    private val s: MutableState<Any?>,
+    private val s: MutableState<*>,
     private val variant: Int,
 ) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -18,7 +18,7 @@ class StateUpdater(
                 textState.value = textState.value.copy(selection = (c as TextFieldValue).selection)
             }
             else -> {
-                s.value = c as String
+                (s as MutableState<String>).value = c as String
             }
         }
     }
