@@ -27,12 +27,12 @@ public final class ButtonActionLambda implements Function0 {
             case 0:
                 this.text.setValue(null);
                 MutableIntState mutableIntState = this.textVersion;
-                mutableIntState.h(mutableIntState.g() + 1);
+                mutableIntState.setIntValue(mutableIntState.getIntValue() + 1);
                 return Unit.INSTANCE;
             default:
                 this.text.setValue("");
                 MutableIntState mutableIntState2 = this.textVersion;
-                mutableIntState2.h(mutableIntState2.g() + 1);
+                mutableIntState2.setIntValue(mutableIntState2.getIntValue() + 1);
                 return Unit.INSTANCE;
         }
     }

@@ -30,7 +30,7 @@ public final class CommitAction implements Function0 {
     @Override
     public final Object invoke() {
         HighlightVersion version = this.version;
-        String str = version.note;
+        String str = version.getNote();
         Boolean value = Boolean.TRUE;
         FlagSetterAction onDone = new FlagSetterAction(editingState, 7);
         this.callback.invoke(account, version, str, value, onDone);

@@ -4,7 +4,7 @@ import app.invite.HighlightAnchor
 import app.invite.Passage
 import androidx.compose.runtime.MutableState
 
-class PageSliceTask(
+internal class PageSliceTask(
     private val text: Passage,
     private val start: Int,
     private val end: Int,

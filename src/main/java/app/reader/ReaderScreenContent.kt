@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
  * layout they follow. Kind 0 stores the confirm callback, highlight, version, busy flag and dialog
  * state in cover, palette, title, compact and subtitle.
  */
-class ReaderScreenContent private constructor(
+internal class ReaderScreenContent private constructor(
     private val kind: Int,
     private val cover: Any?,
     private val palette: Any?,

@@ -66,7 +66,7 @@ import app.theme.ReadingTypeface
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun renderHighlightedText(
+internal fun renderHighlightedText(
     passage: Passage,
     highlights: List<HighlightAnchor>,
     typeface: ReadingTypeface,
@@ -190,7 +190,7 @@ fun openLink(url: String?) {
 }
 
 @Composable
-fun showSaveErrorDialog(
+internal fun showSaveErrorDialog(
     passage: Passage,
     dismissable: Boolean,
     error: String,
@@ -238,7 +238,7 @@ fun showSaveErrorDialog(
 }
 
 @Composable
-fun showHighlightsPanel(
+internal fun showHighlightsPanel(
     highlights: List<ArticleHighlight>,
     dismissable: Boolean,
     error: String,
@@ -413,7 +413,7 @@ fun applyAppearanceTheme(
 }
 
 @Composable
-fun showReaderScreen(
+internal fun showReaderScreen(
     article: Article,
     session: ColophonSession,
     state: SessionState,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 
-internal class ShareInboxViewModel(app: Application) : ViewModel() {
+class ShareInboxViewModel(app: Application) : ViewModel() {
     private val store = InviteStore(app)
     private val inbox = ShareInbox(File(app.noBackupFilesDir, "share-inbox"))
     private val mutex = Mutex()

@@ -1,8 +1,7 @@
 package com.jallaza.colophon;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
-import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import app.ui.icons.VectorPathsKt;
@@ -121,8 +120,8 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
         case 21:
             {
         	// The vector uses a 24 × 24 viewport, so every coordinate below lies between 0 and 24.
-        	ImageVector.Builder builder = new ImageVector.Builder("removeCircle", (float) 24, (float) 24, 24.0f, 24.0f, 0L, 0, false, 224, null);
-        	SolidColor brush = new SolidColor(ColorKt.Color(0xFF000000), null);
+        	ImageVector.Builder builder = VectorPathsKt.iconBuilder("removeCircle", false);
+        	Brush brush = VectorPathsKt.solidColor(0xFF000000);
         	int vectorDefault = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
         	PathBuilder pathBuilder = new PathBuilder();
         	Lazy sentinel = Icons.emptyIcon;
@@ -149,8 +148,8 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
             }
         case 22:
             {
-        	ImageVector.Builder builder = new ImageVector.Builder("playCircle", (float) 24, (float) 24, 24.0f, 24.0f, 0L, 0, false, 96, null);
-        	SolidColor brush = new SolidColor(ColorKt.Color(0xFF000000), null);
+        	ImageVector.Builder builder = VectorPathsKt.iconBuilder("playCircle", false);
+        	Brush brush = VectorPathsKt.solidColor(0xFF000000);
         	int vectorDefault = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
         	PathBuilder pathBuilder = new PathBuilder();
         	Lazy sentinel = Icons.emptyIcon;
