@@ -74,7 +74,7 @@ internal class DeferredAction(
             val url = urlInput.value
             val model = primary as ShareInboxViewModel
             model.refresh(
-                SessionStarter(url, model, ResetFormAction(urlInput, tertiary as MutableState<Boolean>, 1), null),
+                SessionStarter(url, model, ResetFormAction(urlInput, tertiary as MutableState<Boolean>, 1))::run,
             )
             Unit
         }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
-public final class ButtonActionLambda implements Function0 {
+public final class ClearTextAction implements Function0 {
     public final int kind;
     public final MutableState text;
     public final MutableIntState textVersion;
 
-    public ButtonActionLambda(MutableState mutableState, MutableIntState mutableIntState, int kind) {
+    public ClearTextAction(MutableState mutableState, MutableIntState mutableIntState, int kind) {
         this.kind = kind;
         this.text = mutableState;
         this.textVersion = mutableIntState;
