@@ -45,12 +45,12 @@ public final class ContentLambda2 implements Function2 {
                 Composer composer = (Composer) p1;
                 // Forces the low bit of the stored flags on. p2 is never read.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ReaderScreensKt.PassageContent((Passage) value, (List) items, (ReadingTypeface) scope, (Function0) policy, composer, changedFlags);
+                ReaderScreensKt.renderHighlightedText((Passage) value, (List) items, (ReadingTypeface) scope, (Function0) policy, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p1;
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ReaderScreensKt.SessionContent((ScopeProvider) value, (ColophonSession) items, (SessionState) scope, (ShareInboxViewModel) policy, composer2, changedFlags2);
+                ReaderScreensKt.showReaderOverlay((ScopeProvider) value, (ColophonSession) items, (SessionState) scope, (ShareInboxViewModel) policy, composer2, changedFlags2);
                 return Unit.INSTANCE;
         }
     }
