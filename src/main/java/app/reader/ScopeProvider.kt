@@ -1,0 +1,10 @@
+package app.reader
+
+import app.invite.SavedRow
+
+/**
+ * Supplies the SavedRow for the value passed first to SessionContent.
+ */
+interface ScopeProvider {
+    val scope: SavedRow
+}
