@@ -4,7 +4,7 @@ import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import app.ui.icons.VectorPathsKt;
+import app.graphics.Vectors;
 
 import app.ui.icons.DispatchFunction;
 
@@ -120,8 +120,8 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
         case 21:
             {
         	// The vector uses a 24 × 24 viewport, so every coordinate below lies between 0 and 24.
-        	ImageVector.Builder builder = VectorPathsKt.iconBuilder("removeCircle", false);
-        	Brush brush = VectorPathsKt.solidColor(0xFF000000);
+        	ImageVector.Builder builder = Vectors.builder("removeCircle", false);
+        	Brush brush = Vectors.black();
         	int vectorDefault = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
         	PathBuilder pathBuilder = new PathBuilder();
         	Lazy sentinel = Icons.emptyIcon;
@@ -143,13 +143,13 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
         	pathBuilder.lineTo(8.5f, 14.1f);
         	pathBuilder.lineTo(10.6f, 12.0f);
         	pathBuilder.close();
-        	VectorPathsKt.addPath(builder, pathBuilder.getNodes(), 1, brush, null, 0.0f, 0, 0);
+        	Vectors.addPath(builder, pathBuilder.getNodes(), 1, brush, null, 0.0f, 0, 0);
         	return builder.build();
             }
         case 22:
             {
-        	ImageVector.Builder builder = VectorPathsKt.iconBuilder("playCircle", false);
-        	Brush brush = VectorPathsKt.solidColor(0xFF000000);
+        	ImageVector.Builder builder = Vectors.builder("playCircle", false);
+        	Brush brush = Vectors.black();
         	int vectorDefault = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
         	PathBuilder pathBuilder = new PathBuilder();
         	Lazy sentinel = Icons.emptyIcon;
@@ -160,7 +160,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
         	pathBuilder.lineTo(16.0f, 12.0f);
         	pathBuilder.lineTo(10.0f, 16.0f);
         	pathBuilder.close();
-        	VectorPathsKt.addPath(builder, pathBuilder.getNodes(), 1, brush, null, 0.0f, 0, 0);
+        	Vectors.addPath(builder, pathBuilder.getNodes(), 1, brush, null, 0.0f, 0, 0);
         	return builder.build();
             }
         case 23:

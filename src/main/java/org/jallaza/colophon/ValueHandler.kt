@@ -81,7 +81,7 @@ class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val gradient = Brush.linearGradient(gradientColors, start, end)
                 val startColor = Color.Transparent
                 val endColor = DesignTokens.neutralGradient.color
-                val fadeStops = arrayOf(startColor, endColor)
+                val fadeStops = arrayOf(startColor, Color(endColor.toULong()))
                 val fadeColors = fadeStops.asList()
                 val fadeStart = Offset(0.0f, 0.0f)
                 val fadeEnd = Offset(0.0f, Float.POSITIVE_INFINITY)
