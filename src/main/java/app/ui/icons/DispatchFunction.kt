@@ -53,9 +53,9 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 val path = p as PathBuilder
                 path.moveTo(7f, 18f)
                 path.lineTo(17.5f, 18f)
-                path.arcTo(3.5f, 3.5f, false, false, 17.2f, 11f)
-                path.arcTo(5.5f, 5.5f, false, false, 6.6f, 10.6f)
-                path.arcTo(3.7f, 3.7f, false, false, 7f, 18f)
+                path.arcTo(3.5f, 3.5f, 0f, false, false, 17.2f, 11f)
+                path.arcTo(5.5f, 5.5f, 0f, false, false, 6.6f, 10.6f)
+                path.arcTo(3.7f, 3.7f, 0f, false, false, 7f, 18f)
                 path.close()
                 Unit
             }
@@ -72,8 +72,8 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 path.moveTo(15f, 4.5f)
                 // The large arc out and the small opposite-sweep arc back meet at the same start
                 // point, enclosing a crescent-shaped region.
-                path.arcTo(8f, 8f, true, false, 19.5f, 15f)
-                path.arcTo(6.5f, 6.5f, false, true, 15f, 4.5f)
+                path.arcTo(8f, 8f, 0f, true, false, 19.5f, 15f)
+                path.arcTo(6.5f, 6.5f, 0f, false, true, 15f, 4.5f)
                 path.close()
                 Unit
             }
