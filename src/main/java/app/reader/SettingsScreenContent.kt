@@ -100,7 +100,7 @@ class SettingsScreenContent(
                             val tag = "tawny.reader.themes." + theme.name.lowercase(Locale.ROOT)
                             // copy replaces only the theme and keeps the other appearance
                             // settings.
-                            ReaderComposables.OptionRow(
+                            showActionText(
                                 theme.name,
                                 appearance.theme == theme,
                                 tag,
@@ -110,14 +110,14 @@ class SettingsScreenContent(
                     }
                     Text("Line spacing", style = MaterialTheme.typography.titleSmall)
                     Column(modifier = Modifier.clip(CircleShape)) {
-                        for (spacing in LineSpacing.entries) {
+                        for (spacing in ReaderSpacing.entries) {
                             val tag = "tawny.reader.themes.spacing." + spacing.name.lowercase(Locale.ROOT)
                             // copy replaces only the line spacing and leaves the theme as it is.
-                            ReaderComposables.OptionRow(
+                            showActionText(
                                 spacing.name,
-                                appearance.lineSpacing == spacing,
+                                appearance.spacing == spacing,
                                 tag,
-                                { onChange(appearance.copy(lineSpacing = spacing)) }
+                                { onChange(appearance.copy(spacing = spacing)) }
                             )
                         }
                     }
