@@ -13,5 +13,8 @@ internal data class ArticleHighlight(
     /**
      * True only when every reported head was listed and each listed head yielded a kept version.
      */
-    val isComplete: Boolean get() = heads.size == headCount && heads.size == versions.size
+    fun isComplete(): Boolean = heads.size == headCount && heads.size == versions.size
+
+    /** 1 when the thread is complete and can be drawn, else 0. */
+    val status: Int get() = if (isComplete()) 1 else 0
 }

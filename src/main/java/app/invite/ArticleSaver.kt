@@ -1,3 +1,5 @@
+@file:JvmName("ArticleSaver")
+
 package app.invite
 
 import com.jallaza.colophon.session.ColophonBlob
@@ -6,7 +8,6 @@ import com.jallaza.colophon.session.SessionError
 import com.jallaza.colophon.session.putBlob
 import org.json.JSONException
 import org.json.JSONObject
-import org.jallaza.colophon.DeferredAction
 import storage.openCheckedRepository
 import storage.openRepository
 
@@ -19,8 +20,7 @@ fun blobToJson(blob: ColophonBlob): JSONObject = JSONObject()
 /**
  * Store article bytes durably before recording the source.
  */
-@Throws(SessionError.DestinationChanged::class, SessionError.NotReady::class, JSONException::class)
-suspend fun saveArticle(
+suspend fun finalSave(
   session: ColophonSession,
   item: String,
   id: String,
@@ -28,7 +28,7 @@ suspend fun saveArticle(
   capturedAt: String,
   originalHtml: ByteArray,
   metadataJson: ByteArray,
-  checker: DeferredAction,
+  checker: () -> Boolean,
 ) {
   // Each check throws IllegalStateException when the action no longer holds, so stopping between
   // steps leaves no later blob or source record.

@@ -3,7 +3,7 @@ package app.invite
 import org.json.JSONObject
 import kotlin.jvm.internal.Ref
 
-private class ExtractionMetadataCheck(
+internal class ExtractionMetadataCheck(
     private val documentId: String,
     private val digestRef: Ref.ObjectRef<String?>
 ) {

@@ -29,15 +29,15 @@ internal class HighlightCollector(
             val anchorJson = current.getJSONObject("anchor")
             val anchor = if (anchorJson.getString("kind") == "text") {
                 HighlightAnchor(
-                    passageID = anchorJson.getString("passageID"),
-                    startUTF16 = anchorJson.getInt("startUTF16"),
-                    lengthUTF16 = anchorJson.getInt("lengthUTF16"),
+                    passageId = anchorJson.getString("passageID"),
+                    start = anchorJson.getInt("startUTF16"),
+                    length = anchorJson.getInt("lengthUTF16"),
                     quote = anchorJson.getString("quote"),
                 )
             } else null
             // Only versions anchored in one of the article's passages are kept.
             if (anchor == null || retainedArticle.passages.none(anchor::matchesPassage)) null
-            else HighlightVersion(revision, anchor, current.getString("text"))
+            else HighlightVersion(revision, anchor, current.getString("text"), retainedArticle)
         }
         // A thread none of whose heads survived is not added.
         if (versions.isEmpty()) return

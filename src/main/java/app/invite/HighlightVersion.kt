@@ -7,4 +7,5 @@ internal data class HighlightVersion(
     val id: String,
     val anchor: HighlightAnchor,
     val note: String,
+    val article: RetainedArticle,
 )

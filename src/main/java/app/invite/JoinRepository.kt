@@ -3,6 +3,7 @@ package app.invite
 import android.app.Activity
 import android.content.Context
 import android.util.AtomicFile
+import app.library.libraryClient
 import com.jallaza.colophon.ControllerRole
 import com.jallaza.colophon.session.AsyncKeyProvider
 import com.jallaza.colophon.session.ColophonJoin
@@ -19,6 +20,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import org.jallaza.colophon.keys.CredentialManagerAdapter
 import org.jallaza.colophon.keys.CredentialManagerPasskeys
 import org.jallaza.colophon.keys.PasskeyProvider
@@ -31,15 +33,15 @@ import org.jallaza.colophon.session.PasskeyController
  * reads the join history with an owner passkey, approves this device's own
  * request and waits until the history shows it as admitted.
  */
-class JoinRepository(private val context: Context) {
+class InviteStore(private val context: Context) {
     /**
      * noBackupFilesDir keeps invite state out of backups restored on another device.
      */
-    private val joinedFile = AtomicFile(File(context.noBackupFilesDir, "joined-invite"))
-    private val pendingFile = AtomicFile(File(context.noBackupFilesDir, "pending-invite"))
+    @JvmField val joinedFile = AtomicFile(File(context.noBackupFilesDir, "joined-invite"))
+    @JvmField val pendingFile = AtomicFile(File(context.noBackupFilesDir, "pending-invite"))
 
     /** Stores the invite as pending unless another one is already pending. */
-    private fun acceptInvite(raw: String): JoinInvite {
+    fun acceptInvite(raw: String): JoinInvite {
         // Refuses a new invite while a joined invite with a library id is stored.
         check(readText(joinedFile)?.let(::parseInvite)?.libraryId == null)
         val invite = parseInvite(raw)
@@ -122,8 +124,8 @@ class JoinRepository(private val context: Context) {
     }
 
     /** Opens the session for an invite and closes it again if restoring fails. */
-    private suspend fun openSession(invite: JoinInvite): ColophonSession {
-        val session = ColophonSession(buildConfiguration(invite, OwnerRequiredKeyProvider))
+    suspend fun openSession(invite: JoinInvite): ColophonSession {
+        val session = ColophonSession(buildConfiguration(invite, OwnerRequiredKeyProvider.INSTANCE))
         try {
             session.restore()
         } catch (failure: Throwable) {
@@ -138,7 +140,7 @@ class JoinRepository(private val context: Context) {
         withContext(Dispatchers.IO) { discardPending() }
     }
 
-    private fun discardPending() {
+    fun discardPending() {
         val raw = readText(pendingFile) ?: return
         val libraryId = parseInvite(raw).libraryId ?: return
         val keystore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
@@ -158,16 +160,16 @@ class JoinRepository(private val context: Context) {
         check(readText(pendingFile) == null)
     }
 
-    private fun toJoin(invite: JoinInvite): ColophonJoin =
+    fun toJoin(invite: JoinInvite): ColophonJoin =
         ColophonJoin(
-            configuration = buildConfiguration(invite, OwnerRequiredKeyProvider),
+            configuration = buildConfiguration(invite, OwnerRequiredKeyProvider.INSTANCE),
             libraryId = invite.libraryId,
             homeId = invite.endpoint,
             seq = invite.seq,
             headId = invite.headId,
         )
 
-    private fun buildConfiguration(
+    fun buildConfiguration(
         invite: JoinInvite,
         provider: AsyncKeyProvider,
     ): SessionConfiguration = SessionConfiguration(
@@ -254,7 +256,7 @@ class JoinRepository(private val context: Context) {
     /**
      * The lock lives in the companion, so reads and writes from every instance are serialized.
      */
-    private fun readText(file: AtomicFile): String? = synchronized(lock) {
+    fun readText(file: AtomicFile): String? = synchronized(lock) {
         try {
             file.readFully().toString(Charsets.UTF_8)
         } catch (missing: FileNotFoundException) {
@@ -265,7 +267,7 @@ class JoinRepository(private val context: Context) {
         }
     }
 
-    private fun writeText(file: AtomicFile, value: String) = synchronized(lock) {
+    fun writeText(file: AtomicFile, value: String) = synchronized(lock) {
         val out = file.startWrite()
         try {
             out.write(value.toByteArray(Charsets.UTF_8))
@@ -278,7 +280,66 @@ class JoinRepository(private val context: Context) {
         check(readText(file) == value)
     }
 
-    private companion object {
+    /** Opens the session of the joined library. */
+    suspend fun openSession(): ColophonSession = openSession(parseInvite(checkNotNull(readText(joinedFile))))
+
+    /** The page address of [row], from which its capture is fetched. */
+    suspend fun tokenFor(session: ColophonSession, row: SavedRow): String? = libraryClient(session).getSourceUrl(row.id)
+
+    /**
+     * Reads the retained article of [row] from its selected source version, after refreshing the
+     * session when [refresh] is set; null while the row has no selected source.
+     */
+    suspend fun openRow(session: ColophonSession, row: SavedRow, refresh: Boolean): RetainedArticle? {
+        if (refresh) session.refresh()
+        val metadata: SourceFetcher = { version ->
+            val digest = Ref.ObjectRef<String?>()
+            ExtractionMetadataCheck(version.getString("source"), digest).run(version)
+            SavedBlobReader(session).read(requireNotNull(digest.element))
+        }
+        return libraryClient(session).loadVersions(row.id, metadata) as RetainedArticle?
+    }
+
+    /** Saves [place] as the article's reading position; unless [force], only when it moved. */
+    suspend fun savePlace(session: ColophonSession, article: RetainedArticle, place: ReadingPlace, force: Boolean) {
+        val client = libraryClient(session)
+        if (!force && client.findPassage(article) == place) return
+        client.setPosition(article, place)
+    }
+
+    /** The rows of [shelf]. */
+    suspend fun loadRows(session: ColophonSession, shelf: ShelfType): List<SavedRow> {
+        val rows = ArrayList<SavedRow>()
+        val parser = SavedRowParser(rows)
+        libraryClient(session).fetchShelfItems(shelf).forEach { parser.parse(it) }
+        return rows
+    }
+
+    /** The ids of [rows] that have a reading position in their selected source. */
+    suspend fun seenIds(session: ColophonSession, rows: List<SavedRow>): Set<String> {
+        val client = libraryClient(session)
+        return rows.filter { client.isPositionSelected(it.id) }.mapTo(HashSet()) { it.id }
+    }
+
+    /** The highlights of [article]. */
+    suspend fun loadArticle(session: ColophonSession, article: RetainedArticle): List<ArticleHighlight> {
+        val highlights = ArrayList<ArticleHighlight>()
+        val client = libraryClient(session)
+        val collector = HighlightCollector(article, highlights, client)
+        client.fetchAnnotations(article).forEach { collector.collect(it) }
+        return highlights
+    }
+
+    companion object {
+        @JvmStatic
+        fun acceptInvite(store: InviteStore, raw: String): JoinInvite = store.acceptInvite(raw)
+
+        @JvmStatic
+        fun discardPending(store: InviteStore) = store.discardPending()
+
+        @JvmStatic
+        suspend fun openSession(store: InviteStore, invite: JoinInvite): ColophonSession = store.openSession(invite)
+
         val lock = Any()
         const val STREAM = "reading.saved"
         const val LIBRARIES_URL = "https://colophon-cloud.vendor.example/v1/libraries/"

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.library.ItemSync;
 
-public final class JoinResumeN extends z2.c_2 {
+public final class JoinResumeN extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 to L$5 keep createAnnotation's six values across suspension: a passage, strings, a list
      * and an AnnotationKind.
@@ -13,13 +13,13 @@ public final class JoinResumeN extends z2.c_2 {
     public String L$1;
     public List L$2;
     public String L$3;
-    public AnnotationKind L$4;
+    public HighlightAnchor L$4;
     public String L$5;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public JoinResumeN(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public JoinResumeN(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }

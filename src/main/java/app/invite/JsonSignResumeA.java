@@ -4,14 +4,14 @@ import org.json.JSONObject;
 
 import app.library.ItemSync;
 
-public final class JsonSignResumeA extends z2.c_2 {
+public final class JsonSignResumeA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0, L$1;
     public JSONObject L$2;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public JsonSignResumeA(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public JsonSignResumeA(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }

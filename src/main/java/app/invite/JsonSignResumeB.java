@@ -4,19 +4,19 @@ import org.json.JSONObject;
 
 import app.library.ItemSync;
 
-public final class JsonSignResumeB extends z2.c_2 {
+public final class JsonSignResumeB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds buildExpectPayload's locals across a suspension; the sign bit set on label marks a
      * resume rather than a first call.
      */
-    public PayloadSpec L$0;
+    public SavedRow L$0;
     public String L$1;
     public JSONObject L$2;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public JsonSignResumeB(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public JsonSignResumeB(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }

@@ -5,20 +5,20 @@ import org.json.JSONObject;
 
 import app.library.ItemSync;
 
-public final class JsonSignResumeM extends z2.c_2 {
+public final class JsonSignResumeM extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0, L$1;
     public JSONObject L$2;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public JsonSignResumeM(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public JsonSignResumeM(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets label's sign bit so selectSource, re-entered with this frame, resumes at its saved
         // step with L$0 to L$2 restored.

@@ -2,18 +2,18 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class KeyResumeD extends z2.c_2 {
+public final class KeyResumeD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Keeps deleteActivity's ActivityEntry and String across suspension; invokeSuspend re-enters
      * it with this frame as the continuation.
      */
-    public ActivityEntry L$0;
+    public SavedRow L$0;
     public String L$1;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public KeyResumeD(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public KeyResumeD(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }

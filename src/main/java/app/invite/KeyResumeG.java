@@ -2,13 +2,13 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class KeyResumeG extends z2.c_2 {
-    public v2.b_2 L$0;
+public final class KeyResumeG extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public java.util.List L$0;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public KeyResumeG(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public KeyResumeG(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }
@@ -16,7 +16,7 @@ public final class KeyResumeG extends z2.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Flags a resume for fetchAnnotations, whose v2.b_2 value survives suspension in L$0
+        // Flags a resume for fetchAnnotations, whose list builder survives suspension in L$0
         // rather than as an argument.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.fetchAnnotations(null, this);

@@ -2,13 +2,13 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class KeyResumeJ extends z2.c_2 {
-    public v2.b_2 L$0;
+public final class KeyResumeJ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public java.util.List L$0;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public KeyResumeJ(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public KeyResumeJ(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }
@@ -16,7 +16,7 @@ public final class KeyResumeJ extends z2.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Flags a resume for fetchShelfItems; its v2.b_2 value is kept in L$0 across suspension.
+        // Flags a resume for fetchShelfItems; its list builder is kept in L$0 across suspension.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.fetchShelfItems(null, this);
     }

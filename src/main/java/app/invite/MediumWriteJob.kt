@@ -4,15 +4,16 @@ import com.jallaza.colophon.AccessKind
 import com.jallaza.colophon.session.ColophonSession
 import com.jallaza.colophon.session.JoinHistory
 import com.jallaza.colophon.session.MediumWrite
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class MediumWriteJob(
+class MediumWriteJob(
     private val repo: InviteStore,
     private val libraryId: String,
-) {
+) : suspend (CoroutineScope) -> ColophonSession? {
     // Writes the admitted history files to the medium, then opens the joined session.
-    suspend fun run(): ColophonSession? {
+    override suspend fun invoke(scope: CoroutineScope): ColophonSession? {
         // Fails unless this library is still the pending one, before anything is fetched or
         // written.
         check(repo.readText(repo.pendingFile) == libraryId)
@@ -32,7 +33,7 @@ private suspend fun openJoinedSignedReadingSession(repo: InviteStore, libraryId:
         val session = repo.openSession(invite)
         try {
             val state = session.state.value
-            check(state.libraryId == invite.account && session.hasUsableContent)
+            check(state.libraryId == invite.libraryId && session.hasUsableContent)
             val grant = requireNotNull(state.members.firstOrNull { it.id == state.memberId }?.grant)
             check(grant.namespaces == setOf("reading.saved") && grant.access.contains(AccessKind.WRITE))
             // Pending must still name this library before it is marked joined.

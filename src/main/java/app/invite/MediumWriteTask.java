@@ -15,32 +15,32 @@ import java.util.Map;
  * Copies every file of the passkey history onto the join's record medium, and refuses if the
  * medium already has authority entries.
  */
-public final class MediumWriteTask extends z2.i_2 implements H2.e_2 {
+public final class MediumWriteTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ColophonJoin $join;
     public final PasskeyHistory $history;
 
-    public MediumWriteTask(ColophonJoin join, PasskeyHistory history, x2.c_2 completion) {
+    public MediumWriteTask(ColophonJoin join, PasskeyHistory history, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$join = join;
         this.$history = history;
     }
 
     @Override
-    public final x2.c_2 create(Object obj, x2.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new MediumWriteTask(this.$join, this.$history, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        MediumWriteTask task = (MediumWriteTask) create((Q2.x_2) obj, (x2.c_2) completion);
-        t2.p_2 unit = t2.p_2.a;
+        MediumWriteTask task = (MediumWriteTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.a_2.T(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RecordMedium recordMedium = this.$join.getConfiguration().getMedium();
         List<MediumEntry> listing = recordMedium.listing();
         // The medium must not hold any authority entries yet.
@@ -49,7 +49,7 @@ public final class MediumWriteTask extends z2.i_2 implements H2.e_2 {
             while (entries.hasNext()) {
                 // Any entry whose path passes the "authority/" test aborts the whole task before
                 // anything is written.
-                if (P2.m_2.a0(entries.next().getPath(), "authority/")) {
+                if (entries.next().getPath().startsWith("authority/")) {
                     throw new IllegalStateException("Check failed.");
                 }
             }
@@ -66,6 +66,6 @@ public final class MediumWriteTask extends z2.i_2 implements H2.e_2 {
         // All writes go out in a single call after the check; an empty history still calls write
         // with an empty list.
         recordMedium.write(arrayList);
-        return t2.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,18 +11,18 @@ public final class OwnerRequiredKeyProvider implements AsyncKeyProvider {
     public static final OwnerRequiredKeyProvider INSTANCE = new OwnerRequiredKeyProvider();
 
     @Override // com.jallaza.colophon.session.AsyncKeyProvider
-    public final Object publicKeys(x2.c_2 completion) {
+    public final Object publicKeys(kotlin.coroutines.Continuation completion) {
         // The throw statement satisfies the return type; sneakyThrow itself never returns.
         throw sneakyThrow(new SessionError.OwnerRequired());
     }
 
     @Override // com.jallaza.colophon.session.AsyncKeyProvider
-    public final Object sharedSecret(byte[] bArr, x2.c_2 completion) {
+    public final Object sharedSecret(byte[] bArr, kotlin.coroutines.Continuation completion) {
         throw sneakyThrow(new SessionError.OwnerRequired());
     }
 
     @Override // com.jallaza.colophon.session.AsyncKeyProvider
-    public final Object sign(byte[] bArr, x2.c_2 completion) {
+    public final Object sign(byte[] bArr, kotlin.coroutines.Continuation completion) {
         throw sneakyThrow(new SessionError.OwnerRequired());
     }
 

@@ -1,10 +1,11 @@
 package app.invite
 
 import com.jallaza.colophon.session.ColophonSession
+import kotlinx.coroutines.CoroutineScope
 
-private class PendingJoinResume(private val repo: InviteStore) {
+class PendingJoinResume(private val repo: InviteStore) : suspend (CoroutineScope) -> ColophonSession? {
     // Without a joined library the pending state is discarded and nothing is opened.
-    suspend fun run(): ColophonSession? {
+    override suspend fun invoke(scope: CoroutineScope): ColophonSession? {
         val joinedId = repo.readText(repo.joinedFile)
         if (joinedId == null) {
             repo.discardPending()

@@ -3,4 +3,4 @@ package app.invite
 /**
  * Names its passage by id rather than holding the Passage itself.
  */
-internal data class ReadingPlace(val passage: String, val offset: Int)
+internal data class ReadingPlace(val passageId: String, val offset: Int)

@@ -4,13 +4,16 @@ import java.io.ByteArrayOutputStream
 import java.util.Base64
 import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
+import kotlinx.coroutines.CoroutineScope
 
-private class RequestCompressor(
+class RequestCompressor(
     private val repo: InviteStore,
     private val libraryId: String,
-) {
+) : suspend (CoroutineScope) -> String {
+    override suspend fun invoke(scope: CoroutineScope): String = generate()
+
     // Raw-deflates the join request and encodes it as unpadded URL-safe Base64 after a "CTR1." prefix.
-    suspend fun run(): String {
+    suspend fun generate(): String {
         val request = repo.acceptInvite(libraryId).let { repo.toJoin(it).request() }
         val raw = ByteArrayOutputStream()
         // Raw deflate has no zlib header or checksum, so readers must inflate with nowrap.

@@ -2,12 +2,12 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class ResumeC extends z2.c_2 {
+public final class ResumeC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public ResumeC(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public ResumeC(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }

@@ -4,18 +4,18 @@ import org.json.JSONException;
 
 import app.library.ItemSync;
 
-public final class ResumeE extends z2.c_2 {
+public final class ResumeE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public ResumeE(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public ResumeE(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marking label's sign bit lets isSourceSelected, called again with this frame, continue
         // where it suspended.

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.library.ItemSync;
 
-public final class ResumeF extends z2.c_2 {
+public final class ResumeF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * String, JSONObject and String kept for isPositionSelected while suspended, and restored on
      * the resume triggered by invokeSuspend.
@@ -16,7 +16,7 @@ public final class ResumeF extends z2.c_2 {
     public int label;
     public final ItemSync this$0;
 
-    public ResumeF(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public ResumeF(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }

@@ -4,18 +4,18 @@ import org.json.JSONException;
 
 import app.library.ItemSync;
 
-public final class ResumeI extends z2.c_2 {
+public final class ResumeI extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public ResumeI(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public ResumeI(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label marks a resume, so fetchItem continues from this frame's saved
         // step.

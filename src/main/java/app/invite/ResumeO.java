@@ -2,18 +2,18 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class ResumeO extends z2.c_2 {
+public final class ResumeO extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Passage and ReadingPosition are held for setPosition across suspension, mirroring the two
      * arguments passed as null on re-entry.
      */
     public Passage L$0;
-    public ReadingPosition L$1;
+    public ReadingPlace L$1;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public ResumeO(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public ResumeO(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }

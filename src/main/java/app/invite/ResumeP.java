@@ -2,19 +2,19 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class ResumeP extends z2.c_2 {
+public final class ResumeP extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds setState's ItemState, ActivityEntry and String while it is suspended; invokeSuspend
      * re-enters it with this frame.
      */
-    public ItemState L$0;
-    public ActivityEntry L$1;
+    public ItemOperation L$0;
+    public SavedRow L$1;
     public String L$2;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public ResumeP(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public ResumeP(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }

@@ -6,14 +6,14 @@ import org.json.JSONObject;
 
 import app.library.ItemSync;
 
-public final class ResumeQ extends z2.c_2 {
+public final class ResumeQ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public JSONObject L$1;
-    public H2.e_2 L$2;
+    public kotlin.jvm.functions.Function2 L$2;
     public JSONObject L$3;
     public JSONArray L$4;
     /**
-     * fetchAllRows can suspend part way, so its ints I$0 and I$1, JSON objects, array and H2.e_2
+     * fetchAllRows can suspend part way, so its ints I$0 and I$1, JSON objects, array and Function2
      * value live here between steps.
      */
     public int I$0;
@@ -22,13 +22,13 @@ public final class ResumeQ extends z2.c_2 {
     public int label;
     public final ItemSync this$0;
 
-    public ResumeQ(ItemSync sharedPageViewModel, z2.c_2 completion) {
+    public ResumeQ(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = sharedPageViewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.fetchAllRows(null, null, null, this);

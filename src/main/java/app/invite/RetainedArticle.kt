@@ -7,4 +7,7 @@ data class RetainedArticle(
     val title: String,
     val author: String?,
     val passages: ArrayList<SourcePassage>,
-)
+) {
+    val itemId: String get() = item
+    val sourceId: String get() = source
+}

@@ -8,31 +8,30 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Suspension frame for ArticleSaver.saveArticle: the session, four strings, two byte arrays, blob
+ * Suspension frame for ArticleSaver.finalSave: the session, four strings, two byte arrays, blob
  * and JSON object persist here between steps.
  */
-public final class SessionCreateContinuation extends z2.c_2 {
+public final class SessionCreateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ColophonSession L$0;
     public String L$1, L$2, L$3, L$4;
     public byte[] L$5, L$6;
-    public H2.a_2 L$7;
+    public kotlin.jvm.functions.Function0 L$7;
     public ColophonBlob L$8;
     public JSONObject L$9;
     public int I$0, I$1;
     public Object result;
     public int label;
 
-    public SessionCreateContinuation(x2.c_2 completion) {
+    public SessionCreateContinuation(kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws SessionError.DestinationChanged, SessionError.NotReady,
-            JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Unlike the ItemSync frames, this one has no outer instance, because saveArticle is
+        // Unlike the ItemSync frames, this one has no outer instance, because finalSave is
         // called statically.
-        return ArticleSaver.saveArticle(null, null, null, null, null, null, null, null, this);
+        return ArticleSaver.finalSave(null, null, null, null, null, null, null, null, this);
     }
 }

@@ -1,17 +1,17 @@
 package app.invite;
 
-public final class SessionNameTask extends z2.i_2 implements H2.e_2 {
+public final class SessionNameTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final InviteStore this$0;
     public final String $sessionName;
 
-    public SessionNameTask(InviteStore store, String str, x2.c_2 completion) {
+    public SessionNameTask(InviteStore store, String str, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.this$0 = store;
         this.$sessionName = str;
     }
 
     @Override
-    public final x2.c_2 create(Object obj, x2.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new SessionNameTask(this.this$0, this.$sessionName, completion);
     }
 
@@ -19,12 +19,12 @@ public final class SessionNameTask extends z2.i_2 implements H2.e_2 {
     public final Object invoke(Object obj, Object completion) {
         // Unlike the lookup and medium-write tasks, this passes invokeSuspend's value through, so
         // the caller receives whatever acceptInvite returns for the session name.
-        return ((SessionNameTask) create((Q2.x_2) obj, (x2.c_2) completion)).invokeSuspend(t2.p_2.a);
+        return ((SessionNameTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.a_2.T(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return InviteStore.acceptInvite(this.this$0, this.$sessionName);
     }
 }

@@ -11,14 +11,14 @@ import java.io.Serializable;
 import org.jallaza.colophon.keys.CredentialManagerAdapter;
 
 /**
- * Holds joinWithPasskey's state across suspension: activity, options, credential adapter, join,
+ * Holds joinWithPasskey's state across suspension: activity, invite, credential adapter, join,
  * passkey history, bytes, session and two ints.
  */
-public final class SessionOpenContinuation extends z2.c_2 {
+public final class SessionOpenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public Activity L$1;
     public String L$2;
-    public PasskeyOptions L$3;
+    public JoinInvite L$3;
     public CredentialManagerAdapter L$4;
     public ColophonJoin L$5;
     public PasskeyHistory L$6;
@@ -30,7 +30,7 @@ public final class SessionOpenContinuation extends z2.c_2 {
     public int label;
     public final InviteStore this$0;
 
-    public SessionOpenContinuation(InviteStore store, z2.c_2 completion) {
+    public SessionOpenContinuation(InviteStore store, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = store;
     }
