@@ -1,9 +1,8 @@
 /*
  * Holds two untyped slots, primary and secondary, and picks its role from an integer kind. Each
- * method casts the slots to the types its role needs. One group of suspend methods treats primary
- * as a read function and secondary as a write function. Both take an operation name and a JSON
- * request; they read library items, page through rows, and send guarded writes that carry an
- * "expect" head. Other roles wrap an ImageView, a Window, a regex Matcher, text-boundary finders,
+ * method casts the slots to the types its role needs. The library client role (JSON reads and
+ * writes) is the app's own class ItemSync in LibraryClient.kt. The roles left here are library
+ * internals: they wrap an ImageView, a Window, a regex Matcher, text-boundary finders,
  * paired node sets, weak maps of pending results, a loader manager or an edit buffer. Calling a
  * method that does not match the constructor used fails with ClassCastException.
  */
@@ -53,13 +52,11 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
     // Selects which role this instance plays; set by the constructor.
     val kind: Int
     /**
-     * For the JSON roles this holds the read function called with names such as "item", "position"
-     * and "sources". For kind 29 it holds the first of two kind-28 sets.
+     * For kind 29 it holds the first of two kind-28 sets.
      */
     var primary: Any? = null
     /**
-     * For the JSON roles this holds the write function called with names such as "retainSource",
-     * "position", "setState", "capture" and "delete". For kind 29 it holds the second kind-28 set.
+     * For kind 29 it holds the second kind-28 set.
      */
     var secondary: Any? = null
 
