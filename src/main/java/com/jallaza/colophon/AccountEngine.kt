@@ -17,6 +17,8 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
         this.handle = handle
         // The cleaner runs UniffiCleanAction once this engine becomes unreachable, so the native
         // object is freed even without an explicit close.
+        // The clean action captures only the handle value, so it can run when this object is
+        // unreachable, as well as explicitly through clean().
         this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(handle))
     }
 
@@ -30,6 +32,7 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
         this.cleanable = null
     }
 
+    // Frees the native object behind the handle once it is no longer reachable.
     // A nested class holding only the handle, so the cleaner's action does not keep
     // the engine itself reachable.
     internal class UniffiCleanAction(private val handle: Long) : Runnable {
@@ -1186,6 +1189,8 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
     // Null means nothing is released when the call counter reaches zero.
 
 
+    // Lets Kotlin's use {} and try-with-resources release the handle; it behaves the same as
+    // destroy().
     // Serialises concurrent close calls on the same instance.
     @Synchronized
     override fun close() {
@@ -1446,6 +1451,8 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
 
 
     override fun destroy() {
+        // Only allow a single call to this method.
+        // TODO: maybe we should log a warning if called more than once?
         // Only the first destroy() passes the compareAndSet, so repeated calls never decrement
         // twice and never push the counter below 0.
         if (this.wasDestroyed.compareAndSet(false, true)) {
@@ -3750,6 +3757,13 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
 
     // Check the native handle of this object and get a clone of it
     fun uniffiCloneHandle() : Long {
+        // Calls still pass the counter check between destroy() and the last in-flight call
+        // finishing, because the count is not yet 0; this check rejects them. Example: one call in
+        // flight gives 2, destroy() makes it 1, a new call raises it to 2 and throws here, and its
+        // finally brings it back to 1.
+        if (wasDestroyed.get()) {
+            throw IllegalStateException("${this::class.simpleName}(${handle}) was destroyed")
+        }
         // Zero marks an object with no native handle. Cloning it would pass an invalid handle to
         // native code.
         if (handle == 0L) {
