@@ -1,6 +1,6 @@
 package app.invite
 
-internal data class JoinInvite(@JvmField val libraryId: String, val endpoint: String, val seq: Long, val headId: String, val ownerId: String?) {
+data class JoinInvite(@JvmField val libraryId: String, val endpoint: String, val seq: Long, val headId: String, val ownerId: String?) {
     /** The code two devices compare while pairing: the library id. */
     val code: String get() = libraryId
 

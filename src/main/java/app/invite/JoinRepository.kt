@@ -3,7 +3,6 @@ package app.invite
 import android.app.Activity
 import android.content.Context
 import android.util.AtomicFile
-import app.library.libraryClient
 import com.jallaza.colophon.ControllerRole
 import com.jallaza.colophon.session.AsyncKeyProvider
 import com.jallaza.colophon.session.ColophonJoin
@@ -13,14 +12,10 @@ import com.jallaza.colophon.session.JoinHistory
 import com.jallaza.colophon.session.SessionConfiguration
 import java.io.File
 import java.io.FileNotFoundException
-import java.net.URI
 import java.security.KeyStore
-import java.util.Base64
-import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import org.jallaza.colophon.keys.CredentialManagerAdapter
 import org.jallaza.colophon.keys.CredentialManagerPasskeys
 import org.jallaza.colophon.keys.PasskeyProvider
@@ -186,72 +181,7 @@ class InviteStore(private val context: Context) {
         homes = listOf(HomeConfiguration(invite.endpoint)),
     )
 
-    fun parseInvite(text: String): JoinInvite {
-        // Caps the length before any pattern or decoding work.
-        require(text.length <= 1_200)
-        val body = text.trim().let { trimmed ->
-            listOf(
-                "https://id.studio.example/taupe/join#",
-                "https://id.vendor.example/taupe/join#",
-                "taupe://join?p=",
-            ).firstOrNull { trimmed.startsWith(it) }?.let(trimmed::removePrefix) ?: trimmed
-        }
-        val parts = body.split('.')
-        // Six fields, or seven when an owner id is appended. Field 1 is the library id, 2 the seq,
-        // 3 the head id, 4 the endpoint name and 5 the endpoint.
-        require(parts.size in 6..7 && parts[0] == "CTJ2")
-        fun hex(value: String) = Pattern.compile("[0-9a-f]{64}").matcher(value).matches()
-        require(hex(parts[1]) && hex(parts[3]))
-        // Seq is a positive decimal with no leading zero. Ten digits at most keeps toLong in
-        // range, so 9999999999 is the largest.
-        require(Pattern.compile("[1-9][0-9]{0,9}").matcher(parts[2]).matches())
-        require(Pattern.compile("[A-Za-z0-9_-]{1,64}").matcher(parts[4]).matches())
-        val endpointRef = Base64.getUrlDecoder().decode(parts[5])
-        // Re-encoding must give back the same text, so padded or non-canonical Base64 fails.
-        require(endpointRef.size in 1..512 &&
-            Base64.getUrlEncoder().withoutPadding().encodeToString(endpointRef) == parts[5])
-        val endpoint = endpointRef.toString(Charsets.UTF_8)
-        val normalized = URI(endpoint)
-        require(
-            normalized.scheme == "https" &&
-                normalized.host != null &&
-                normalized.rawUserInfo == null &&
-                normalized.rawQuery == null &&
-                normalized.rawFragment == null &&
-                endpoint.endsWith("/") &&
-                normalized.normalize() == normalized,
-        )
-        val host = normalized.host
-        // Only lowercase hosts pass, and an explicit :443 fails, so each endpoint has one
-        // spelling.
-        require(Pattern.compile("[a-z0-9.-]+").matcher(host).matches() && normalized.port != 443)
-        // Port -1 means the URI gives no port.
-        val expectedAuthority = if (normalized.port == -1) normalized.host else {
-            require(normalized.port in 1..65_535)
-            "${normalized.host}:${normalized.port}"
-        }
-        // The raw authority must be exactly host or host:port. The path must be slash-separated
-        // unreserved segments ending in "/".
-        require(normalized.rawAuthority == expectedAuthority &&
-            Pattern.compile("/([A-Za-z0-9._~-]+/)*").matcher(normalized.rawPath).matches())
-        val ownerId = if (parts.size == 7) parts[6] else null
-        ownerId?.let { require(Pattern.compile("[0-9a-f]{32}").matcher(it).matches()) }
-        val invite = JoinInvite(
-            libraryId = parts[1],
-            endpoint = endpoint + parts[4],
-            seq = parts[2].toLong(),
-            headId = parts[3],
-            ownerId = ownerId,
-        )
-        // Only single libraries on the Colophon cloud are accepted as endpoints.
-        val libraryPath = invite.endpoint.removePrefix(LIBRARIES_URL)
-        if (invite.endpoint.startsWith(LIBRARIES_URL) &&
-            Pattern.compile("[A-Za-z0-9_-]{1,64}").matcher(libraryPath).matches()
-        ) {
-            return invite
-        }
-        throw InvalidSessionArgument()
-    }
+    fun parseInvite(text: String): JoinInvite = app.invite.parseInvite(text)
 
     /**
      * The lock lives in the companion, so reads and writes from every instance are serialized.
@@ -283,52 +213,21 @@ class InviteStore(private val context: Context) {
     /** Opens the session of the joined library. */
     suspend fun openSession(): ColophonSession = openSession(parseInvite(checkNotNull(readText(joinedFile))))
 
-    /** The page address of [row], from which its capture is fetched. */
-    suspend fun tokenFor(session: ColophonSession, row: SavedRow): String? = libraryClient(session).getSourceUrl(row.id)
+    /** The page address of [row]. */
+    suspend fun tokenFor(session: ColophonSession, row: SavedRow): String? = SavedLibrary.tokenFor(session, row)
 
-    /**
-     * Reads the retained article of [row] from its selected source version, after refreshing the
-     * session when [refresh] is set; null while the row has no selected source.
-     */
-    suspend fun openRow(session: ColophonSession, row: SavedRow, refresh: Boolean): RetainedArticle? {
-        if (refresh) session.refresh()
-        val metadata: SourceFetcher = { version ->
-            val digest = Ref.ObjectRef<String?>()
-            ExtractionMetadataCheck(version.getString("source"), digest).run(version)
-            SavedBlobReader(session).read(requireNotNull(digest.element))
-        }
-        return libraryClient(session).loadVersions(row.id, metadata) as RetainedArticle?
-    }
+    suspend fun openRow(session: ColophonSession, row: SavedRow, refresh: Boolean): RetainedArticle? =
+        SavedLibrary.openRow(session, row, refresh)
 
-    /** Saves [place] as the article's reading position; unless [force], only when it moved. */
-    suspend fun savePlace(session: ColophonSession, article: RetainedArticle, place: ReadingPlace, force: Boolean) {
-        val client = libraryClient(session)
-        if (!force && client.findPassage(article) == place) return
-        client.setPosition(article, place)
-    }
+    suspend fun savePlace(session: ColophonSession, article: RetainedArticle, place: ReadingPlace, force: Boolean) =
+        SavedLibrary.savePlace(session, article, place, force)
 
-    /** The rows of [shelf]. */
-    suspend fun loadRows(session: ColophonSession, shelf: ShelfType): List<SavedRow> {
-        val rows = ArrayList<SavedRow>()
-        val parser = SavedRowParser(rows)
-        libraryClient(session).fetchShelfItems(shelf).forEach { parser.parse(it) }
-        return rows
-    }
+    suspend fun loadRows(session: ColophonSession, shelf: ShelfType): List<SavedRow> = SavedLibrary.loadRows(session, shelf)
 
-    /** The ids of [rows] that have a reading position in their selected source. */
-    suspend fun seenIds(session: ColophonSession, rows: List<SavedRow>): Set<String> {
-        val client = libraryClient(session)
-        return rows.filter { client.isPositionSelected(it.id) }.mapTo(HashSet()) { it.id }
-    }
+    suspend fun seenIds(session: ColophonSession, rows: List<SavedRow>): Set<String> = SavedLibrary.seenIds(session, rows)
 
-    /** The highlights of [article]. */
-    suspend fun loadArticle(session: ColophonSession, article: RetainedArticle): List<ArticleHighlight> {
-        val highlights = ArrayList<ArticleHighlight>()
-        val client = libraryClient(session)
-        val collector = HighlightCollector(article, highlights, client)
-        client.fetchAnnotations(article).forEach { collector.collect(it) }
-        return highlights
-    }
+    suspend fun loadArticle(session: ColophonSession, article: RetainedArticle): List<ArticleHighlight> =
+        SavedLibrary.loadArticle(session, article)
 
     companion object {
         @JvmStatic
@@ -342,6 +241,5 @@ class InviteStore(private val context: Context) {
 
         val lock = Any()
         const val STREAM = "reading.saved"
-        const val LIBRARIES_URL = "https://colophon-cloud.vendor.example/v1/libraries/"
     }
 }

@@ -14,7 +14,7 @@ internal class SaveCommandSender(
     // A false check throws IllegalStateException before anything is performed; sync is requested
     // only after perform returns.
     check(checker())
-    session.perform(DomainCommand("reading.saved", id, payload.toString()), revision, null)
+    session.perform(DomainCommand("reading.saved", id, payload.toString()), revision)
     session.requestSync()
   }
 }

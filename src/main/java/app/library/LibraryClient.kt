@@ -9,11 +9,13 @@ import app.invite.StateEntry
 import app.invite.TextAnchor
 import app.invite.VersionReader
 import app.json.optStringOrNull
+import com.jallaza.colophon.session.ColophonSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.UUID
+import storage.openRepository
 
 /**
  * The library client: primary is the read function and secondary the write function, both called
@@ -326,3 +328,11 @@ internal class ItemSync(
     }
 }
 
+/** The library client of [session]. */
+internal fun libraryClient(session: ColophonSession): ItemSync = openRepository(session)
+
+/** The session's library client. */
+internal val ColophonSession.itemSyncFor: ItemSync get() = libraryClient(this)
+
+/** The session's library client, as the reader's article store. */
+internal fun ColophonSession.articleStore(): ItemSync = libraryClient(this)

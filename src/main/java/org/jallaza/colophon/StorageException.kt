@@ -13,7 +13,4 @@ sealed class StorageException(message: String) : Exception(message) {
 
     /** The value is larger than the store takes. */
     class LimitExceeded(val reason: String = "The value is too large") : StorageException(reason)
-
-    /** A name that is not a valid record or blob path. */
-    class InvalidPath(val path: String) : StorageException("Invalid path: $path")
 }
