@@ -15,7 +15,7 @@ import java.util.Map;
  * Copies every file of the passkey history onto the join's record medium, and refuses if the
  * medium already has authority entries.
  */
-public final class MediumWriteTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MediumWriteTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ColophonJoin $join;
     public final PasskeyHistory $history;
 

@@ -4,7 +4,7 @@ package app.invite;
  * Two-argument task that reads the joined-invite file and drops the pending join when no text is
  * read or no library id is parsed.
  */
-public final class SessionLookupTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SessionLookupTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InviteStore this$0;
 
     public SessionLookupTask(InviteStore store, kotlin.coroutines.Continuation completion) {

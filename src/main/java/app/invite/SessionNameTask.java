@@ -1,6 +1,6 @@
 package app.invite;
 
-public final class SessionNameTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SessionNameTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InviteStore this$0;
     public final String $sessionName;
 
