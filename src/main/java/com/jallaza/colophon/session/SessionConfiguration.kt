@@ -42,7 +42,9 @@ class DeviceKey(val bytes: ByteArray, val epoch: Long) : AutoCloseable {
 }
 
 /** One entry of the medium's listing. */
-data class MediumEntry(val name: String, val size: Long)
+data class MediumEntry(val name: String, val size: Long) {
+    val path: String get() = name
+}
 
 /** One record to write to the medium. */
 class MediumWrite(val name: String, val bytes: ByteArray)
