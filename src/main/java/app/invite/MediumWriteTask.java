@@ -49,7 +49,7 @@ public final class MediumWriteTask extends kotlin.coroutines.jvm.internal.Suspen
             while (entries.hasNext()) {
                 // Any entry whose path passes the "authority/" test aborts the whole task before
                 // anything is written.
-                if (entries.next().getName().startsWith("authority/")) {
+                if (entries.next().getPath().startsWith("authority/")) {
                     throw new IllegalStateException("Check failed.");
                 }
             }

@@ -40,6 +40,6 @@ public final class SessionOpenContinuation extends kotlin.coroutines.jvm.interna
         this.result = obj;
         // The sign bit marks a resume, so joinWithPasskey continues from label.
         this.label |= Integer.MIN_VALUE;
-        return JoinRepositoryKt.joinWithPasskey(this.this$0, null, null, null, this);
+        return this.this$0.joinWithPasskey(null, null, null, this);
     }
 }
