@@ -12,10 +12,7 @@ import com.jallaza.colophon.session.JoinHistory
 import com.jallaza.colophon.session.SessionConfiguration
 import java.io.File
 import java.io.FileNotFoundException
-import java.net.URI
 import java.security.KeyStore
-import java.util.Base64
-import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -31,15 +28,15 @@ import org.jallaza.colophon.session.PasskeyController
  * reads the join history with an owner passkey, approves this device's own
  * request and waits until the history shows it as admitted.
  */
-class JoinRepository(private val context: Context) {
+class InviteStore(private val context: Context) {
     /**
      * noBackupFilesDir keeps invite state out of backups restored on another device.
      */
-    private val joinedFile = AtomicFile(File(context.noBackupFilesDir, "joined-invite"))
-    private val pendingFile = AtomicFile(File(context.noBackupFilesDir, "pending-invite"))
+    @JvmField val joinedFile = AtomicFile(File(context.noBackupFilesDir, "joined-invite"))
+    @JvmField val pendingFile = AtomicFile(File(context.noBackupFilesDir, "pending-invite"))
 
     /** Stores the invite as pending unless another one is already pending. */
-    private fun acceptInvite(raw: String): JoinInvite {
+    fun acceptInvite(raw: String): JoinInvite {
         // Refuses a new invite while a joined invite with a library id is stored.
         check(readText(joinedFile)?.let(::parseInvite)?.libraryId == null)
         val invite = parseInvite(raw)
@@ -122,8 +119,8 @@ class JoinRepository(private val context: Context) {
     }
 
     /** Opens the session for an invite and closes it again if restoring fails. */
-    private suspend fun openSession(invite: JoinInvite): ColophonSession {
-        val session = ColophonSession(buildConfiguration(invite, OwnerRequiredKeyProvider))
+    suspend fun openSession(invite: JoinInvite): ColophonSession {
+        val session = ColophonSession(buildConfiguration(invite, OwnerRequiredKeyProvider.INSTANCE))
         try {
             session.restore()
         } catch (failure: Throwable) {
@@ -138,7 +135,7 @@ class JoinRepository(private val context: Context) {
         withContext(Dispatchers.IO) { discardPending() }
     }
 
-    private fun discardPending() {
+    fun discardPending() {
         val raw = readText(pendingFile) ?: return
         val libraryId = parseInvite(raw).libraryId ?: return
         val keystore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
@@ -158,16 +155,16 @@ class JoinRepository(private val context: Context) {
         check(readText(pendingFile) == null)
     }
 
-    private fun toJoin(invite: JoinInvite): ColophonJoin =
+    fun toJoin(invite: JoinInvite): ColophonJoin =
         ColophonJoin(
-            configuration = buildConfiguration(invite, OwnerRequiredKeyProvider),
+            configuration = buildConfiguration(invite, OwnerRequiredKeyProvider.INSTANCE),
             libraryId = invite.libraryId,
             homeId = invite.endpoint,
             seq = invite.seq,
             headId = invite.headId,
         )
 
-    private fun buildConfiguration(
+    fun buildConfiguration(
         invite: JoinInvite,
         provider: AsyncKeyProvider,
     ): SessionConfiguration = SessionConfiguration(
@@ -184,77 +181,12 @@ class JoinRepository(private val context: Context) {
         homes = listOf(HomeConfiguration(invite.endpoint)),
     )
 
-    fun parseInvite(text: String): JoinInvite {
-        // Caps the length before any pattern or decoding work.
-        require(text.length <= 1_200)
-        val body = text.trim().let { trimmed ->
-            listOf(
-                "https://id.studio.example/taupe/join#",
-                "https://id.vendor.example/taupe/join#",
-                "taupe://join?p=",
-            ).firstOrNull { trimmed.startsWith(it) }?.let(trimmed::removePrefix) ?: trimmed
-        }
-        val parts = body.split('.')
-        // Six fields, or seven when an owner id is appended. Field 1 is the library id, 2 the seq,
-        // 3 the head id, 4 the endpoint name and 5 the endpoint.
-        require(parts.size in 6..7 && parts[0] == "CTJ2")
-        fun hex(value: String) = Pattern.compile("[0-9a-f]{64}").matcher(value).matches()
-        require(hex(parts[1]) && hex(parts[3]))
-        // Seq is a positive decimal with no leading zero. Ten digits at most keeps toLong in
-        // range, so 9999999999 is the largest.
-        require(Pattern.compile("[1-9][0-9]{0,9}").matcher(parts[2]).matches())
-        require(Pattern.compile("[A-Za-z0-9_-]{1,64}").matcher(parts[4]).matches())
-        val endpointRef = Base64.getUrlDecoder().decode(parts[5])
-        // Re-encoding must give back the same text, so padded or non-canonical Base64 fails.
-        require(endpointRef.size in 1..512 &&
-            Base64.getUrlEncoder().withoutPadding().encodeToString(endpointRef) == parts[5])
-        val endpoint = endpointRef.toString(Charsets.UTF_8)
-        val normalized = URI(endpoint)
-        require(
-            normalized.scheme == "https" &&
-                normalized.host != null &&
-                normalized.rawUserInfo == null &&
-                normalized.rawQuery == null &&
-                normalized.rawFragment == null &&
-                endpoint.endsWith("/") &&
-                normalized.normalize() == normalized,
-        )
-        val host = normalized.host
-        // Only lowercase hosts pass, and an explicit :443 fails, so each endpoint has one
-        // spelling.
-        require(Pattern.compile("[a-z0-9.-]+").matcher(host).matches() && normalized.port != 443)
-        // Port -1 means the URI gives no port.
-        val expectedAuthority = if (normalized.port == -1) normalized.host else {
-            require(normalized.port in 1..65_535)
-            "${normalized.host}:${normalized.port}"
-        }
-        // The raw authority must be exactly host or host:port. The path must be slash-separated
-        // unreserved segments ending in "/".
-        require(normalized.rawAuthority == expectedAuthority &&
-            Pattern.compile("/([A-Za-z0-9._~-]+/)*").matcher(normalized.rawPath).matches())
-        val ownerId = if (parts.size == 7) parts[6] else null
-        ownerId?.let { require(Pattern.compile("[0-9a-f]{32}").matcher(it).matches()) }
-        val invite = JoinInvite(
-            libraryId = parts[1],
-            endpoint = endpoint + parts[4],
-            seq = parts[2].toLong(),
-            headId = parts[3],
-            ownerId = ownerId,
-        )
-        // Only single libraries on the Colophon cloud are accepted as endpoints.
-        val libraryPath = invite.endpoint.removePrefix(LIBRARIES_URL)
-        if (invite.endpoint.startsWith(LIBRARIES_URL) &&
-            Pattern.compile("[A-Za-z0-9_-]{1,64}").matcher(libraryPath).matches()
-        ) {
-            return invite
-        }
-        throw InvalidSessionArgument()
-    }
+    fun parseInvite(text: String): JoinInvite = app.invite.parseInvite(text)
 
     /**
      * The lock lives in the companion, so reads and writes from every instance are serialized.
      */
-    private fun readText(file: AtomicFile): String? = synchronized(lock) {
+    fun readText(file: AtomicFile): String? = synchronized(lock) {
         try {
             file.readFully().toString(Charsets.UTF_8)
         } catch (missing: FileNotFoundException) {
@@ -265,7 +197,7 @@ class JoinRepository(private val context: Context) {
         }
     }
 
-    private fun writeText(file: AtomicFile, value: String) = synchronized(lock) {
+    fun writeText(file: AtomicFile, value: String) = synchronized(lock) {
         val out = file.startWrite()
         try {
             out.write(value.toByteArray(Charsets.UTF_8))
@@ -278,9 +210,36 @@ class JoinRepository(private val context: Context) {
         check(readText(file) == value)
     }
 
-    private companion object {
+    /** Opens the session of the joined library. */
+    suspend fun openSession(): ColophonSession = openSession(parseInvite(checkNotNull(readText(joinedFile))))
+
+    /** The page address of [row]. */
+    suspend fun tokenFor(session: ColophonSession, row: SavedRow): String? = SavedLibrary.tokenFor(session, row)
+
+    suspend fun openRow(session: ColophonSession, row: SavedRow, refresh: Boolean): RetainedArticle? =
+        SavedLibrary.openRow(session, row, refresh)
+
+    internal suspend fun savePlace(session: ColophonSession, article: RetainedArticle, place: ReadingPlace, force: Boolean) =
+        SavedLibrary.savePlace(session, article, place, force)
+
+    suspend fun loadRows(session: ColophonSession, shelf: ShelfType): List<SavedRow> = SavedLibrary.loadRows(session, shelf)
+
+    suspend fun seenIds(session: ColophonSession, rows: List<SavedRow>): Set<String> = SavedLibrary.seenIds(session, rows)
+
+    internal suspend fun loadArticle(session: ColophonSession, article: RetainedArticle): List<ArticleHighlight> =
+        SavedLibrary.loadArticle(session, article)
+
+    companion object {
+        @JvmStatic
+        fun acceptInvite(store: InviteStore, raw: String): JoinInvite = store.acceptInvite(raw)
+
+        @JvmStatic
+        fun discardPending(store: InviteStore) = store.discardPending()
+
+        @JvmStatic
+        suspend fun openSession(store: InviteStore, invite: JoinInvite): ColophonSession = store.openSession(invite)
+
         val lock = Any()
         const val STREAM = "reading.saved"
-        const val LIBRARIES_URL = "https://colophon-cloud.vendor.example/v1/libraries/"
     }
 }
