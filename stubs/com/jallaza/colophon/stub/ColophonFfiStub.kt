@@ -451,7 +451,14 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
             c.identity.id, AccountMemberKind.CONTROLLER, c.params.label,
             c.params.namespaces.map { Access(it, listOf(AccessKind.READ, AccessKind.WRITE)) },
         )
-        c.created = Created(id, listOf(Store(Paths.account(id), AccountRecord.header(id)), Store(Paths.member(id, c.identity.id), owner)))
+        // The owner's record names the controller's key and roles, so a joining device can check
+        // the owner's passkey against the history.
+        val controller = c.params.controllers.firstOrNull { keyId(it.key.signingKey) == c.identity.id }
+        val ownerRecord = controller?.let {
+            JSONObject(String(owner)).put("signingKey", java.util.Base64.getEncoder().encodeToString(it.key.signingKey))
+                .put("roles", org.json.JSONArray(it.roles.map { r -> r.name })).toString().toByteArray()
+        } ?: owner
+        c.created = Created(id, listOf(Store(Paths.account(id), AccountRecord.header(id)), Store(Paths.member(id, c.identity.id), ownerRecord)))
         FfiConverterTypeCreateStage.lower(CreateStage.DONE)
     }
 
