@@ -5,11 +5,20 @@
 //   GET  <endpoint>/exchange/<account>?after=<n>  {"records":{path: base64},"cursor":m}: what was
 //                                                 stored after the n-th record, and the new cursor.
 // Started by the tests and the start command (LoopbackHome.start()); devices reach it through the
-// home endpoint URL they are given.
+// home endpoint URL they are given. LoopbackHome.startTls() serves the same over HTTPS, with a
+// self-signed certificate for 127.0.0.1 (made with the JDK's keytool) that it has this process trust.
 package com.jallaza.colophon.stub
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import org.json.JSONObject
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -17,7 +26,7 @@ import java.util.concurrent.Executors
 
 class LoopbackHome private constructor(private val server: HttpServer) {
     /** The endpoint devices are given for this home. */
-    val endpoint: String get() = "http://127.0.0.1:${server.address.port}"
+    val endpoint: String get() = (if (server is HttpsServer) "https" else "http") + "://127.0.0.1:${server.address.port}"
 
     fun stop() = server.stop(0)
 
@@ -68,6 +77,42 @@ class LoopbackHome private constructor(private val server: HttpServer) {
         /** Starts a home on 127.0.0.1:[port] (0: any free port). */
         fun start(port: Int = 0): LoopbackHome {
             val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            return serve(server)
+        }
+
+        /**
+         * Starts a home over HTTPS on 127.0.0.1:[port], with a fresh self-signed certificate that
+         * HTTPS connections of this process trust from then on.
+         */
+        fun startTls(port: Int = 0): LoopbackHome {
+            val password = "loopback".toCharArray()
+            val file = File.createTempFile("loopback-home", ".p12").apply { delete(); deleteOnExit() }
+            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+            val made = ProcessBuilder(
+                keytool, "-genkeypair", "-alias", "home", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "2",
+                "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", file.path,
+                "-storepass", String(password), "-keypass", String(password),
+            ).redirectErrorStream(true).start()
+            val output = made.inputStream.readBytes()
+            check(made.waitFor() == 0) { "keytool failed: " + String(output) }
+            val keys = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
+            val serving = SSLContext.getInstance("TLS").apply {
+                init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }.keyManagers, null, null)
+            }
+            val trusted = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
+                load(null, null)
+                setCertificateEntry("loopback-home", keys.getCertificate("home"))
+            }
+            val trusting = SSLContext.getInstance("TLS").apply {
+                init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }.trustManagers, null)
+            }
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusting.socketFactory)
+            val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            server.httpsConfigurator = HttpsConfigurator(serving)
+            return serve(server)
+        }
+
+        private fun serve(server: HttpServer): LoopbackHome {
             val home = LoopbackHome(server)
             server.createContext("/") { home.handle(it) }
             server.executor = Executors.newCachedThreadPool { Thread(it, "loopback-home").apply { isDaemon = true } }

@@ -75,7 +75,7 @@ class JoinWithPasskeyTest {
         val rp = "id.sessions.example"
         val passkey = PasskeyController(PasskeyProvider.restore(register(activity, rp), adapter), listOf("https://$rp"))
         register(activity, "other.example")
-        val home = LoopbackHome.start()
+        val home = LoopbackHome.startTls()
         val owner = ColophonSession(configuration(Medium(), passkey, home.endpoint))
         try {
             owner.create()
