@@ -6,9 +6,11 @@ import com.jallaza.colophon.HttpMethod
 import com.jallaza.colophon.HttpRequest
 import com.jallaza.colophon.KeyDescriptorView
 import com.jallaza.colophon.SignForm
+import java.io.File
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
+import org.jallaza.colophon.AtomicFile
 import org.jallaza.colophon.keys.CredentialManagerPasskeys
 import org.jallaza.colophon.keys.PasskeyAssertion
 import org.json.JSONObject
@@ -31,10 +33,18 @@ class ColophonJoin(
     /** This device's member id: the key id of its signing key. */
     suspend fun memberId(): String = KeyCustody.keyId(configuration.keys)
 
-    /** This device's access request to the library. */
-    suspend fun request(): ByteArray =
-        AccountPairing.join(libraryId, configuration.keys.publicKeys().signing, ByteArray(32).also(SecureRandom()::nextBytes))
+    /**
+     * This device's access request to the library, kept in the session's journal as the request
+     * this device made, so a session of the library can approve it (approveOwnRequest).
+     */
+    suspend fun request(): ByteArray {
+        val request = AccountPairing.join(libraryId, configuration.keys.publicKeys().signing, ByteArray(32).also(SecureRandom()::nextBytes))
             .use { it.request() }
+        val file = File(configuration.privateStorage, "journal.json")
+        val journal = if (file.isFile) Journal.read(AtomicFile.read(file, 1 shl 20).decodeToString()) else Journal()
+        AtomicFile.write(journal.copy(account = libraryId, request = request).write().encodeToByteArray(), file)
+        return request
+    }
 
     /** The library's history as the home holds it now: admitted once it names this device. */
     suspend fun fetchHistory(): JoinHistory {

@@ -83,7 +83,8 @@ class JoinWithPasskeyTest {
             assertTrue(owner.syncNow())
 
             val medium = Medium()
-            val join = ColophonJoin(configuration(medium, SoftwareKeys(), home.endpoint), owner.libraryId!!, home.endpoint, 0L, "")
+            val device = configuration(medium, passkey, home.endpoint)
+            val join = ColophonJoin(device, owner.libraryId!!, home.endpoint, 0L, "")
             val ownerId = KeyCustody.keyId(passkey)
             try {
                 join.readHistoryWithPasskey(CredentialManagerPasskeys("other.example", adapter), ownerId)
@@ -92,10 +93,23 @@ class JoinWithPasskeyTest {
             }
             val history = join.readHistoryWithPasskey(CredentialManagerPasskeys(rp, adapter), ownerId)
             assertTrue(ControllerRole.APPROVE in history.signerController.roles && history.signerController.ownSlot)
+            val request = join.request()
             join.importSummary(history)
             assertEquals(history.files.keys, medium.records.keys)
             // The history holds the library, but not this device until it is approved.
             assertTrue(join.fetchHistory() is JoinHistory.Waiting)
+
+            // With the owner's passkey at hand, the device approves its own request (as JoinRepository does).
+            val joined = ColophonSession(device)
+            try {
+                joined.restore()
+                assertEquals(join.memberId(), joined.memberId)
+                joined.approveOwnRequest(request)
+                joined.syncNow()
+                assertTrue(join.fetchHistory() is JoinHistory.Admitted)
+            } finally {
+                joined.close()
+            }
         } finally {
             owner.close()
             home.stop()
