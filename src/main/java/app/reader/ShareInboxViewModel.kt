@@ -60,7 +60,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     private var selectedItems by mutableStateOf<Map<String, BookEntry>>(emptyMap())
     var selectedRow by mutableStateOf<ViewObject?>(null)
         private set
-    private var rows by mutableStateOf<List<SavedRow>>(emptyList())
+    private var rows by mutableStateOf<List<app.invite.ArticleHighlight>>(emptyList())
     private var generation by mutableIntStateOf(0)
     private var pairing: AccountPairing? = null
     private var revisionCounter by mutableIntStateOf(0)
@@ -109,9 +109,9 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         val envelope = withContext(Dispatchers.Default) { sealRow(key, token, savedAt, row) }
         mutex.withLock {
             finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
-                // The session may have been replaced while the row was sealed, so only the active
-                // session reopens it.
-                if (isActiveSession(activeSession)) selectRow(row, true)
+                // The session may have been replaced while the row was sealed, so each step goes on
+                // only while this session is still the active one.
+                isActiveSession(activeSession)
             }
         }
     }

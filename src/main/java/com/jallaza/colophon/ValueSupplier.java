@@ -14,6 +14,7 @@ import com.sun.jna.Native;
 
 import org.jallaza.colophon.AtomicFile;
 import org.jallaza.tawny.app.ReaderNative;
+import app.reader.ReaderNativeLoader;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -50,19 +51,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
         case 2:
             return AtomicFile.create();
         case 3:
-            // Binds ReaderNative to the native library `tawny_reader_android` through JNA. The
-            // "string-encoding" option makes Java strings cross the boundary as UTF-8.
-            // Where the native library cannot be had, the system property tawny.reader.native names
-            // a class implementing ReaderNative to use in its place (the start command and the tests set it).
-            String standIn = System.getProperty("tawny.reader.native");
-            if (standIn != null) {
-                try {
-                    return Class.forName(standIn).asSubclass(ReaderNative.class).getConstructor().newInstance();
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("Cannot load " + standIn, e);
-                }
-            }
-            return Native.load("tawny_reader_android", ReaderNative.class, MapsKt.mapOf(new Pair("string-encoding", "UTF-8")));
+            return ReaderNativeLoader.load();
         case 4:
             return true;
         case 5:

@@ -1,0 +1,71 @@
+package app.reader
+
+import app.invite.SavedRow
+import java.io.File
+import java.net.URI
+import java.util.UUID
+import org.json.JSONObject
+
+/**
+ * The links shared into the app and not yet saved: one JSON file per link ({"id", "url", "title", "account"}) in
+ * [directory]. Writers take [lock] so an entry is never read while it is replaced.
+ */
+class ShareInbox(val directory: File) {
+    /** The entry files, oldest name first; none while the directory does not exist. */
+    fun files(): List<File> =
+        directory.listFiles { file -> file.isFile && file.name.endsWith(".json") }?.sortedBy { it.name }.orEmpty()
+
+    fun listEntryFiles(): List<File> = files()
+
+    fun count(): Int = files().size
+
+    /**
+     * Hands every readable entry that belongs to [account] (or to no account yet) to [save] as a row, and removes
+     * its file once saved. A save that throws stops the drain and leaves its entry for the next one.
+     */
+    suspend fun drain(account: String, save: suspend (SavedRow) -> Unit) {
+        for (file in files()) {
+            val entry = synchronized(lock) { runCatching { readEntry(file) }.getOrNull() } ?: continue
+            if (entry.account != null && entry.account != account) continue
+            save(
+                SavedRow(
+                    id = entry.id.toString(),
+                    title = entry.title ?: entry.url,
+                    site = runCatching { URI(entry.url).host }.getOrNull().orEmpty(),
+                    revision = "",
+                    url = entry.url,
+                    retained = false,
+                )
+            )
+            synchronized(lock) { file.delete() }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val lock = Any()
+
+        @JvmStatic
+        fun readEntry(file: File): SharedLink {
+            val json = JSONObject(file.readText(Charsets.UTF_8))
+            return SharedLink(
+                UUID.fromString(json.getString("id")),
+                json.getString("url"),
+                if (json.isNull("title")) null else json.optString("title", null),
+                if (json.isNull("account")) null else json.optString("account", null),
+            )
+        }
+    }
+}
+
+/** A selectable book row: the row it stands for. */
+class BookEntry(val row: SavedRow)
+
+/** What the reader has open. */
+sealed interface ViewObject
+
+/** A row whose article is being opened. */
+class OpenFile(val row: SavedRow) : ViewObject
+
+/** An opened article. */
+class OpenArticle(val article: app.invite.RetainedArticle) : ViewObject
