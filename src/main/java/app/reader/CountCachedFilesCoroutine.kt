@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class CountCachedFilesCoroutine(
     private val owner: ShareInboxViewModel,
-) : suspend CoroutineScope.() -> Int {
+) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int {
         var count = 0
         owner.inbox.listEntryFiles().forEach { entry ->

@@ -30,8 +30,8 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 
 class ShareInboxViewModel(app: Application) : ViewModel() {
-    private val store = InviteStore(app)
-    private val inbox = ShareInbox(File(app.noBackupFilesDir, "share-inbox"))
+    internal val store = InviteStore(app)
+    internal val inbox = ShareInbox(File(app.noBackupFilesDir, "share-inbox"))
     private val mutex = Mutex()
     var available by mutableStateOf(false)
         private set
@@ -96,7 +96,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     fun observeSession(session: ColophonSession) = session.observeServer {
-        viewModelScope.launch { adjustConfidence(session) }
+        viewModelScope.launch { ensureSession(session) }
     }
 
     @Throws(SessionError.DestinationChanged::class, SessionError.NotReady::class, JSONException::class)
@@ -162,7 +162,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun adjustConfidence(activeSession: ColophonSession) {
+    suspend fun ensureSession(activeSession: ColophonSession) {
         mutex.withLock {
             if (isActiveSession(activeSession)) {
                 openTransport(activeSession)
@@ -192,7 +192,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun loadShelf(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
+    suspend fun applyRevision(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
         val shelfRows = retry { store.loadRows(activeSession, source) }
         if (!isActiveSession(activeSession)) return
         val state = inboxState
