@@ -16,7 +16,7 @@ internal class PageSliceTask(
         // Throws if start or end falls outside the text, or if start exceeds end.
         val selectedText = this.text.text.substring(this.start, this.end)
         // The anchor stores a length: start 4 and end 10 give 6.
-        val anchor = HighlightAnchor(this.start, this.end - this.start, passageId, selectedText)
+        val anchor = HighlightAnchor(passageId, this.start, this.end - this.start, selectedText)
         // Throws ClassCastException unless the state holds a String.
         val sortKey = this.valueFlow.value as String
         this.callback.invoke(anchor, sortKey)

@@ -1,7 +1,7 @@
 package app.reader
 
 import com.jallaza.colophon.session.ColophonSession
-import i3.itemSyncFor
+import app.library.itemSyncFor
 import app.invite.RetainedArticle
 
 /**

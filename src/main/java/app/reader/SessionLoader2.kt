@@ -1,6 +1,7 @@
 package app.reader
 
 import app.invite.SavedRow
+import app.library.articleStore
 import com.jallaza.colophon.session.ColophonSession
 
 internal class SessionLoader2(

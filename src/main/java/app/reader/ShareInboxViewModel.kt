@@ -214,7 +214,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun loadArticleRows(activeSession: ColophonSession, article: RetainedArticle) {
+    suspend fun loadRows(activeSession: ColophonSession, article: RetainedArticle) {
         val articleRows = retry { store.loadArticle(activeSession, article) }
         if (isActiveSession(activeSession)) {
             // Compares by identity, so rows load only into the article still open.
