@@ -10,7 +10,7 @@ internal class ReadingPlaceSaver(
         // including on failure or cancellation.
         owner.mutex.lock()
         try {
-            val session = owner.session.value
+            val session = owner.session
             if (session != null) owner.drainPending(session, false)
         } catch (e: CancellationException) {
             throw e

@@ -9,7 +9,7 @@ suspend fun ShareInboxViewModel.SavePlaceSuspend() {
     delay(5_000)
     mutex.withLock {
         try {
-            val session = getSession() ?: return@withLock
+            val session = this.session ?: return@withLock
             drainPending(session, false)
         } catch (e: CancellationException) {
             // Rethrown so that cancelling is never reported as a save failure.

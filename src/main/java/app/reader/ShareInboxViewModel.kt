@@ -32,13 +32,15 @@ import org.json.JSONException
 class ShareInboxViewModel(app: Application) : ViewModel() {
     internal val store = InviteStore(app)
     internal val inbox = ShareInbox(File(app.noBackupFilesDir, "share-inbox"))
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     var available by mutableStateOf(false)
         private set
     var session by mutableStateOf<ColophonSession?>(null)
         private set
     var loading by mutableStateOf(false)
         private set
+    // setSearchQuery below is the setter callers use.
+    @set:JvmName("assignSearchQuery")
     var searchQuery by mutableStateOf("")
         private set
     private var enabled by mutableStateOf(true)
@@ -111,7 +113,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
             finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
                 // The session may have been replaced while the row was sealed, so each step goes on
                 // only while this session is still the active one.
-                isActiveSession(activeSession)
+                isCurrentSession(activeSession)
             }
         }
     }
@@ -124,7 +126,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
             phase == SessionPhase.WaitingForDownload)
     }
 
-    fun isActiveSession(activeSession: ColophonSession): Boolean =
+    fun isCurrentSession(activeSession: ColophonSession): Boolean =
         available && activeSession === session && hasContent(activeSession)
 
     // Runs the block again after a stale revision; the last attempt lets the error through.
@@ -164,13 +166,13 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     suspend fun ensureSession(activeSession: ColophonSession) {
         mutex.withLock {
-            if (isActiveSession(activeSession)) {
-                openTransport(activeSession)
+            if (isCurrentSession(activeSession)) {
+                openLibrary(activeSession)
             }
         }
     }
 
-    suspend fun openTransport(activeSession: ColophonSession) {
+    suspend fun openLibrary(activeSession: ColophonSession) {
         val libraryId = requireNotNull(activeSession.libraryId)
         revisionCounter = withContext(Dispatchers.IO) { inbox.count() }
         withContext(Dispatchers.IO) {
@@ -194,7 +196,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     suspend fun applyRevision(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
         val shelfRows = retry { store.loadRows(activeSession, source) }
-        if (!isActiveSession(activeSession)) return
+        if (!isCurrentSession(activeSession)) return
         val state = inboxState
         // The shelf shown may have switched while loading, so rows are applied only when the
         // source still matches.
@@ -206,7 +208,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         val seen = retry { store.seenIds(activeSession, shelfRows) }
         // The session or the saved namespace may have changed while seenIds was suspended; results
         // for a superseded revision are dropped.
-        if (isActiveSession(activeSession) &&
+        if (isCurrentSession(activeSession) &&
             activeSession.state.value.namespaceRevisions["reading.saved"] == revision
         ) {
             seenIds = seen
@@ -216,12 +218,23 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     suspend fun loadRows(activeSession: ColophonSession, article: RetainedArticle) {
         val articleRows = retry { store.loadArticle(activeSession, article) }
-        if (isActiveSession(activeSession)) {
+        if (isCurrentSession(activeSession)) {
             // Compares by identity, so rows load only into the article still open.
             if ((selectedRow as? OpenArticle)?.article === article) {
                 rows = articleRows
             }
         }
+    }
+
+    /** The message line: failures of the guarded actions and the reading-place save are shown there. */
+    fun setSearchQuery(message: String) {
+        searchQuery = message
+    }
+
+    fun showMessage(message: String) = setSearchQuery(message)
+
+    fun setBusy(busy: Boolean) {
+        loading = busy
     }
 
     override fun onCleared() {
