@@ -15,7 +15,7 @@ internal class PendingApprovalWaiter(
         val store = owner.store
         // The job runs on the IO dispatcher. A null result leaves the session unset.
         val session: ColophonSession? = withContext(Dispatchers.IO, MediumWriteJob(store, filter))
-        owner.session.value = session
-        if (owner.session.value == null) owner.setSearchQuery("Waiting for approval on your other device.")
+        owner.session = session
+        if (owner.session == null) owner.setSearchQuery("Waiting for approval on your other device.")
     }
 }

@@ -36,7 +36,6 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     var available by mutableStateOf(false)
         private set
     var session by mutableStateOf<ColophonSession?>(null)
-        private set
     var loading by mutableStateOf(false)
         private set
     // setSearchQuery below is the setter callers use.
@@ -232,6 +231,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     fun showMessage(message: String) = setSearchQuery(message)
+
+    fun isPairingOpen(): Boolean = pairingOpen
 
     fun setBusy(busy: Boolean) {
         loading = busy
