@@ -28,9 +28,9 @@ internal class AccountPairingSync(
             // The commitment is URL-safe Base64 without '=' padding, so it can sit in a link
             // unescaped.
             val url = Base64.getUrlEncoder().withoutPadding().encodeToString(commitment)
-            owner.pairingUrl.value = url
+            owner.pairingUrl = url
             owner.pairing = pairing
-            owner.pairingToken.value = token
+            owner.pairingToken = token
             ownTransferred = true
         } finally {
             // The pairing is only released here if the view model did not take it over.

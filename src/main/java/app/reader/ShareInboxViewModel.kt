@@ -47,8 +47,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     var filter by mutableStateOf("")
         private set
     var pairingToken by mutableStateOf("")
-        private set
-    private var pairingUrl by mutableStateOf("")
+    internal var pairingUrl by mutableStateOf("")
     private var pairingName by mutableStateOf("")
     private var pairingStatus by mutableStateOf("")
     var pairingOpen by mutableStateOf(false)
@@ -63,7 +62,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         private set
     private var rows by mutableStateOf<List<app.invite.ArticleHighlight>>(emptyList())
     private var generation by mutableIntStateOf(0)
-    private var pairing: AccountPairing? = null
+    internal var pairing: AccountPairing? = null
     private var revisionCounter by mutableIntStateOf(0)
     private var lastRevision: ULong? = null
     private var rowJob: Job? = null
@@ -233,6 +232,9 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     fun showMessage(message: String) = setSearchQuery(message)
 
     fun isPairingOpen(): Boolean = pairingOpen
+
+    /** The library the pairing joins: the filter that MediumWriteJob also opens. */
+    fun pairingKey(): String = filter
 
     fun setBusy(busy: Boolean) {
         loading = busy
