@@ -30,15 +30,16 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 
 class ShareInboxViewModel(app: Application) : ViewModel() {
-    private val store = InviteStore(app)
-    private val inbox = ShareInbox(File(app.noBackupFilesDir, "share-inbox"))
-    private val mutex = Mutex()
+    internal val store = InviteStore(app)
+    internal val inbox = ShareInbox(File(app.noBackupFilesDir, "share-inbox"))
+    internal val mutex = Mutex()
     var available by mutableStateOf(false)
         private set
     var session by mutableStateOf<ColophonSession?>(null)
-        private set
     var loading by mutableStateOf(false)
         private set
+    // setSearchQuery below is the setter callers use.
+    @set:JvmName("assignSearchQuery")
     var searchQuery by mutableStateOf("")
         private set
     private var enabled by mutableStateOf(true)
@@ -46,8 +47,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     var filter by mutableStateOf("")
         private set
     var pairingToken by mutableStateOf("")
-        private set
-    private var pairingUrl by mutableStateOf("")
+    internal var pairingUrl by mutableStateOf("")
     private var pairingName by mutableStateOf("")
     private var pairingStatus by mutableStateOf("")
     var pairingOpen by mutableStateOf(false)
@@ -60,9 +60,9 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     private var selectedItems by mutableStateOf<Map<String, BookEntry>>(emptyMap())
     var selectedRow by mutableStateOf<ViewObject?>(null)
         private set
-    private var rows by mutableStateOf<List<SavedRow>>(emptyList())
+    private var rows by mutableStateOf<List<app.invite.ArticleHighlight>>(emptyList())
     private var generation by mutableIntStateOf(0)
-    private var pairing: AccountPairing? = null
+    internal var pairing: AccountPairing? = null
     private var revisionCounter by mutableIntStateOf(0)
     private var lastRevision: ULong? = null
     private var rowJob: Job? = null
@@ -96,7 +96,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     fun observeSession(session: ColophonSession) = session.observeServer {
-        viewModelScope.launch { adjustConfidence(session) }
+        viewModelScope.launch { ensureSession(session) }
     }
 
     @Throws(SessionError.DestinationChanged::class, SessionError.NotReady::class, JSONException::class)
@@ -109,9 +109,9 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         val envelope = withContext(Dispatchers.Default) { sealRow(key, token, savedAt, row) }
         mutex.withLock {
             finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
-                // The session may have been replaced while the row was sealed, so only the active
-                // session reopens it.
-                if (isActiveSession(activeSession)) selectRow(row, true)
+                // The session may have been replaced while the row was sealed, so each step goes on
+                // only while this session is still the active one.
+                isCurrentSession(activeSession)
             }
         }
     }
@@ -124,7 +124,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
             phase == SessionPhase.WaitingForDownload)
     }
 
-    fun isActiveSession(activeSession: ColophonSession): Boolean =
+    fun isCurrentSession(activeSession: ColophonSession): Boolean =
         available && activeSession === session && hasContent(activeSession)
 
     // Runs the block again after a stale revision; the last attempt lets the error through.
@@ -162,15 +162,15 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun adjustConfidence(activeSession: ColophonSession) {
+    suspend fun ensureSession(activeSession: ColophonSession) {
         mutex.withLock {
-            if (isActiveSession(activeSession)) {
-                openTransport(activeSession)
+            if (isCurrentSession(activeSession)) {
+                openLibrary(activeSession)
             }
         }
     }
 
-    suspend fun openTransport(activeSession: ColophonSession) {
+    suspend fun openLibrary(activeSession: ColophonSession) {
         val libraryId = requireNotNull(activeSession.libraryId)
         revisionCounter = withContext(Dispatchers.IO) { inbox.count() }
         withContext(Dispatchers.IO) {
@@ -192,9 +192,9 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun loadShelf(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
+    suspend fun applyRevision(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
         val shelfRows = retry { store.loadRows(activeSession, source) }
-        if (!isActiveSession(activeSession)) return
+        if (!isCurrentSession(activeSession)) return
         val state = inboxState
         // The shelf shown may have switched while loading, so rows are applied only when the
         // source still matches.
@@ -206,7 +206,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         val seen = retry { store.seenIds(activeSession, shelfRows) }
         // The session or the saved namespace may have changed while seenIds was suspended; results
         // for a superseded revision are dropped.
-        if (isActiveSession(activeSession) &&
+        if (isCurrentSession(activeSession) &&
             activeSession.state.value.namespaceRevisions["reading.saved"] == revision
         ) {
             seenIds = seen
@@ -214,14 +214,30 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun loadArticleRows(activeSession: ColophonSession, article: RetainedArticle) {
+    suspend fun loadRows(activeSession: ColophonSession, article: RetainedArticle) {
         val articleRows = retry { store.loadArticle(activeSession, article) }
-        if (isActiveSession(activeSession)) {
+        if (isCurrentSession(activeSession)) {
             // Compares by identity, so rows load only into the article still open.
             if ((selectedRow as? OpenArticle)?.article === article) {
                 rows = articleRows
             }
         }
+    }
+
+    /** The message line: failures of the guarded actions and the reading-place save are shown there. */
+    fun setSearchQuery(message: String) {
+        searchQuery = message
+    }
+
+    fun showMessage(message: String) = setSearchQuery(message)
+
+    fun isPairingOpen(): Boolean = pairingOpen
+
+    /** The library the pairing joins: the filter that MediumWriteJob also opens. */
+    fun pairingKey(): String = filter
+
+    fun setBusy(busy: Boolean) {
+        loading = busy
     }
 
     override fun onCleared() {
