@@ -111,7 +111,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
             finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
                 // The session may have been replaced while the row was sealed, so each step goes on
                 // only while this session is still the active one.
-                isCurrentSession(activeSession)
+                isActiveSession(activeSession)
             }
         }
     }
@@ -124,8 +124,11 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
             phase == SessionPhase.WaitingForDownload)
     }
 
-    fun isCurrentSession(activeSession: ColophonSession): Boolean =
+    fun isActiveSession(activeSession: ColophonSession): Boolean =
         available && activeSession === session && hasContent(activeSession)
+
+    // The name LoadSessionCoroutine calls it by.
+    fun isCurrentSession(activeSession: ColophonSession): Boolean = isActiveSession(activeSession)
 
     // Runs the block again after a stale revision; the last attempt lets the error through.
     suspend fun <T> retry(block: suspend () -> T): T {
@@ -164,7 +167,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     suspend fun ensureSession(activeSession: ColophonSession) {
         mutex.withLock {
-            if (isCurrentSession(activeSession)) {
+            if (isActiveSession(activeSession)) {
                 openLibrary(activeSession)
             }
         }
@@ -194,7 +197,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     suspend fun applyRevision(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
         val shelfRows = retry { store.loadRows(activeSession, source) }
-        if (!isCurrentSession(activeSession)) return
+        if (!isActiveSession(activeSession)) return
         val state = inboxState
         // The shelf shown may have switched while loading, so rows are applied only when the
         // source still matches.
@@ -206,7 +209,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         val seen = retry { store.seenIds(activeSession, shelfRows) }
         // The session or the saved namespace may have changed while seenIds was suspended; results
         // for a superseded revision are dropped.
-        if (isCurrentSession(activeSession) &&
+        if (isActiveSession(activeSession) &&
             activeSession.state.value.namespaceRevisions["reading.saved"] == revision
         ) {
             seenIds = seen
@@ -216,7 +219,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     suspend fun loadRows(activeSession: ColophonSession, article: RetainedArticle) {
         val articleRows = retry { store.loadArticle(activeSession, article) }
-        if (isCurrentSession(activeSession)) {
+        if (isActiveSession(activeSession)) {
             // Compares by identity, so rows load only into the article still open.
             if ((selectedRow as? OpenArticle)?.article === article) {
                 rows = articleRows
