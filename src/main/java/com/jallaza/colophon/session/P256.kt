@@ -21,10 +21,12 @@ object P256 {
     fun point(key: ECPublicKey): ByteArray =
         byteArrayOf(4) + fixed(key.w.affineX) + fixed(key.w.affineY)
 
+    /** The curve's parameters, read once from a generated key. */
+    private val params by lazy { (generate().public as ECPublicKey).params }
+
     /** The public key of an uncompressed SEC1 [point]. */
     fun publicKey(point: ByteArray): ECPublicKey {
         require(point.size == 65 && point[0] == 4.toByte()) { "Not an uncompressed P-256 point" }
-        val params = (generate().public as ECPublicKey).params
         val w = ECPoint(BigInteger(1, point.copyOfRange(1, 33)), BigInteger(1, point.copyOfRange(33, 65)))
         return KeyFactory.getInstance("EC").generatePublic(ECPublicKeySpec(w, params)) as ECPublicKey
     }
