@@ -1,5 +1,6 @@
 package app.library
 
+import app.invite.HighlightAnchor
 import app.invite.ItemOperation
 import app.invite.ReadingPlace
 import app.invite.SavedLibrary
@@ -15,6 +16,7 @@ import org.jallaza.colophon.session.AndroidSession
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +28,7 @@ class LibraryClientTest {
     private fun passage(id: String, text: String, level: Int) = JSONObject().put("id", id).put("text", text).put("level", level)
 
     @Test
-    fun aSavedArticleIsListedOpenedAndItsPlaceAndShelfKept() = runBlocking<Unit> {
+    fun aSavedArticleIsListedOpenedItsPlaceAndShelfKeptAndHighlighted() = runBlocking<Unit> {
         val context = RuntimeEnvironment.getApplication()
         val session = ColophonSession(
             SessionConfiguration(
@@ -67,6 +69,17 @@ class LibraryClientTest {
             libraryClient(session).setState(current, ItemOperation.MarkRead)
             assertEquals(emptyList<Any>(), SavedLibrary.loadRows(session, ShelfType.Unread))
             assertEquals("item-1", SavedLibrary.loadRows(session, ShelfType.Read).single().id)
+
+            // A highlight: made, listed with its note, edited (its one head revised), deleted.
+            libraryClient(session).createAnnotation(article, "thread-1", emptyList(), "create", HighlightAnchor("p2", 0, 6, "Second"), "first note")
+            val made = SavedLibrary.loadArticle(session, article).single()
+            assertEquals(listOf("Second", "first note", "true"), listOf(made.versions.single().anchor.quote, made.versions.single().note, made.isComplete().toString()))
+            libraryClient(session).createAnnotation(article, made.thread, made.heads, "edit", HighlightAnchor("p2", 7, 7, "passage"), "second note")
+            val edited = SavedLibrary.loadArticle(session, article).single()
+            assertEquals(listOf("passage", "second note"), listOf(edited.versions.single().anchor.quote, edited.versions.single().note))
+            assertTrue(edited.heads != made.heads)
+            libraryClient(session).createAnnotation(article, edited.thread, edited.heads, "delete", edited.versions.single().anchor, "")
+            assertEquals(emptyList<Any>(), SavedLibrary.loadArticle(session, article))
         } finally {
             session.close()
         }

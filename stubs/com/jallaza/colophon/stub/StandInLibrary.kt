@@ -96,14 +96,15 @@ private fun refused(reason: String, detail: String) = AccountException.Refused("
  */
 internal class ReadingNamespace(ops: List<Op>) {
     private val items = LinkedHashMap<String, JSONObject>()
-    private val annotations = LinkedHashMap<String, LinkedHashMap<String, JSONObject>>()
+    /** Per highlight thread, its revisions by id in the order they applied. */
+    private val threads = LinkedHashMap<String, LinkedHashMap<String, JSONObject>>()
 
     init {
         ops.sortedWith(Op.order).forEach { apply(it) }
     }
 
-    /** Throws when [op] cannot apply to the current state; otherwise applies nothing. */
-    fun check(kind: String, payload: JSONObject) {
+    /** Throws when [op] cannot apply to the current state ([writing]: as a new write); otherwise applies nothing. */
+    fun check(kind: String, payload: JSONObject, writing: Boolean = true) {
         when (kind) {
             "capture" -> {
                 val existing = items[payload.getString("id")]
@@ -113,7 +114,26 @@ internal class ReadingNamespace(ops: List<Op>) {
             "position" -> expect(live(payload.getString("item")), "position", payload.opt("expect"))
             "setState" -> expect(live(payload.getString("id")), "state", payload.opt("expect"))
             "delete" -> expect(live(payload.getString("id")), "activity", payload.opt("expectActivity"))
-            "reviseAnnotation" -> live(payload.getString("item"))
+            "reviseAnnotation" -> {
+                live(payload.getString("item"))
+                val revisions = threads[payload.getString("thread")]
+                val parents = payload.optJSONArray("parents")?.let { p -> (0 until p.length()).map { p.getString(it) } }.orEmpty()
+                when (payload.optString("action")) {
+                    "create" -> if (revisions != null || parents.isNotEmpty()) throw refused("exists", "thread ${payload.getString("thread")} exists")
+                    "edit", "resolve", "delete" -> {
+                        // A write revises the thread's heads as they are now (the expect guard of a thread); a
+                        // revision already made elsewhere folds in when its parents are known, so concurrent
+                        // edits of one head leave two heads, which a "resolve" joins.
+                        val known = if (writing) revisions?.let { heads(it) }.orEmpty() else revisions?.keys.orEmpty()
+                        if (parents.isEmpty() || !known.containsAll(parents)) throw refused("stale", "the heads of ${payload.getString("thread")} moved")
+                        if (writing && known.all { revisions!!.getValue(it).getString("action") == "delete" }) throw refused("deleted", "the highlight was deleted")
+                        if (revisions!!.getValue(parents.first()).getString("item") != payload.getString("item")) {
+                            throw refused("wrongItem", "thread ${payload.getString("thread")} is on another item")
+                        }
+                    }
+                    else -> throw AccountException.Malformed("malformed:action", "no annotation action ${payload.optString("action")}")
+                }
+            }
             else -> throw AccountException.Malformed("malformed:kind", "no command $kind in reading.saved")
         }
     }
@@ -133,7 +153,7 @@ internal class ReadingNamespace(ops: List<Op>) {
 
     private fun apply(op: Op) {
         val p = op.payload
-        runCatching { check(op.kind, p) }.onFailure { return }
+        runCatching { check(op.kind, p, writing = false) }.onFailure { return }
         when (op.kind) {
             "capture" -> items[p.getString("id")] = JSONObject()
                 .put("id", p.getString("id")).put("url", p.optString("url")).put("title", p.optString("title"))
@@ -157,12 +177,16 @@ internal class ReadingNamespace(ops: List<Op>) {
                 item.getJSONObject("heads").put("state", op.id)
             }
             "delete" -> items.getValue(p.getString("id")).put("deleted", true).getJSONObject("heads").put("activity", op.id)
-            "reviseAnnotation" -> {
-                val rows = annotations.getOrPut(p.getString("item")) { LinkedHashMap() }
-                rows[p.getString("id")] = JSONObject(p.toString()).put("author", op.author).put("at", op.at)
-            }
+            "reviseAnnotation" -> threads.getOrPut(p.getString("thread")) { LinkedHashMap() }[p.getString("id")] =
+                JSONObject(p.toString()).put("author", op.author).put("at", op.at)
         }
         items[p.optString("item").ifEmpty { p.optString("id") }]?.put("revision", op.id)
+    }
+
+    /** The revisions of a thread that no later revision names as a parent, in the order they applied. */
+    private fun heads(revisions: Map<String, JSONObject>): List<String> {
+        val revised = revisions.values.flatMap { r -> r.optJSONArray("parents")?.let { p -> (0 until p.length()).map { p.getString(it) } }.orEmpty() }.toSet()
+        return revisions.keys.filter { it !in revised }
     }
 
     private fun row(item: JSONObject) = JSONObject()
@@ -208,7 +232,21 @@ internal class ReadingNamespace(ops: List<Op>) {
             page((0 until list.length()).map { list.getJSONObject(it) }, args)
         }
         "position" -> items[args.getString("item")]?.optJSONObject("position") ?: JSONObject()
-        "annotations" -> page(annotations[args.getString("item")]?.values?.toList().orEmpty(), args)
+        "annotations" -> page(threads.filterValues { it.values.first().getString("item") == args.getString("item") }.map { (thread, revisions) ->
+            val heads = heads(revisions)
+            JSONObject().put("thread", thread).put("source", revisions.getValue(heads.last()).getString("source"))
+                .put("deleted", heads.all { revisions.getValue(it).getString("action") == "delete" })
+                .put("heads", JSONArray(heads)).put("headCount", heads.size)
+        }, args)
+        "annotation" -> {
+            val revision = threads[args.getString("thread")]?.get(args.getString("revision"))
+            when {
+                revision == null -> JSONObject().put("outcome", "notFound")
+                revision.getString("action") == "delete" -> JSONObject().put("outcome", "deleted")
+                else -> JSONObject().put("outcome", "found").put("action", revision.getString("action"))
+                    .put("current", JSONObject().put("anchor", revision.getJSONObject("anchor")).put("text", revision.getString("text")))
+            }
+        }
         else -> throw AccountException.Malformed("malformed:query", "no query $name in reading.saved")
     }
 
