@@ -430,7 +430,8 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         Unit
     }
 
-    private fun accountId(c: Creation) = "acct-" + hex(sha256(c.salt + c.identity.id.toByteArray())).take(24)
+    /** 64 lowercase hex digits, as invites name a library. */
+    private fun accountId(c: Creation) = hex(sha256(c.salt + c.identity.id.toByteArray()))
 
     override fun uniffi_colophon_ffi_fn_method_accountcreation_steps(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
         val c = get<Creation>(arg0)

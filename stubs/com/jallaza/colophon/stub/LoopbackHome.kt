@@ -7,6 +7,9 @@
 // Started by the tests and the start command (LoopbackHome.start()); devices reach it through the
 // home endpoint URL they are given. LoopbackHome.startTls() serves the same over HTTPS, with a
 // self-signed certificate for 127.0.0.1 (made with the JDK's keytool) that it has this process trust.
+// Given host names (the invite's home, https://colophon-cloud.vendor.example/...), startTls(0, names)
+// also answers for them: the certificate names them, and this process reaches them through a
+// CONNECT tunnel on loopback (a ProxySelector for those names only) that ends at this home.
 package com.jallaza.colophon.stub
 
 import com.sun.net.httpserver.HttpExchange
@@ -14,6 +17,13 @@ import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.SocketAddress
+import java.net.URI
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
@@ -28,7 +38,55 @@ class LoopbackHome private constructor(private val server: HttpServer) {
     /** The endpoint devices are given for this home. */
     val endpoint: String get() = (if (server is HttpsServer) "https" else "http") + "://127.0.0.1:${server.address.port}"
 
-    fun stop() = server.stop(0)
+    private var tunnel: ServerSocket? = null
+
+    fun stop() {
+        tunnel?.close()
+        server.stop(0)
+    }
+
+    /** Routes HTTPS connections of this process to [names] through a CONNECT tunnel that ends at this home. */
+    private fun answerFor(names: List<String>) {
+        val listening = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        tunnel = listening
+        val pool = Executors.newCachedThreadPool { Thread(it, "loopback-home-tunnel").apply { isDaemon = true } }
+        pool.execute {
+            while (!listening.isClosed) {
+                val client = runCatching { listening.accept() }.getOrNull() ?: break
+                pool.execute {
+                    client.use {
+                        val input = client.getInputStream()
+                        // The CONNECT request's head, up to its blank line.
+                        val head = StringBuilder()
+                        while (!head.endsWith("\r\n\r\n")) head.append(input.read().takeIf { b -> b >= 0 }?.toChar() ?: return@use)
+                        val target = head.lineSequence().first().split(' ').getOrNull(1)?.substringBefore(':')
+                        if (!head.startsWith("CONNECT ") || target !in names) {
+                            client.getOutputStream().write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".toByteArray())
+                            return@use
+                        }
+                        Socket(InetAddress.getLoopbackAddress(), server.address.port).use { upstream ->
+                            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
+                            val back = pool.submit { runCatching { upstream.getInputStream().copyTo(client.getOutputStream()) }; runCatching { client.shutdownOutput() } }
+                            runCatching { input.copyTo(upstream.getOutputStream()) }
+                            runCatching { upstream.shutdownOutput() }
+                            // Both directions end before both sockets close.
+                            runCatching { back.get() }
+                        }
+                    }
+                }
+            }
+        }
+        val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), listening.localPort))
+        val others = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host in names && !listening.isClosed) listOf(proxy) else others?.select(uri) ?: listOf(Proxy.NO_PROXY)
+
+            override fun connectFailed(uri: URI, address: SocketAddress, failure: IOException) {
+                others?.connectFailed(uri, address, failure)
+            }
+        })
+    }
 
     /** Per account, every record in the order it first arrived (a changed record arrives again). */
     private val logs = HashMap<String, ArrayList<Pair<String, String>>>()
@@ -84,13 +142,13 @@ class LoopbackHome private constructor(private val server: HttpServer) {
          * Starts a home over HTTPS on 127.0.0.1:[port], with a fresh self-signed certificate that
          * HTTPS connections of this process trust from then on.
          */
-        fun startTls(port: Int = 0): LoopbackHome {
+        fun startTls(port: Int = 0, names: List<String> = emptyList()): LoopbackHome {
             val password = "loopback".toCharArray()
             val file = File.createTempFile("loopback-home", ".p12").apply { delete(); deleteOnExit() }
             val keytool = File(System.getProperty("java.home"), "bin/keytool").path
             val made = ProcessBuilder(
                 keytool, "-genkeypair", "-alias", "home", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "2",
-                "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", file.path,
+                "-dname", "CN=127.0.0.1", "-ext", "san=" + (listOf("ip:127.0.0.1") + names.map { "dns:$it" }).joinToString(","), "-storetype", "PKCS12", "-keystore", file.path,
                 "-storepass", String(password), "-keypass", String(password),
             ).redirectErrorStream(true).start()
             val output = made.inputStream.readBytes()
@@ -109,7 +167,7 @@ class LoopbackHome private constructor(private val server: HttpServer) {
             HttpsURLConnection.setDefaultSSLSocketFactory(trusting.socketFactory)
             val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             server.httpsConfigurator = HttpsConfigurator(serving)
-            return serve(server)
+            return serve(server).also { if (names.isNotEmpty()) it.answerFor(names) }
         }
 
         private fun serve(server: HttpServer): LoopbackHome {
