@@ -56,10 +56,10 @@ class JoinByPairingTest {
             val token = RequestCompressor(store, invite).generate()
             assertNull(MediumWriteJob(store, invite)(this))
 
-            // The approving device scans the request and grants it the reading namespace.
+            // The approving device scans the request and approves it on its own terms (MediumWriteJob checks the grant).
             val request = InflaterInputStream(Base64.getUrlDecoder().decode(token.removePrefix("CTR1.")).inputStream(), Inflater(true)).readBytes()
             val scanned = approving.scanRequest(request)
-            approving.approve(scanned.request, scanned.pairing, """{"records":[{"namespace":"reading.saved","access":"write"}]}""")
+            approving.approve(scanned.request, scanned.pairing)
             approving.syncNow()
 
             // Approved: the device joins, and its first sync brings the other device's article.

@@ -626,6 +626,10 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
             val r = records.getJSONObject(i)
             val kinds = if (r.optString("access") == "write") listOf(AccessKind.READ, AccessKind.WRITE) else listOf(AccessKind.READ)
             Access(r.getString("namespace"), kinds)
+        }.ifEmpty {
+            // A joining device's request (AccountPairing.join) names no namespaces: approved on its own
+            // terms, it becomes a device of the library with the approving member's access.
+            if (info.namespaces.isEmpty()) account(e).member(e.identity.id)!!.access else emptyList()
         }
         val id = keyId(info.signing)
         val record = AccountRecord.memberRecord(id, info.kind, info.label, access)
