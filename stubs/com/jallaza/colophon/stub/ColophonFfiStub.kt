@@ -787,7 +787,8 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
 
         fun unb64(text: String): ByteArray = java.util.Base64.getDecoder().decode(text)
 
-        fun keyId(signing: ByteArray) = "key-" + hex(sha256(signing)).take(32)
+        /** 32 lowercase hex digits, as invites name the owner. */
+        fun keyId(signing: ByteArray) = hex(sha256(signing)).take(32)
 
         fun sha256(bytes: ByteArray): ByteArray = MessageDigest.getInstance("SHA-256").digest(bytes)
 
