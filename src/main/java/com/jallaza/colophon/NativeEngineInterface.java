@@ -3,7 +3,7 @@ package com.jallaza.colophon;
 import java.util.List;
 import java.util.Map;
 
-import t2.n_2;
+import kotlin.ULong;
 
 /**
  * Lists the calls into the engine. Most namespaced calls take a namespace and key, and several
@@ -15,7 +15,7 @@ public interface NativeEngineInterface {
      */
     Companion COMPANION = Companion.$$INSTANCE;
 
-    Denial access(String namespace, String key);
+    AccountDenial access(String namespace, String key);
 
     PreparedAction beginApprove(byte[] secret_key, GrantOptions options, String address, byte[] artifact);
 
@@ -62,9 +62,9 @@ public interface NativeEngineInterface {
 
     long revision_s_VKNKU();
 
-    Map<String, n_2> revisions();
+    Map<String, ULong> revisions();
 
-    void setSource(EngineRecordSource source);
+    void setSource(HostSource source);
 
     void updateVersions(Map<String, String> entries);
 

@@ -1,6 +1,6 @@
 package org.jallaza.colophon
 
-import com.jallaza.colophon.AccessRequest
+import com.jallaza.colophon.session.AccessRequest
 import com.jallaza.colophon.Denial
 import com.jallaza.colophon.LedgerEntry
 import com.jallaza.colophon.Member
