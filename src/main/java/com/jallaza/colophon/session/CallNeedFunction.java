@@ -1,6 +1,6 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 import com.jallaza.colophon.CallNeed;
@@ -9,7 +9,7 @@ import com.jallaza.colophon.CallNeed;
  * Runs a call step against the AccountEngine it is given. Kind 0 provides the call, and any other
  * kind begins it.
  */
-public final class CallNeedFunction implements c_2 {
+public final class CallNeedFunction implements Function1 {
     public final CallNeed need;
     public final byte[] bytes;
     public final int kind;

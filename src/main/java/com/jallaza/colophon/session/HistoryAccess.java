@@ -1,6 +1,7 @@
 package com.jallaza.colophon.session;
 
-import A2.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Who may read a group's history: everyone (`public`) or only its members (`members`). */
 public enum HistoryAccess {
@@ -10,7 +11,7 @@ public enum HistoryAccess {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final a_2 entries = a.a_2.B(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * The string form used outside the app. Renaming a constant leaves it unchanged.
      */
@@ -20,7 +21,7 @@ public enum HistoryAccess {
         this.wire = wire;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

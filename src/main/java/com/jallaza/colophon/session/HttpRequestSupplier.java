@@ -1,10 +1,10 @@
 package com.jallaza.colophon.session;
 
-import H2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.jallaza.colophon.HttpRequest;
 
-public final class HttpRequestSupplier implements a_2 {
+public final class HttpRequestSupplier implements Function0 {
     public final HttpRequest request;
     public final HttpHomeTransport transport;
 
@@ -16,7 +16,7 @@ public final class HttpRequestSupplier implements a_2 {
     /**
      * Nothing is sent until a() is called. Each call sends the request again.
      */
-    @Override public final Object a() {
+    @Override public final Object invoke() {
         return HttpHomeTransport.sendRequest(this.request, this.transport);
     }
 }

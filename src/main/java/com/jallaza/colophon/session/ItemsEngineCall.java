@@ -1,13 +1,13 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 
 import java.util.List;
 
 /** Engine callback carrying a list, dispatched on {@code kind}. */
-public final class ItemsEngineCall implements c_2 {
+public final class ItemsEngineCall implements Function1 {
     public final int kind;
     public final List items;
 
@@ -24,9 +24,9 @@ public final class ItemsEngineCall implements c_2 {
             case 0:
                 return SessionWorker$exchange$2$4.refresh((AccountEngine) p1, items);
             case 1:
-                return ColophonEngine.applyItems((AccountEngine) p1, items);
+                return ColophonEngineStatics.applyItems((AccountEngine) p1, items);
             default:
-                return SessionWorker.storeItems((AccountEngine) p1, items);
+                return SessionWorkerStatics.storeItems((AccountEngine) p1, items);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.PairingFailureLimiter;
 
 /** Callback run against a {@link PairingFailureLimiter}, dispatched on {@code kind}. */
-public final class LimiterCall implements c_2 {
+public final class LimiterCall implements Function1 {
     public final int kind;
     public final String text;
     public final byte[] bytes;

@@ -1,11 +1,11 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 
 /** Engine callback carrying a long value, dispatched on {@code kind}. */
-public final class LongEngineCall implements c_2 {
+public final class LongEngineCall implements Function1 {
     public final int kind;
     public final long value;
 
@@ -32,9 +32,9 @@ public final class LongEngineCall implements c_2 {
             case 3:
                 return SessionWorker$signCall$2.advanceChanges(value, (AccountEngine) p1);
             case 4:
-                return SessionWorker.pollDue(value, (AccountEngine) p1);
+                return SessionWorkerStatics.pollDue(value, (AccountEngine) p1);
             default:
-                return SessionWorker.tickDue(value, (AccountEngine) p1);
+                return SessionWorkerStatics.tickDue(value, (AccountEngine) p1);
         }
     }
 }

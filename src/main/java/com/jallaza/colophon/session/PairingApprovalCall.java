@@ -1,6 +1,6 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 import com.jallaza.colophon.AccountPairing;
@@ -8,7 +8,7 @@ import com.jallaza.colophon.AccountPairing;
 import java.util.List;
 
 /** Engine callback that approves a pairing, either from an access request or from raw bytes. */
-public final class PairingApprovalCall implements c_2 {
+public final class PairingApprovalCall implements Function1 {
     public final int kind;
     public final Object subject;
     public final String text;
@@ -34,7 +34,7 @@ public final class PairingApprovalCall implements c_2 {
                 return SessionWorker$approve$2$1.beginApprove((AccessRequest) subject, text, items, pairing, (AccountEngine) p1);
             // Every kind except 0 lands here.
             default:
-                return SessionWorker.beginPairingApproval((byte[]) subject, text, items, pairing, (AccountEngine) p1);
+                return SessionWorkerStatics.beginPairingApproval((byte[]) subject, text, items, pairing, (AccountEngine) p1);
         }
     }
 }

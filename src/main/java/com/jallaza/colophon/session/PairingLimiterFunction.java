@@ -1,11 +1,11 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountPairing;
 import com.jallaza.colophon.PairingFailureLimiter;
 
-public final class PairingLimiterFunction implements c_2 {
+public final class PairingLimiterFunction implements Function1 {
     public final AccountPairing pairing;
     public final long timestamp;
     public final int kind;

@@ -1,12 +1,12 @@
 package com.jallaza.colophon.session;
 
-import x2.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * get takes a relying party and challenge bytes. getRp returns the relying party as a string.
  */
 public interface PasskeyAuthenticator {
-    Object get(String relyingParty, byte[] challenge, c_2 callback);
+    Object get(String relyingParty, byte[] challenge, Continuation callback);
 
     String getRp();
 }

@@ -1,0 +1,160 @@
+package com.jallaza.colophon.session
+
+import com.jallaza.colophon.AccountAction
+import com.jallaza.colophon.AccountEngine
+import com.jallaza.colophon.AccountPairing
+import com.jallaza.colophon.CallNeed
+import com.jallaza.colophon.Changes
+import com.jallaza.colophon.ListedPath
+import com.jallaza.colophon.PairingFailureLimiter
+import com.jallaza.colophon.PairingStage
+import com.jallaza.colophon.Store
+import crypto.x25519PublicFromPrivate
+import random.RandomBytes
+import java.security.SecureRandom
+
+/*
+ * The bodies of what SessionWorker runs on the engine or on a pairing limiter, under the names
+ * the Java dispatchers (CallNeedFunction, ItemsEngineCall, LimiterCall, LongEngineCall,
+ * PairingApprovalCall, PairingLimiterFunction, StringPairFunction) call them by: one object per lambda, one static per body. Each does what the Kotlin
+ * command of the same name does at that step.
+ */
+
+/** provideCall: hands the signed call [artifact] to the home that asked for it. */
+object `SessionWorker$provideCall$2` {
+    @JvmStatic
+    fun exchangeProvideCall(need: CallNeed, artifact: ByteArray, engine: AccountEngine): Any =
+        engine.exchangeProvideCall(need.home, need.ticket, artifact)
+}
+
+/** provideCall: begins the call the home needs, signed with [signing]. */
+object `SessionWorker$provideCall$written$1` {
+    @JvmStatic
+    fun exchangeBeginCall(need: CallNeed, signing: ByteArray, engine: AccountEngine): AccountAction {
+        val callerPublic = ByteArray(32).also { x25519PublicFromPrivate(it) }
+        try {
+            return engine.exchangeBeginCall(need.home, need.ticket, signing, callerPublic)
+        } finally {
+            callerPublic.fill(0)
+        }
+    }
+}
+
+/** beginApproval: the pairing of the receive [commitment], under the account's limiter. */
+object `SessionWorker$beginApproval$2` {
+    @JvmStatic
+    fun pairingFromCommitment(accountId: String, commitment: ByteArray, nowMs: Long, limiter: PairingFailureLimiter): AccountPairing =
+        AccountPairing.existingReceiveCommitment(accountId, commitment, limiter, nowMs)
+}
+
+/** scanRequest: the pairing of the scanned request [data], under the account's limiter. */
+object `SessionWorker$scanRequest$2` {
+    @JvmStatic
+    fun scanRequest(accountId: String, data: ByteArray, nowMs: Long, limiter: PairingFailureLimiter): AccountPairing =
+        AccountPairing.scanRequest(accountId, data, limiter, nowMs)
+}
+
+/** abandonApproval: abandons [pairing] at [at] inside the account's ledger. */
+object `SessionWorker$abandonApproval$2` {
+    @JvmStatic
+    fun abandonPairing(pairing: AccountPairing, at: Long, limiter: PairingFailureLimiter): Any = pairing.abandon(at)
+}
+
+/** rejectPairing: a rejection at the code or revealed stage counts against the limiter. */
+object `SessionWorker$rejectPairing$2` {
+    @JvmStatic
+    fun applyRejection(pairing: AccountPairing, at: Long, limiter: PairingFailureLimiter): Any =
+        when (pairing.stage()) {
+            PairingStage.CODE, PairingStage.REVEALED -> pairing.reject(limiter, at)
+            else -> pairing.abandon(at)
+        }
+}
+
+/** query: the engine's answer to the query [name] in [namespace]. */
+object `SessionWorker$query$2` {
+    @JvmStatic
+    fun queryJson(namespace: String, name: String, argumentsJson: String, engine: AccountEngine): String =
+        engine.queryJson(namespace, name, argumentsJson)
+}
+
+/** suspend: begins the suspension of [key] in [transition], with fresh entropy. */
+object `SessionWorker$suspend$2$digest$1` {
+    @JvmStatic
+    fun beginSuspend(key: String, transition: String, operationId: String, engine: AccountEngine): AccountAction {
+        val entropy = ByteArray(32)
+        SecureRandom().nextBytes(entropy)
+        try {
+            return engine.beginSuspend(key, transition, operationId, entropy)
+        } finally {
+            entropy.fill(0)
+        }
+    }
+}
+
+/** approve: begins the approval of [request] on [terms], signed by [signers], with a fresh seed. */
+object `SessionWorker$approve$2$1` {
+    @JvmStatic
+    fun beginApprove(request: AccessRequest, terms: String, signers: List<String>, pairing: AccountPairing, engine: AccountEngine): AccountAction =
+        SessionWorkerStatics.beginPairingApproval(request.record, terms, signers, pairing, engine)
+}
+
+/** appointHomes: advances the engine to [nowMs] before the homes are appointed. */
+object `SessionWorker$appointHomes$2$outcome$1` {
+    @JvmStatic
+    fun appointDue(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
+}
+
+/** exchange: after the pass, the engine is advanced to [nowMs] and refreshed with the [listing]. */
+object `SessionWorker$exchange$2$4` {
+    @JvmStatic
+    fun advance(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
+
+    @JvmStatic
+    fun refresh(engine: AccountEngine, listing: List<ListedPath>): Changes = engine.refresh(listing)
+}
+
+/** recordDue: advances the engine to [nowMs] so the records due by then are included. */
+object `SessionWorker$recordDue$2` {
+    @JvmStatic
+    fun advanceChanges(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
+}
+
+/** signCall: advances the engine to [nowMs] before the call is signed. */
+object `SessionWorker$signCall$2` {
+    @JvmStatic
+    fun advanceChanges(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
+}
+
+/** The statics the dispatchers call on SessionWorker, which keeps its own companion. */
+object SessionWorkerStatics {
+    /** Begins the approval of the encoded request [record], with a fresh seed wiped after. */
+    @JvmStatic
+    fun beginPairingApproval(record: ByteArray, terms: String, signers: List<String>, pairing: AccountPairing, engine: AccountEngine): AccountAction {
+        val seed = ByteArray(32)
+        RandomBytes.fill(seed)
+        try {
+            return engine.beginApprove(record, terms, signers, pairing, seed)
+        } finally {
+            seed.fill(0)
+        }
+    }
+
+    /** Applies the live record [candidates] the medium holds. */
+    @JvmStatic
+    fun storeItems(engine: AccountEngine, candidates: List<Store>): Changes = engine.applyLive(candidates)
+
+    /** Advances the engine to [nowMs], so what is due by then comes due. */
+    @JvmStatic
+    fun pollDue(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
+
+    /** Advances the engine to [nowMs], so what is due by then comes due. */
+    @JvmStatic
+    fun tickDue(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
+}
+
+/** The statics the dispatchers call on ColophonEngine, which keeps its own companion. */
+object ColophonEngineStatics {
+    /** Applies the listed [paths] to the engine. */
+    @JvmStatic
+    fun applyItems(engine: AccountEngine, paths: List<ListedPath>): Changes = engine.applyPaths(paths)
+}
