@@ -1,13 +1,13 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountAction;
 import com.jallaza.colophon.AccountEngine;
 
 import java.util.List;
 
-public final class ActionListFunction implements c_2 {
+public final class ActionListFunction implements Function1 {
     public final AccountAction action;
     public final List actions;
     public final int kind;
@@ -36,7 +36,7 @@ public final class ActionListFunction implements c_2 {
         case 0:
             return ColophonEngine$execute$5.run((AccountAction) action, (List) actions, (AccountEngine) engine);
         default:
-            return ColophonEngine.executeBatch((AccountAction) action, (List) actions, (AccountEngine) engine);
+            return ColophonEngineStatics.executeBatch((AccountAction) action, (List) actions, (AccountEngine) engine);
         }
     }
 }

@@ -8,14 +8,17 @@ import com.jallaza.colophon.Changes
 import com.jallaza.colophon.ListedPath
 import com.jallaza.colophon.PairingFailureLimiter
 import com.jallaza.colophon.PairingStage
+import com.jallaza.colophon.PrfAnswer
+import com.jallaza.colophon.Signature
 import com.jallaza.colophon.Store
+import com.jallaza.colophon.Written
 import crypto.x25519PublicFromPrivate
 import random.RandomBytes
 import java.security.SecureRandom
 
 /*
  * The bodies of what SessionWorker runs on the engine or on a pairing limiter, under the names
- * the Java dispatchers (CallNeedFunction, ItemsEngineCall, LimiterCall, LongEngineCall,
+ * the Java dispatchers (ActionListFunction, CallNeedFunction, ItemsEngineCall, LimiterCall, LongEngineCall,
  * PairingApprovalCall, PairingLimiterFunction, StringPairFunction) call them by: one object per lambda, one static per body. Each does what the Kotlin
  * command of the same name does at that step.
  */
@@ -152,8 +155,19 @@ object SessionWorkerStatics {
     fun tickDue(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
 }
 
+/** ColophonEngine.execute: hands the action the PRF [answers] the custody gave. */
+object `ColophonEngine$execute$5` {
+    @JvmStatic
+    fun run(action: AccountAction, answers: List<PrfAnswer>, engine: AccountEngine): Any = engine.providePrf(action, answers)
+}
+
 /** The statics the dispatchers call on ColophonEngine, which keeps its own companion. */
 object ColophonEngineStatics {
+    /** Finishes [action] with the [signatures] of all its steps. */
+    @JvmStatic
+    fun executeBatch(action: AccountAction, signatures: List<Signature>, engine: AccountEngine): Written =
+        engine.finish(action, signatures)
+
     /** Applies the listed [paths] to the engine. */
     @JvmStatic
     fun applyItems(engine: AccountEngine, paths: List<ListedPath>): Changes = engine.applyPaths(paths)
