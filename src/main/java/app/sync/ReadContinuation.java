@@ -1,10 +1,10 @@
 package app.sync;
 
 /**
- * State holder for X1.a_2.n across suspension.
+ * State holder for ForEachGestureKt.awaitAllPointersUp across suspension.
  */
-public final class ReadContinuation extends z2.c_2 {
-    public n0.z_2 scope;
+public final class ReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.ui.input.pointer.AwaitPointerEventScope scope;
     public Object result;
     public int label;
 
@@ -13,10 +13,10 @@ public final class ReadContinuation extends z2.c_2 {
         this.result = result;
         // The high bit marks this continuation as resuming, so the callee reuses it.
         this.label |= Integer.MIN_VALUE;
-        return X1.a_2.n(null, this);
+        return androidx.compose.foundation.gestures.ForEachGestureKt.awaitAllPointersUp((androidx.compose.ui.input.pointer.AwaitPointerEventScope) null, this);
     }
 
-    public ReadContinuation(x2.c_2 completion) {
+    public ReadContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

@@ -1,11 +1,11 @@
 package app.sync;
 
 /**
- * State holder for StateStore.store, keeping the scope and event across suspension.
+ * State holder for TapGestureDetectorKt.waitForUpOrCancellation, keeping the scope and pass across suspension.
  */
-public final class StoreContinuation extends z2.c_2 {
-    public n0.z_2 scope;
-    public n0.i_2 event;
+public final class StoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.ui.input.pointer.AwaitPointerEventScope scope;
+    public androidx.compose.ui.input.pointer.PointerEventPass event;
     public Object result;
     public int label;
 
@@ -14,10 +14,10 @@ public final class StoreContinuation extends z2.c_2 {
         this.result = result;
         // The high bit marks this continuation as resuming. The null arguments are placeholders.
         this.label |= Integer.MIN_VALUE;
-        return StateStore.store(null, null, this);
+        return androidx.compose.foundation.gestures.TapGestureDetectorKt.waitForUpOrCancellation(null, null, this);
     }
 
-    public StoreContinuation(x2.c_2 completion) {
+    public StoreContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }
