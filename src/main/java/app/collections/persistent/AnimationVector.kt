@@ -1,7 +1,6 @@
 package app.collections.persistent
 
-import app.foundation.SlotEntry
-import app.motion.AnimationState
+import androidx.compose.animation.core.AnimationState
 import java.util.ArrayList
 import java.util.Collections
 
@@ -31,7 +30,7 @@ class AnimationVector(
                 2 -> "Finished"
                 else -> "null"
             }
-        }, endState=${inner as AnimationState})"
+        }, endState=${inner as AnimationState<*, *>})"
         else -> super.toString()
     }
 
@@ -84,7 +83,7 @@ class AnimationVector(
     /**
      * Holds [entries] together with [outer]; the kind is always 5.
      */
-    constructor(outer: Int, entries: Array<SlotEntry>) : this(outer, 5, entries)
+    constructor(outer: Int, entries: Array<Any?>) : this(outer, 5, entries)
 
     /**
      * Cursor positioned at the start of [sizeList].
