@@ -67,6 +67,10 @@ class ColophonSessionTest {
             assertEquals("found", found["outcome"])
             assertEquals("https://example.org/a", (found["item"] as Map<*, *>)["url"])
 
+            // A sync pass unlocks again when the device secret can (ExchangeAction): stop the loop and let a
+            // running pass end first.
+            session.stopSync()
+            session.syncNow()
             session.lock()
             assertEquals(SessionPhase.Locked, session.phase)
             assertTrue(!session.hasUsableContent)
