@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.invite.SavedRow
 import app.invite.ShelfType
 
-private class ArticleListContent(
+internal class ArticleListContent(
     private val items: List<SavedRow>,
     private val header: ProgressUpdate,
     private val sections: ShelfGroups,
@@ -25,6 +25,7 @@ private class ArticleListContent(
         }
         if (sections.reading.isNotEmpty()) {
             item(key = "reading") {
+                LibraryScreens.caption("Keep reading")
             }
         }
         val sizeReading = sections.reading.size
@@ -38,6 +39,7 @@ private class ArticleListContent(
         // The upNext header appears only when reading items exist.
         if (!empty && waiting.isNotEmpty()) {
             item(key = "upNext") {
+                LibraryScreens.caption("Up next")
             }
         }
         val sizeWaiting = waiting.size

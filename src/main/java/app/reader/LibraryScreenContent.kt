@@ -46,13 +46,13 @@ internal class LibraryScreenContent(
                         ) { Text("Retry") }
                     } else if (session == null) {
                         // With no session the device is not yet paired, so pairing is offered.
-                        PairingScreen(activity.viewModel, { activity.startPairing() })
+                        LibraryScreens.joinScreen(activity.viewModel, { activity.startPairing() })
                     } else if (session.hasUsableContent && sessionState != null && sessionState.phase !is SessionPhase.Stopped) {
                         // A selected item opens its detail screen; otherwise the library list
                         // shows.
                         val item = activity.viewModel.selectedItem
                         if (item == null) {
-                            LibraryScreen(session, sessionState, activity.viewModel)
+                            LibraryScreens.shelfScreen(session, sessionState, activity.viewModel)
                         } else {
                             showReaderOverlay(item, session, sessionState, activity.viewModel)
                         }

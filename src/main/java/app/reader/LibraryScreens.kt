@@ -1,6 +1,41 @@
 package app.reader
 
 import androidx.compose.foundation.Canvas
+import android.content.ClipData
+import android.content.ClipboardManager
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextOverflow
+import app.invite.InviteTab
+import app.invite.ItemOperation
+import app.invite.SavedRow
+import app.invite.ShelfType
+import com.jallaza.colophon.session.ColophonSession
+import com.jallaza.colophon.session.SessionState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
@@ -55,4 +90,205 @@ object LibraryScreens {
     /** Reading progress as a whole percent, truncated as the progress bar reads it: 0.587 is "58%". */
     @JvmStatic
     fun formatProgress(fraction: Double): String = "${(fraction.coerceIn(0.0, 1.0) * 100).toInt()}%"
+
+    /**
+     * The join screen, shown while no library is joined: the invitation, then joining with the owner's passkey
+     * ([onPasskey], which needs the activity) or pairing with a device of the library by code.
+     */
+    @JvmStatic
+    @Composable
+    fun joinScreen(model: ShareInboxViewModel, onPasskey: () -> Unit) {
+        val busy = model.isPairingLoading()
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            TabRow(selectedTabIndex = model.selectedTab.ordinal) {
+                for (tab in InviteTab.entries) {
+                    Tab(selected = model.selectedTab == tab, onClick = { model.selectTab(tab) }, text = { Text(tab.name) })
+                }
+            }
+            OutlinedTextField(
+                value = model.filter,
+                onValueChange = model::changeFilter,
+                modifier = Modifier.fillMaxWidth(),
+                enabled = !busy && model.pairingToken.isEmpty(),
+                label = { Text("Invitation") },
+            )
+            when (model.selectedTab) {
+                InviteTab.Passkey -> Button(onClick = onPasskey, enabled = !busy && model.filter.isNotBlank()) {
+                    Text("Use passkey")
+                }
+                InviteTab.Code -> pairingSteps(model, busy)
+            }
+        }
+    }
+
+    /** Pairing by code: the request for the other device, then its approval. */
+    @Composable
+    private fun pairingSteps(model: ShareInboxViewModel, busy: Boolean) {
+        if (model.pairingToken.isEmpty()) {
+            Button(onClick = { model.update { AccountPairingSync(model)() } }, enabled = !busy && model.filter.isNotBlank()) {
+                Text("Show request QR")
+            }
+            OutlinedButton(onClick = { model.update { TitleUpdater(model).run() } }, enabled = !busy && model.filter.isNotBlank()) {
+                Text("Pair by code")
+            }
+            return
+        }
+        if (model.pairingUrl.isNotEmpty()) qrCode(model.pairingToken)
+        copyableRow("Request", model.pairingToken)
+        if (model.pairingCode().isNotEmpty()) copyableRow("Library code", model.pairingCode())
+        Button(onClick = { model.launchAction(PendingApprovalWaiter(model)) }, enabled = !busy) { Text("Check approval") }
+        TextButton(onClick = { model.launchAction(SessionRefresher(model)) }, enabled = !busy) { Text("Cancel") }
+    }
+
+    /** A labelled value the person copies to the other device. */
+    @JvmStatic
+    @Composable
+    fun copyableRow(label: String, value: String) {
+        val clipboard = LocalContext.current.getSystemService(ClipboardManager::class.java)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(label, style = MaterialTheme.typography.labelMedium)
+                Text(value, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            }
+            TextButton(onClick = { clipboard?.setPrimaryClip(ClipData.newPlainText(label, value)) }) { Text("Copy") }
+        }
+    }
+
+    /**
+     * The library: the shelves Unread, Read and Archive, their rows, the shelf menu and saving a link. The shelf
+     * loads again whenever the saved articles' revision moves; queued links are saved once the session is ready.
+     */
+    @JvmStatic
+    @Composable
+    fun shelfScreen(session: ColophonSession, state: SessionState, model: ShareInboxViewModel) {
+        val shelf = model.inboxState.shelf
+        val shelfMessage = remember(session, shelf) { mutableStateOf<String?>(null) }
+        LaunchedEffect(session, shelf, state.namespaceRevisions["reading.saved"]) {
+            ShelfLoader(model, session, shelf, state, shelfMessage).run()
+        }
+        LaunchedEffect(session, state.phase) { QueuedLinkSaver(state, model, session, shelfMessage).run() }
+        val menuOpen = remember { mutableStateOf(false) }
+        val logout = remember { mutableStateOf(false) }
+        if (logout.value) {
+            LaunchedEffect(Unit) {
+                logout.value = false
+                model.setForeground(false)
+            }
+        }
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TabRow(selectedTabIndex = shelf.ordinal, modifier = Modifier.weight(1f)) {
+                    for (tab in ShelfType.entries) {
+                        Tab(
+                            selected = tab == shelf,
+                            onClick = { model.updateInboxState(if (tab != shelf) ShelfState(tab) else model.inboxState) },
+                            text = { Text(tab.name) },
+                        )
+                    }
+                }
+                Box {
+                    IconButton(onClick = FlagSetterAction(menuOpen, 14)::invoke) { Icon(Icons.Default.MoreVert, "Shelf actions") }
+                    DropdownMenu(expanded = menuOpen.value, onDismissRequest = FlagSetterAction(menuOpen, 15)::invoke) {
+                        with(ReaderMenuContent(shelf, { target -> model.moveShelf(target) }, menuOpen, logout)) { invoke() }
+                    }
+                }
+            }
+            shelfMessage.value?.let { Text(it) }
+            val rows = model.inboxState.rows
+            val seen = model.getSeenIds()
+            val groups = ShelfGroups(null, rows.filter { it.id in seen }, rows.filterNot { it.id in seen })
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                with(ArticleListContent(rows, model.inboxState, groups, rows.associateBy { it.id }, model, shelf)) { invoke() }
+            }
+        }
+    }
+
+    /**
+     * One saved article: its title and site, [detail] and the reading progress [rating] when given, and the row
+     * menu (its shelf moves and Delete, handed to [onAction]; Delete hands null).
+     */
+    @JvmStatic
+    @Composable
+    fun bookRow(
+        item: SavedRow,
+        shelf: ShelfType,
+        onClick: () -> Any?,
+        detail: String? = null,
+        rating: Double? = null,
+        onAction: ((ItemOperation?) -> Unit)? = null,
+    ) {
+        Row(
+            Modifier.fillMaxWidth().clickable { onClick() }.padding(vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column(Modifier.weight(1f)) {
+                Text(item.title, style = MaterialTheme.typography.titleMedium, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                Text(item.site, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                if (detail != null) Text(detail, style = MaterialTheme.typography.bodySmall)
+                if (rating != null) LinearProgressIndicator(progress = { rating.toFloat() }, modifier = Modifier.fillMaxWidth())
+            }
+            if (onAction != null) {
+                val menuOpen = remember { mutableStateOf(false) }
+                Box {
+                    IconButton(onClick = FlagSetterAction(menuOpen, 14)::invoke) { Icon(Icons.Default.MoreVert, "Actions for " + item.title) }
+                    DropdownMenu(expanded = menuOpen.value, onDismissRequest = FlagSetterAction(menuOpen, 15)::invoke) {
+                        when (shelf) {
+                            ShelfType.Unread -> DropdownMenuItem({ Text("Mark read") }, MarkActions(onAction, menuOpen, 0)::invoke)
+                            ShelfType.Read -> DropdownMenuItem({ Text("Mark unread") }, MarkActions(onAction, menuOpen, 1)::invoke)
+                            ShelfType.Archive -> DropdownMenuItem({ Text("Unarchive") }, MarkActions(onAction, menuOpen, 2)::invoke)
+                        }
+                        if (shelf != ShelfType.Archive) {
+                            DropdownMenuItem({ Text("Archive") }, MarkActions(onAction, menuOpen, 3)::invoke)
+                        }
+                        DropdownMenuItem({ Text("Delete") }, MarkActions(onAction, menuOpen, 4)::invoke)
+                    }
+                }
+            }
+        }
+    }
+
+    /** Sets a screen's flag (a menu open, a dialog shown). */
+    @JvmStatic
+    fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
 }
+
+/** What the shelf list's empty state and rows read of the shelf: whether it has loaded. */
+typealias ProgressUpdate = ShelfState
+
+/** The empty shelf, once it has loaded. */
+@Composable
+internal fun JointEmptyState(header: ProgressUpdate) {
+    Text(
+        if (header.shelf == ShelfType.Unread) "Nothing saved yet." else "Nothing on this shelf.",
+        Modifier.padding(vertical = 16.dp),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+    )
+}
+
+/** The article to go on with, at the top of the shelf. */
+@Composable
+internal fun continueSection(resume: SavedRow, markers: Map<String, SavedRow>, owner: ShareInboxViewModel) {
+    val row = markers[resume.id] ?: resume
+    LibraryScreens.bookRow(row, owner.inboxState.shelf, remember(owner, row) { ReloadAction(owner, row, 0) }::invoke)
+}
+
+/** A started article, under "Keep reading". */
+@Composable
+internal fun androidx.compose.foundation.lazy.LazyItemScope.readingItem(
+    items: List<SavedRow>,
+    index: Int,
+    filter: ShelfType,
+    owner: ShareInboxViewModel,
+    markers: Map<String, SavedRow>,
+) = RowItemContent(items.map { markers[it.id] ?: it }, filter, owner)(this, index)
+
+/** An article not started yet, under "Up next". */
+@Composable
+internal fun androidx.compose.foundation.lazy.LazyItemScope.waitingItem(
+    items: List<SavedRow>,
+    index: Int,
+    filter: ShelfType,
+    owner: ShareInboxViewModel,
+) = RowItemContent(items, filter, owner)(this, index)

@@ -2,6 +2,7 @@ package app.reader
 
 import app.invite.ReadingAnchor
 import app.invite.SavedRow
+import app.library.libraryClient
 import com.jallaza.colophon.session.ColophonSession
 
 internal class RemovePageFunction(
@@ -12,7 +13,7 @@ internal class RemovePageFunction(
     suspend operator fun invoke() {
         // Throws IllegalArgumentException when there is no session.
         val makeCopy: ColophonSession = requireNotNull(owner.session)
-        val instance = owner.observeSession(makeCopy)
+        val instance = libraryClient(makeCopy)
         // Saving an anchor returns early and leaves selectedItems untouched; only deletion removes
         // the row from the selection.
         if (anchor != null) {

@@ -7,8 +7,8 @@ internal class RowClickHandler(
     private val owner: ShareInboxViewModel,
     private val row: SavedRow,
     private val kind: Int,
-) : (RowSelection) -> Unit {
-    override fun invoke(selection: RowSelection) {
+) : (RowSelection?) -> Unit {
+    override fun invoke(selection: RowSelection?) {
         // Every kind value builds the same RemovePageFunction, so kind does not change the
         // outcome.
         when (kind) {

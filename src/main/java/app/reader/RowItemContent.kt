@@ -5,14 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.invite.SavedRow
 import app.invite.ShelfType
+import app.reader.LibraryScreens.bookRow
 
 internal class RowItemContent(
     private val items: List<SavedRow>,
     private val shelf: ShelfType,
     private val owner: ShareInboxViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within items.
         val row = items[index]
         // Keyed on owner and row, so both handlers keep their identity across recompositions until

@@ -16,7 +16,7 @@ class SessionConnector(
         viewModel.store.cleanUp()
         try {
             val session: ColophonSession = viewModel.store.joinWithPasskey(viewModel.filter, activity, "id.sessions.example")
-            viewModel.session.value = session
+            viewModel.session = session
         } catch (e: Throwable) {
             withContext(Dispatchers.Main) {
                 viewModel.pairingToken.isEmpty()

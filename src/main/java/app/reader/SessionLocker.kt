@@ -32,7 +32,7 @@ class SessionLocker(
                 } finally {
                     // Lock and clear the shelf state even when saving fails or is cancelled
                     this.viewModel.getSession()?.lock()
-                    this.viewModel.setInboxState(ShelfState(this.viewModel.getInboxState().shelf, 14))
+                    this.viewModel.setInboxState(ShelfState(this.viewModel.getInboxState().shelf))
                     this.viewModel.setSeenIds(emptySet()) 
                     this.viewModel.lastRevision = null
                     this.viewModel.setSelectedRow(null)

@@ -19,7 +19,7 @@ class SessionOpener(
                 var shouldOpen = this.viewModel.autoSync.value || this.viewModel.hasError.value
                 if (shouldOpen) {
                     var session = withContext(Dispatchers.IO, PendingJoinResume(this.viewModel.store))
-                    this.viewModel.session.value = session
+                    this.viewModel.session = session
                     this.viewModel.hasError.value = false
                     this.viewModel.setSearchQuery("")
                 }

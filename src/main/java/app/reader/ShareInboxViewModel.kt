@@ -7,7 +7,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.invite.ArticleHighlight
 import app.invite.InviteStore
+import app.invite.InviteTab
+import app.invite.ItemOperation
 import app.invite.ReadingPlace
 import app.invite.RetainedArticle
 import app.invite.SavedRow
@@ -52,21 +55,21 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     private var pairingStatus by mutableStateOf("")
     var pairingOpen by mutableStateOf(false)
         private set
-    private var pairingMessage by mutableStateOf("")
+    internal var pairingMessage by mutableStateOf("")
     var inboxState by mutableStateOf(ShelfState())
         private set
     private var seenIds by mutableStateOf<Set<String>>(emptySet())
     private var pendingSelection by mutableStateOf<SavedRow?>(null)
-    private var selectedItems by mutableStateOf<Map<String, BookEntry>>(emptyMap())
+    internal val selectedItems = mutableStateOf<Map<String, BookEntry>>(emptyMap())
     var selectedRow by mutableStateOf<ViewObject?>(null)
         private set
     private var rows by mutableStateOf<List<app.invite.ArticleHighlight>>(emptyList())
     private var generation by mutableIntStateOf(0)
     internal var pairing: AccountPairing? = null
     private var revisionCounter by mutableIntStateOf(0)
-    private var lastRevision: ULong? = null
-    private var rowJob: Job? = null
-    private var pendingSync: Pair<RetainedArticle, ReadingPlace>? = null
+    internal var lastRevision: ULong? = null
+    internal var rowJob: Job? = null
+    internal var pendingSync: Pair<RetainedArticle, ReadingPlace>? = null
     private var pendingJob: Job? = null
 
     fun reset() {
@@ -246,5 +249,142 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     override fun onCleared() {
         pairing?.close()
         session?.close()
+    }
+
+    // Library, pairing and start
+    /** Set when the library is to be opened from the app's files: at start, and when the app comes back. */
+    val autoSync = mutableStateOf(true)
+
+    /** The last open failed; the next open tries again. */
+    val hasError = mutableStateOf(false)
+
+    val loadFailed: androidx.compose.runtime.State<Boolean> get() = hasError
+
+    /** An open of the library (SessionOpener) is running. */
+    val isLoading = mutableStateOf(false)
+
+    /** The first open has finished, so the screen can show its outcome. */
+    var isInitialized by mutableStateOf(false)
+        private set
+
+    /** The message line under the screens. */
+    val message: String get() = searchQuery
+
+    /** What the reader shows, when a row is open. */
+    val selectedItem: ScopeProvider? get() = selectedRow as? ScopeProvider
+
+    /** The way of joining the join screen shows. */
+    var selectedTab by mutableStateOf(InviteTab.Passkey)
+        private set
+
+    @JvmName("currentSession")
+    fun getSession(): ColophonSession? = session
+
+    @JvmName("currentFilter")
+    fun getFilter(): String = filter
+
+    fun isAvailable(): Boolean = available
+
+    fun isOpen(activeSession: ColophonSession): Boolean = isActiveSession(activeSession)
+
+    /** A join or pairing action is running: the join screen's buttons and Retry wait for it. */
+    fun isPairingLoading(): Boolean = loading
+
+    /** The library code of a pairing by code, to compare with the other device's. */
+    fun pairingCode(): String = pairingMessage
+
+    /** Moves every row of the shown shelf to [target]: the shelf menu's Mark all read / unread, Archive, Unarchive. */
+    fun moveShelf(target: ShelfType) {
+        val operation = when (target) {
+            ShelfType.Read -> ItemOperation.MarkRead
+            ShelfType.Unread -> if (inboxState.shelf == ShelfType.Archive) ItemOperation.Restore else ItemOperation.MarkUnread
+            ShelfType.Archive -> ItemOperation.Archive
+        }
+        val shown = inboxState.rows
+        refresh { shown.forEach { RemovePageFunction(this, operation, it)() } }
+    }
+
+    fun selectTab(tab: InviteTab) {
+        selectedTab = tab
+    }
+
+    /** The invitation typed on the join screen: the library joined by passkey or pairing. */
+    fun changeFilter(text: String) {
+        filter = text
+    }
+
+    /**
+     * The app comes to the foreground (opens the library again: unlocks it and syncs) or leaves it (saves the
+     * reading place and locks the library, SessionLocker).
+     */
+    fun setForeground(foreground: Boolean) {
+        if (foreground) {
+            retry()
+        } else {
+            available = false
+            val activeSession = session
+            viewModelScope.launch { SessionLocker(this@ShareInboxViewModel, activeSession).run() }
+        }
+    }
+
+    /**
+     * Opens the library (SessionOpener): the one joined in the app's files at start or after a failure, else
+     * unlocks and syncs the open one.
+     */
+    fun retry() {
+        available = true
+        if (isLoading.value) return
+        isLoading.value = true
+        viewModelScope.launch {
+            try {
+                SessionOpener(this@ShareInboxViewModel).run()
+            } finally {
+                isLoading.value = false
+                isInitialized = true
+            }
+        }
+    }
+
+    /** Runs a user action on its own: busy meanwhile, its failure shown on the message line (callable). */
+    fun update(block: suspend () -> Unit) {
+        if (loading) return
+        setBusy(true)
+        viewModelScope.launch { callable(block) }
+    }
+
+    /** Runs a row action (RowClickHandler) as refresh runs its block. */
+    internal fun refresh(action: RemovePageFunction) = refresh { action() }
+
+    fun launchAction(action: ButtonActionLambda) = update(action::run)
+
+    suspend fun <T> retryOnStaleRevision(block: suspend () -> T): T = retry(block)
+
+    @JvmName("assignInboxState")
+    fun setInboxState(state: ShelfState) {
+        inboxState = state
+    }
+
+    @JvmName("currentInboxState")
+    fun getInboxState(): ShelfState = inboxState
+
+    /** Shows [shelf]: another shelf starts unloaded, the same one keeps its rows. */
+    fun updateInboxState(state: ShelfState) = setInboxState(state)
+
+    @JvmName("assignSeenIds")
+    fun setSeenIds(ids: Set<String>) {
+        seenIds = ids
+    }
+
+    @JvmName("readSeenIds")
+    fun getSeenIds(): Set<String> = seenIds
+
+    @JvmName("assignSelectedRow")
+    fun setSelectedRow(row: ViewObject?) {
+        selectedRow = row
+    }
+
+    @JvmName("assignRows")
+    internal fun setRows(highlights: List<ArticleHighlight>) {
+        rows = highlights
     }
 }

@@ -14,9 +14,9 @@ public class TitleUpdater(
 
         // The message is published before the IO call below, so it shows while pairingToken is
         // still being fetched.
-        this.viewModel.pairingMessage.value = token
+        this.viewModel.pairingMessage = token
         var selectedId = this.viewModel.getFilter()
         var authorScope = withContext(Dispatchers.IO, RequestCompressor(this.viewModel.store, selectedId))
-        this.viewModel.pairingToken.value = authorScope
+        this.viewModel.pairingToken = authorScope
     }
 }
