@@ -136,7 +136,20 @@ object LibraryScreens {
         if (model.pairingUrl.isNotEmpty()) qrCode(model.pairingToken)
         copyableRow("Request", model.pairingToken)
         if (model.pairingCode().isNotEmpty()) copyableRow("Library code", model.pairingCode())
-        Button(onClick = { model.launchAction(PendingApprovalWaiter(model)) }, enabled = !busy) { Text("Check approval") }
+        val typed = remember { mutableStateOf("") }
+        if (model.isPairingOpen()) {
+            Button(onClick = { model.launchAction(PendingApprovalWaiter(model)) }, enabled = !busy) { Text("Check approval") }
+        } else if (model.isCodeMatched()) {
+            Button(onClick = LibraryCodeActions(model, typed, 2), enabled = !busy) { Text("The Codes Match") }
+        } else if (model.pairingCode().isNotEmpty()) {
+            OutlinedTextField(
+                value = typed.value,
+                onValueChange = { typed.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text("Library code on the other device") },
+            )
+            Button(onClick = LibraryCodeActions(model, typed, 0), enabled = !busy) { Text("Confirm library code") }
+        }
         TextButton(onClick = { model.launchAction(SessionRefresher(model)) }, enabled = !busy) { Text("Cancel") }
     }
 

@@ -1,6 +1,7 @@
 package app.reader
 
 import android.app.Application
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -82,6 +83,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         pairingStatus = ""
         pairingOpen = false
         pairingMessage = ""
+        confirmedCode.value = ""
+        codeMatches.value = false
     }
 
     fun refresh(block: suspend () -> Unit) {
@@ -289,6 +292,27 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     /** A join or pairing action is running: the join screen's buttons and Retry wait for it. */
     fun isPairingLoading(): Boolean = loading
+
+    /** The code confirmed for the pending pairing; empty until then. */
+    val confirmedCode = mutableStateOf("")
+
+    /** The library code typed from the other device matched this one's. */
+    val codeMatches = mutableStateOf(false)
+
+    /** The code the other device's library code is compared with: the library code of the pairing by code. */
+    val pairingChallengeNonce: androidx.compose.runtime.State<String> = derivedStateOf { pairingMessage }
+
+    fun isCodeMatched(): Boolean = codeMatches.value
+
+    /** The pending pairing's request; empty while no pairing is pending. */
+    fun pendingPairingId(): String = pairingToken
+
+    /** Confirms the pairing with [code] (the engine's pairing, when one was started), so approval can be checked. */
+    suspend fun confirmPairing(code: String) {
+        pairing?.confirm(code)
+        confirmedCode.value = code
+        pairingOpen = true
+    }
 
     /** The library code of a pairing by code, to compare with the other device's. */
     fun pairingCode(): String = pairingMessage
