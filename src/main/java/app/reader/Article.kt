@@ -14,4 +14,10 @@ internal data class Article(
 ) : ScopeProvider {
     override val scope: SavedRow
         get() = row
+
+    /** The place the reader opens at, as the screen reads it. */
+    val place: ReadingPlace? get() = initialPlace
+
+    /** The opened article, as the view-model's loaders compare it. */
+    val article: RetainedArticle get() = content
 }

@@ -111,7 +111,7 @@ fun showReaderOverlay(
     state: SessionState,
     model: ReaderViewModel,
 ) {
-    BackHandler(false, model::closeReader)
+    BackHandler(true, model::closeReader)
     val context = LocalContext.current
     // Settings are read once per context. A missing value or a stored name that matches no entry
     // falls back to Original and Comfortable, so renaming an enum entry silently resets that
@@ -216,7 +216,7 @@ internal fun showSaveErrorDialog(
             TextButton(
                 enabled = valid && dismissable,
                 onClick = {
-                    save(HighlightAnchor(passage.id, start, end - start), note)
+                    save(HighlightAnchor(passage.id, start, end - start, passage.text.substring(start, end)), note)
                 },
             ) { Text("Save") }
         },
@@ -467,6 +467,8 @@ internal fun showReaderScreen(
             onClick = onAction,
             modifier = Modifier.testTag("tawny.reader.themes"),
         ) { Text("Appearance") }
+        // The original page of the row, when it has an address.
+        openLink(article.row.url)
     }
     if (message.value.isNotEmpty()) {
         Row(verticalAlignment = Alignment.CenterVertically) {

@@ -61,11 +61,11 @@ class ShareInbox(val directory: File) {
 /** A selectable book row: the row it stands for. */
 class BookEntry(val row: SavedRow)
 
-/** What the reader has open. */
-sealed interface ViewObject
+/** What the reader has open: the screens' ScopeProvider (LoadingState, Article, UnavailableState). */
+typealias ViewObject = ScopeProvider
 
 /** A row whose article is being opened. */
-class OpenFile(val row: SavedRow) : ViewObject
+internal typealias OpenFile = LoadingState
 
 /** An opened article. */
-class OpenArticle(val article: app.invite.RetainedArticle) : ViewObject
+internal typealias OpenArticle = Article

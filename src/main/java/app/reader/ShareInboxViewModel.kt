@@ -1,18 +1,25 @@
 package app.reader
 
 import android.app.Application
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.invite.ArticleHighlight
+import app.invite.HighlightAnchor
+import app.invite.HighlightVersion
 import app.invite.InviteStore
+import app.invite.Passage
 import app.invite.ReadingPlace
 import app.invite.RetainedArticle
 import app.invite.SavedRow
 import app.invite.ShelfType
 import app.invite.finalSave
+import app.library.libraryClient
 import app.session.observeServer
 import com.jallaza.colophon.AccountPairing
 import com.jallaza.colophon.session.ColophonSession
@@ -21,6 +28,7 @@ import com.jallaza.colophon.session.SessionPhase
 import java.io.File
 import java.time.Instant
 import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -150,7 +158,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         selectedRow = OpenFile(row)
         rows = emptyList()
         rowJob = viewModelScope.launch {
-            store.openRow(activeSession, row, refresh)
+            selectedRow = openArticle(activeSession, row, refresh)
         }
     }
 
@@ -246,5 +254,73 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     override fun onCleared() {
         pairing?.close()
         session?.close()
+    }
+
+    // Reader and highlights
+
+    /** What the reader shows: the row being opened, the opened article, or a row that cannot be shown. */
+    val selectedItem: ScopeProvider? get() = selectedRow
+
+    /** The highlights of the open article, as loadRows last read them. */
+    internal val highlights: State<List<ArticleHighlight>> = derivedStateOf { rows }
+
+    /** True while no guarded action runs; the highlight dialogs can be dismissed only then. */
+    val isIdle: Boolean get() = !loading
+
+    /** The message line, shown in the highlight dialogs. */
+    val error: String get() = searchQuery
+
+    /**
+     * Opens [row]'s retained article at its saved place. A row with no retained source, or one that fails to
+     * open, is unavailable; downloading it again opens it with a refresh.
+     */
+    private suspend fun openArticle(activeSession: ColophonSession, row: SavedRow, refresh: Boolean): ScopeProvider {
+        return try {
+            val content = retry { store.openRow(activeSession, row, refresh) }
+                ?: return UnavailableState(row, "This article is not downloaded yet.", true)
+            Article(row, content, retry { libraryClient(activeSession).findPassage(content) })
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            UnavailableState(row, "Could not open this article.", true)
+        }
+    }
+
+    /** Leaves the reader; the place it was left at is saved at once. */
+    fun closeReader() {
+        pendingJob?.cancel()
+        detach()
+    }
+
+    /** Queues [passage] as the reading place of [content]; it is saved when the reader rests on it for 5 seconds. */
+    fun rememberPlace(content: RetainedArticle, passage: Passage) {
+        pendingSync = content to ReadingPlace(passage.id, 0)
+        pendingJob?.cancel()
+        pendingJob = viewModelScope.launch { SavePlaceSuspend() }
+    }
+
+    /** Loads the highlights of [content] after any action under way; returns the status line ("" once loaded). */
+    suspend fun loadHighlights(activeSession: ColophonSession, content: RetainedArticle): String {
+        val status = mutableStateOf("")
+        mutex.withLock { HighlightsLoader(this, activeSession, content, status).load() }
+        return status.value
+    }
+
+    /** Runs [action] as a guarded action: busy meanwhile, its failure on the message line. */
+    fun launchAction(action: ButtonActionLambda) {
+        setBusy(true)
+        viewModelScope.launch { callable { action.run() } }
+    }
+
+    /** Creates a highlight of [content] at [anchor] with [note]. */
+    internal fun saveHighlight(content: RetainedArticle, anchor: HighlightAnchor, note: String) {
+        val activeSession = session ?: return
+        launchAction(SessionCreator(this, activeSession, content, anchor, note))
+    }
+
+    /** Gives [version] of [highlight] the note [note], or deletes the highlight when [note] is null. */
+    internal fun changeHighlight(content: RetainedArticle, highlight: ArticleHighlight, version: HighlightVersion, note: String?) {
+        val activeSession = session ?: return
+        launchAction(ApplyLinkAction(this, activeSession, content, highlight, version, note ?: version.note, note == null))
     }
 }
