@@ -206,6 +206,7 @@ object LibraryScreens {
                     }
                 }
             }
+            saveLink(model)
             shelfMessage.value?.let { Text(it) }
             val rows = model.inboxState.rows
             val seen = model.getSeenIds()
@@ -213,6 +214,31 @@ object LibraryScreens {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 with(ArticleListContent(rows, model.inboxState, groups, rows.associateBy { it.id }, model, shelf)) { invoke() }
             }
+        }
+    }
+
+    /** "Save a link": the link's address, saved to the library (SessionStarter); the form closes once it is saved. */
+    @Composable
+    private fun saveLink(model: ShareInboxViewModel) {
+        val link = remember { mutableStateOf("") }
+        val open = remember { mutableStateOf(false) }
+        if (!open.value) {
+            TextButton(onClick = FlagSetterAction(open, 2)::invoke) { Text("Save a link") }
+            return
+        }
+        OutlinedTextField(
+            value = link.value,
+            onValueChange = { link.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = !model.isPairingLoading(),
+            label = { Text("Link") },
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(
+                onClick = { model.update(SessionStarter(link.value, model, ResetFormAction(link, open, 1))::run) },
+                enabled = !model.isPairingLoading() && link.value.isNotBlank(),
+            ) { Text("Save") }
+            TextButton(onClick = ResetFormAction(link, open, 1)::invoke) { Text("Cancel") }
         }
     }
 

@@ -7,10 +7,14 @@ class SessionRetryCoroutine(
     private val session: ColophonSession,
     private val link: SharedLink
 ) {
+    /** As SessionStarter builds it; the completion is the caller's and is not kept. */
+    constructor(viewModel: ReaderViewModel, session: ColophonSession, link: SharedLink, completion: kotlin.coroutines.Continuation<*>?) :
+        this(viewModel, session, link)
+
     suspend operator fun invoke() {
         val repository = viewModel.repository(session)
         // The link id is passed in its string form.
         val id = link.id.toString()
-        repository.captureLink(id, link.url, link.title)
+        repository.captureLink(id, link.url, link.title ?: link.url)
     }
 }
