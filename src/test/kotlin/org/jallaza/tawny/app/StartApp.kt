@@ -15,6 +15,10 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import com.jallaza.colophon.stub.LoopbackHome
+import org.jallaza.colophon.standin.SoftwareAndroidKeyStore
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +77,31 @@ class StartApp {
             show(index + 1, step)
         }
         File(out, "screens.txt").writeText(log.toString())
+    }
+
+    companion object {
+        private var home: LoopbackHome? = null
+
+        /**
+         * The stand-ins a run of the app needs (README, Stand-ins), before the activity starts: the page capture and
+         * the passkey provider by their settings (unless given), the Android Keystore's provider, and a home over TLS.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun standIns() {
+            mapOf(
+                "tawny.reader.native" to "org.jallaza.tawny.app.ReaderCaptureStandIn",
+                "colophon.passkeys" to "org.jallaza.colophon.stub.SoftwarePasskeys",
+            ).forEach { (key, value) -> if (System.getProperty(key) == null) System.setProperty(key, value) }
+            SoftwareAndroidKeyStore.install()
+            home = LoopbackHome.startTls().also { println("home at ${it.endpoint}") }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopHome() {
+            home?.stop()
+        }
     }
 
     private fun show(index: Int, step: String) {
