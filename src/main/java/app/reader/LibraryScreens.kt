@@ -27,6 +27,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
@@ -207,6 +210,7 @@ object LibraryScreens {
                 }
             }
             saveLink(model)
+            sharedLinks(model, session, state)
             shelfMessage.value?.let { Text(it) }
             val rows = model.inboxState.rows
             val seen = model.getSeenIds()
@@ -239,6 +243,23 @@ object LibraryScreens {
                 enabled = !model.isPairingLoading() && link.value.isNotBlank(),
             ) { Text("Save") }
             TextButton(onClick = ResetFormAction(link, open, 1)::invoke) { Text("Cancel") }
+        }
+    }
+
+    /**
+     * Links shared into the app before any library was joined wait in the share inbox with no library; "Add links"
+     * gives them this library and saves them (LibraryCodeActions kind 1: loadSession).
+     */
+    @Composable
+    private fun sharedLinks(model: ShareInboxViewModel, session: ColophonSession, state: SessionState) {
+        val shown = remember(session) { mutableStateOf(true) }
+        val waiting = produceState(0, session, state.revision, model.isPairingLoading()) {
+            value = withContext(Dispatchers.IO, CountCachedFilesCoroutine(model))
+        }
+        if (!shown.value || waiting.value == 0) return
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("${waiting.value} shared links wait for a library.", Modifier.weight(1f))
+            Button(onClick = LibraryCodeActions(model, shown, 1), enabled = !model.isPairingLoading()) { Text("Add links") }
         }
     }
 

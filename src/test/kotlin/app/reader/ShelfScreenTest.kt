@@ -3,52 +3,76 @@ package app.reader
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.library.libraryClient
 import com.jallaza.colophon.session.ColophonSession
 import com.jallaza.colophon.session.HomeConfiguration
 import com.jallaza.colophon.session.SessionConfiguration
 import com.jallaza.colophon.session.SoftwareKeys
 import kotlinx.coroutines.runBlocking
 import org.jallaza.colophon.session.AndroidSession
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The shelves over the engine stand-in (-Dcolophon.ffi): a link saved from the shelf screen shows on Unread. */
+/** The shelves over the engine stand-in (-Dcolophon.ffi), with the view model holding an open library. */
 @RunWith(RobolectricTestRunner::class)
 class ShelfScreenTest {
     @get:Rule
     val compose = createComposeRule()
 
-    @Test
-    fun aSavedLinkAppearsOnTheUnreadShelf() {
-        val context = RuntimeEnvironment.getApplication()
-        val session = ColophonSession(
-            SessionConfiguration(
-                app = "Tawny on Android", streams = listOf("reading.saved"),
-                medium = AndroidSession.medium(context, "library-1"),
-                privateStorage = AndroidSession.privateDirectory(context, "library-1"),
-                keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
-                deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration("https://home.example")),
-            ),
-        )
-        runBlocking { session.restore(); session.create() }
+    private val context = RuntimeEnvironment.getApplication()
+    private val session = ColophonSession(
+        SessionConfiguration(
+            app = "Tawny on Android", streams = listOf("reading.saved"),
+            medium = AndroidSession.medium(context, "library-1"),
+            privateStorage = AndroidSession.privateDirectory(context, "library-1"),
+            keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
+            deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration("https://home.example")),
+        ),
+    )
+
+    private fun showShelves() {
         val model = ShareInboxViewModel(context)
         model.session = session
         model.autoSync.value = false
         model.retry()
         compose.setContent { LibraryScreens.shelfScreen(session, session.state.collectAsState().value, model) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Nothing saved yet.").fetchSemanticsNodes().isNotEmpty() }
+    }
 
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @After
+    fun close() = session.close()
+
+    @Test
+    fun aSavedLinkAppearsOnTheUnreadShelf() {
+        runBlocking { session.restore(); session.create() }
+        showShelves()
+        waitForText("Nothing saved yet.")
         compose.onNodeWithText("Save a link").performClick()
         compose.onNodeWithText("Link").performTextInput("https://example.org/a")
         compose.onNodeWithText("Save").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("example.org").fetchSemanticsNodes().isNotEmpty() }
+        waitForText("example.org")
         compose.onNodeWithText("Save a link").assertExists()
-        session.close()
+    }
+
+    @Test
+    fun aRowMarkedReadMovesToTheReadShelf() {
+        runBlocking { session.restore(); session.create(); libraryClient(session).captureLink("item-1", "https://example.org/a", "A page") }
+        showShelves()
+        waitForText("A page")
+        compose.onNodeWithContentDescription("Actions for A page").performClick()
+        compose.onNodeWithText("Mark read").performClick()
+        waitForText("Nothing saved yet.")
+        compose.onNodeWithText("Read").performClick()
+        waitForText("A page")
     }
 }
