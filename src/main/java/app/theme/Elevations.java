@@ -1,17 +1,15 @@
 package app.theme;
 
-import androidx.compose.runtime.CompositionLocalKt;
-import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import com.jallaza.colophon.ValueSupplier;
-import kotlin.jvm.functions.Function0;
 
 public abstract class Elevations {
-    public static final ProvidableCompositionLocal<Boolean> elevation;
+    public static final StaticProvidableCompositionLocal<Boolean> elevation;
 
     static {
         // Built once when the class initialises. Every reader shares this single elevation
         // instance.
         ValueSupplier valueSupplier = new ValueSupplier(6);
-        elevation = CompositionLocalKt.staticCompositionLocalOf((Function0) valueSupplier);
+        elevation = new StaticProvidableCompositionLocal<>((kotlin.jvm.functions.Function0) valueSupplier);
     }
 }

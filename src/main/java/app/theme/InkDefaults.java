@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -30,15 +31,15 @@ import com.jallaza.colophon.ValueSupplier;
  * them to the content below.
  */
 public abstract class InkDefaults {
-    public static final ProvidableCompositionLocal<Boolean> enabledLocal;
-    public static final ProvidableCompositionLocal<Theme> chipColorsLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(8));
+    public static final StaticProvidableCompositionLocal<Boolean> enabledLocal;
+    public static final StaticProvidableCompositionLocal<Theme> chipColorsLocal = new StaticProvidableCompositionLocal<>((Function0) new ValueSupplier(8));
     public static final ProvidableCompositionLocal<Object> cardColorsLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) SurfaceColorProvider.INSTANCE);
     public static final ProvidableCompositionLocal<Object> borderColorsLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(9));
     public static final ProvidableCompositionLocal<AccessibilityPolicy> contentColorLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(10));
     public static final ProvidableCompositionLocal<ColorSchemeSource> shapeLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(11));
 
     static {
-        enabledLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(12));
+        enabledLocal = new StaticProvidableCompositionLocal<>((Function0) new ValueSupplier(12));
     }
 
     /** The colour set ThemedContent provides: the same local as borderColorsLocal. */
@@ -181,9 +182,9 @@ public abstract class InkDefaults {
             values[4] = contentColorLocal.provides(policy);
             values[5] = enabledLocal.provides(Boolean.TRUE);
             values[6] = Elevations.elevation.provides(tonalElevation);
-            // The content runs inside SettingsScreenContent kind 6, which sets the text colour and style.
+            // The content runs inside ThemedBody, which sets the text colour and style.
             Function2<Composer, Integer, kotlin.Unit> body = (bodyComposer, bodyChanged) -> {
-                new app.reader.SettingsScreenContent(colors, 6, content).invoke(bodyComposer, bodyChanged & 14);
+                ColorResolverKt.ThemedBody(colors, content, bodyComposer, 0);
                 return kotlin.Unit.INSTANCE;
             };
             CompositionLocalKt.CompositionLocalProvider(values, (Function2) ComposableLambdaKt.rememberComposableLambda(-1651208239, true, body, composer, 54), composer, 56);

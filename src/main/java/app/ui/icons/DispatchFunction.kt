@@ -1,11 +1,10 @@
 package app.ui.icons
 
-import app.context.ContextElement
-import app.context.DispatcherBase
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlinx.coroutines.CoroutineDispatcher as DispatcherBase
 import app.graphics.PathBuilder
 import app.invite.Passage
 import app.invite.SavedRow
-import app.provider.DefaultProvider
 import app.semantics.SemanticsKeys
 import app.semantics.SemanticsPropertyReceiver
 import app.theme.circle
@@ -23,7 +22,9 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
 
     override fun invoke(p: Any?): Any? =
         when (disp) {
-            0 -> DefaultProvider.instance.create()
+            // Kind 0's factory (app.provider.DefaultProvider) is not in the app, and nothing builds
+            // a kind 0 function.
+            0 -> throw UnsupportedOperationException("DispatchFunction(0)")
             1 -> p == null
             // Throws if p is not a ContextElement, but yields null if it is not a DispatcherBase.
             2 -> (p as ContextElement) as? DispatcherBase

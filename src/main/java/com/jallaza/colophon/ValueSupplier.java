@@ -44,12 +44,14 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
 
     @Override public final Object invoke() {
         switch (this.kind) {
+        // Kinds 0 and 2 built objects (CreatedPasskeys, an AtomicFile factory) that are not in the
+        // app; nothing asks for either kind.
         case 0:
-            return CreatedPasskeys.create();
+            throw new UnsupportedOperationException("ValueSupplier(0)");
         case 1:
             return UniffiLib.create();
         case 2:
-            return AtomicFile.create();
+            throw new UnsupportedOperationException("ValueSupplier(2)");
         case 3:
             return ReaderNativeLoader.load();
         case 4:
@@ -66,14 +68,14 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
             }
         case 7:
             {
-        	StaticProvidableCompositionLocal marker = ColorResolver.baseShape;
+        	androidx.compose.runtime.ProvidableCompositionLocal<Object> marker = ColorResolver.baseShape;
         	return null;
             }
         case 8:
             return new Theme(15, 0L);
         case 9:
             // Wraps the same AccessibilityPolicy arguments that case 10 returns on its own.
-            return J2.a_2.H(false, new AccessibilityPolicy(63, false, false, false, false, false));
+            return palette.Palettes.resolve(false, new AccessibilityPolicy(63, false, false, false, false, false));
         case 10:
             return new AccessibilityPolicy(63, false, false, false, false, false);
         case 11:

@@ -22,7 +22,9 @@ class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> return SessionBlobEngine.verifyBlob(captured as BlobHash, value as ByteArray)
-            1 -> return SessionWorker.handleValues(captured as SessionWorker, value as Map<*, *>)
+            // Kind 1 handed a map of values to a session worker member (handleValues) that the
+            // session layer does not have; nothing builds a kind 1 handler.
+            1 -> throw UnsupportedOperationException("ValueHandler(1)")
             2 -> {
                 val text = value as String
                 // The limit counts encoded bytes, not characters, so multi-byte characters use up

@@ -1,0 +1,11 @@
+package theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import app.theme.PlainButtonContent
+import app.theme.ThemedContent
+
+/** The app's theme around the whole screen. */
+@Composable
+fun AppTheme(content: @Composable () -> Unit) =
+    ThemedContent(null, isSystemInDarkTheme(), null, PlainButtonContent.defaultSpec, false, content)
