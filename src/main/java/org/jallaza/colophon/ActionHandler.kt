@@ -30,7 +30,7 @@ class ActionHandler(val target: Any?, val kind: Int, val payload: Any?) : () -> 
             }
             3 -> {
                 val state = payload as UnavailableState
-                (target as ShareInboxViewModel).selectRow(state.row, state.selected)
+                (target as ShareInboxViewModel).selectRow(state.row, state.canDownload)
                 return Unit
             }
             4 -> {
@@ -45,7 +45,7 @@ class ActionHandler(val target: Any?, val kind: Int, val payload: Any?) : () -> 
                 val shelf = payload as ShelfType
                 val current = viewModel.inboxState
                 // Switching to another shelf resets the state, the same shelf keeps it
-                viewModel.updateInboxState(if (shelf != current.shelf) current.copy(shelf = shelf, loaded = false, page = emptyList()) else current)
+                viewModel.updateInboxState(if (shelf != current.shelf) current.copy(shelf = shelf, loaded = false, rows = emptyList()) else current)
                 return Unit
             }
         }
