@@ -1,6 +1,7 @@
 package app.reader;
 
 import kotlin.Function;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function5;
 
 import androidx.compose.runtime.Composer;
@@ -16,7 +17,7 @@ import app.invite.Passage;
 /**
  * Two panels share this class. Action 0 shows the save error dialog, with session as a Passage and
  * state as Function2. Any other action shows the highlights panel, with session as a List and state
- * as Function5. A mismatch throws ClassCastException.
+ * as Function3. A mismatch throws ClassCastException.
  */
 public final class ListContent implements Function2 {
 
@@ -53,7 +54,7 @@ public final class ListContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ReaderScreensKt.showHighlightsPanel((List) session, enabled, version, this.info, (Function5) state, composer, changed);
+                ReaderScreensKt.showHighlightsPanel((List) session, enabled, version, this.info, (Function3) state, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -575,3 +576,7 @@ fun createLinkRecord(
     // The trimmed text is stored, not the text as passed in.
     return SharedLink(id, trimmed, cleanTitle, null)
 }
+
+/** The Save label of the highlight editor's buttons, as the compiled button slots read it. */
+@JvmField
+val saveButtonContent: @Composable RowScope.() -> Unit = ReaderComposables.saveButtonContent

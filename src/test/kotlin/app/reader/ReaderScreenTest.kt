@@ -1,0 +1,149 @@
+package app.reader
+
+import android.content.Context
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextInputSelection
+import androidx.compose.ui.text.TextRange
+import app.invite.ReadingPlace
+import app.invite.SavedLibrary
+import app.invite.ShelfType
+import app.invite.finalSave
+import app.library.libraryClient
+import com.jallaza.colophon.session.ColophonSession
+import com.jallaza.colophon.session.HomeConfiguration
+import com.jallaza.colophon.session.SessionConfiguration
+import com.jallaza.colophon.session.SoftwareKeys
+import kotlinx.coroutines.runBlocking
+import org.jallaza.colophon.session.AndroidSession
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** The article reader over the engine stand-in (-Dcolophon.ffi): a saved article opened through the view-model. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var session: ColophonSession
+    private lateinit var model: ShareInboxViewModel
+    // Bumped to compose the reader afresh, as when it is opened again.
+    private val opening = mutableIntStateOf(0)
+
+    // Each test opens its own library.
+    private val library = "reader-" + System.nanoTime()
+
+    private fun passage(id: String, text: String, level: Int) = JSONObject().put("id", id).put("text", text).put("level", level)
+
+    @Before
+    fun openReader() = runBlocking {
+        session = ColophonSession(
+            SessionConfiguration(
+                app = "Tawny on Android", streams = listOf("reading.saved"),
+                medium = AndroidSession.medium(context, library),
+                privateStorage = AndroidSession.privateDirectory(context, library),
+                keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
+                deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration("https://home.example")),
+            ),
+        )
+        session.restore()
+        session.create()
+        libraryClient(session).captureLink("item-1", "https://example.org/a", "A page")
+        val metadata = JSONObject().put("title", "A page").put("author", JSONObject.NULL).put(
+            "passages",
+            JSONArray().put(passage("p1", "A heading", 1)).put(passage("p2", "Second passage, read on.", 0)).also { passages ->
+                (3..40).forEach { passages.put(passage("p$it", "Passage $it.", 0)) }
+            },
+        )
+        finalSave(session, "item-1", "src-1", "https://example.org/a", "2026-12-16T20:00:00Z",
+            "<html><h1>A heading</h1></html>".toByteArray(), metadata.toString().toByteArray()) { true }
+        model = ShareInboxViewModel(context)
+        // The library is already open: the start path only makes it available and syncs it.
+        model.autoSync.value = false
+        model.session = session
+        model.retry()
+        model.selectRow(SavedLibrary.loadRows(session, ShelfType.Unread).single(), false)
+        compose.setContent {
+            val state = session.state.collectAsState().value
+            key(opening.intValue) { model.selectedItem?.let { showReaderOverlay(it, session, state, model) } }
+        }
+        await { model.selectedItem !is LoadingState }
+        assertTrue("opened: ${model.selectedItem}", model.selectedItem is Article)
+    }
+
+    // The view-model's coroutines resume on the main looper, which only runs when idled.
+    private fun await(condition: () -> Boolean) = compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); condition() }
+
+    @After
+    fun close() = session.close()
+
+    @Test
+    fun openedArticleShowsItsPassagesAndKeepsThePlaceItIsClosedAt() {
+        compose.onNodeWithText("A heading").assertExists()
+        compose.onNodeWithText("Second passage, read on.").assertExists()
+        compose.onNodeWithText("Open in browser").assertExists()
+        // Item 0 is the leading spacer, so item 5 is the fifth passage.
+        compose.onNodeWithTag("reader.article").performScrollToIndex(5)
+        val article = (model.selectedItem as Article).content
+        model.closeReader()
+        await { model.selectedItem == null && runBlocking { libraryClient(session).findPassage(article) } == ReadingPlace("p5", 0) }
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun highlightSavedIsListedAndDeleted() {
+        compose.onNodeWithText("Second passage, read on.").performClick()
+        // The note first: the passage field's selection collapses when it loses focus.
+        compose.onNode(hasSetTextAction() and hasText("Note")).performTextInput("Worth keeping")
+        compose.onNode(hasText("Second passage, read on.") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetSelection))
+            .performTextInputSelection(TextRange(0, 6))
+        compose.onNodeWithText("Save").assertIsEnabled().performClick()
+        await { model.isIdle }
+        assertEquals("", model.error)
+        await { model.highlights.value.size == 1 }
+        assertEquals("Second", model.highlights.value.single().versions.single().anchor.quote)
+        compose.onNodeWithText("Highlights (1)").performClick()
+        compose.onNodeWithText("Worth keeping").assertExists()
+        compose.onNodeWithText("Delete").performClick()
+        compose.onNodeWithText("Delete highlight?").assertExists()
+        compose.onNodeWithText("Delete").performClick()
+        await { model.highlights.value.isEmpty() }
+    }
+
+    @Test
+    fun appearanceChoiceIsStoredAndShownAgain() {
+        compose.onNodeWithTag("tawny.reader.themes").performClick()
+        compose.onNodeWithTag("reader.theme.Sepia").performClick()
+        compose.onNodeWithTag("reader.spacing.Relaxed").performClick()
+        val stored = context.getSharedPreferences("reader-appearance", Context.MODE_PRIVATE)
+        assertEquals(listOf("Sepia", "Relaxed"), listOf(stored.getString("theme", null), stored.getString("spacing", null)))
+        opening.intValue++
+        compose.onNodeWithTag("tawny.reader.themes").performClick()
+        compose.onNodeWithTag("reader.theme.Sepia").assertIsSelected()
+    }
+}
