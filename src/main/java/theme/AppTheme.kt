@@ -1,8 +1,11 @@
 package theme
 
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import app.theme.PlainButtonContent
+import app.theme.ThemedContent
 
 /** The app's theme around the whole screen. */
 @Composable
-fun AppTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)
+fun AppTheme(content: @Composable () -> Unit) =
+    ThemedContent(null, isSystemInDarkTheme(), null, PlainButtonContent.defaultSpec, false, content)

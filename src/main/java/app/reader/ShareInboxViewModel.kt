@@ -279,6 +279,9 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     /** The message line under the screens. */
     val message: String get() = searchQuery
 
+    /** What the reader shows: the row being opened, the opened article, or a row that cannot be shown. */
+    val selectedItem: ScopeProvider? get() = selectedRow
+
     /** The way of joining the join screen shows. */
     var selectedTab by mutableStateOf(InviteTab.Passkey)
         private set
@@ -379,6 +382,9 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         viewModelScope.launch { callable(block) }
     }
 
+    /** Runs [action] as a guarded action: busy meanwhile, its failure on the message line. */
+    fun launchAction(action: ButtonActionLambda) = update(action::run)
+
     /** Runs a row action (RowClickHandler) as refresh runs its block. */
     internal fun refresh(action: RemovePageFunction) = refresh { action() }
 
@@ -426,9 +432,6 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     // Reader and highlights
 
-    /** What the reader shows: the row being opened, the opened article, or a row that cannot be shown. */
-    val selectedItem: ScopeProvider? get() = selectedRow
-
     /** The highlights of the open article, as loadRows last read them. */
     internal val highlights: State<List<ArticleHighlight>> = derivedStateOf { rows }
 
@@ -472,12 +475,6 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         val status = mutableStateOf("")
         mutex.withLock { HighlightsLoader(this, activeSession, content, status).load() }
         return status.value
-    }
-
-    /** Runs [action] as a guarded action: busy meanwhile, its failure on the message line. */
-    fun launchAction(action: ButtonActionLambda) {
-        setBusy(true)
-        viewModelScope.launch { callable { action.run() } }
     }
 
     /** Creates a highlight of [content] at [anchor] with [note]. */
