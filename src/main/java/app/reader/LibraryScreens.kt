@@ -4,6 +4,8 @@ import androidx.compose.foundation.Canvas
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -102,7 +104,7 @@ object LibraryScreens {
     @Composable
     fun joinScreen(model: ShareInboxViewModel, onPasskey: () -> Unit) {
         val busy = model.isPairingLoading()
-        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             TabRow(selectedTabIndex = model.selectedTab.ordinal) {
                 for (tab in InviteTab.entries) {
                     Tab(selected = model.selectedTab == tab, onClick = { model.selectTab(tab) }, text = { Text(tab.name) })
@@ -114,6 +116,7 @@ object LibraryScreens {
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !busy && model.pairingToken.isEmpty(),
                 label = { Text("Invitation") },
+                maxLines = 3,
             )
             when (model.selectedTab) {
                 InviteTab.Passkey -> Button(onClick = onPasskey, enabled = !busy && model.filter.isNotBlank()) {

@@ -14,10 +14,22 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import app.library.libraryClient
+import com.jallaza.colophon.session.ColophonSession
+import com.jallaza.colophon.session.HomeConfiguration
+import com.jallaza.colophon.session.SessionConfiguration
+import com.jallaza.colophon.session.SoftwareKeys
 import com.jallaza.colophon.stub.LoopbackHome
+import java.util.Base64
+import java.util.zip.Inflater
+import java.util.zip.InflaterInputStream
+import kotlinx.coroutines.runBlocking
+import org.jallaza.colophon.session.AndroidSession
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.jallaza.colophon.standin.SoftwareAndroidKeyStore
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import java.io.File
 import org.junit.Rule
@@ -34,13 +46,76 @@ import org.robolectric.annotation.GraphicsMode
  *   type LABEL=TEXT   type TEXT into the field labelled LABEL
  *   back              press back
  *   wait [SECONDS]    let the app work (1 second by default), then wait until idle
+ *   approve           the other device (-Dtawny.otherDevice) approves the pairing request shown; in the
+ *                     steps, {invitation} stands for its library's invitation and {code} for its library code
  * Not part of the test run (surefire excludes it); run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    /**
+     * With -Dtawny.otherDevice, the host also plays another device that holds a library on the home stand-in, with
+     * one saved article; it prints the library's invitation, and the step `approve` has it approve the pairing
+     * request the screen shows.
+     */
+    @get:Rule(order = 0)
+    val otherDevice = object : ExternalResource() {
+        override fun before() {
+            SoftwareAndroidKeyStore.install()
+            home = LoopbackHome.startTls(names = listOf("colophon-cloud.vendor.example")).also { println("home at ${it.endpoint}") }
+            if (System.getProperty("tawny.otherDevice") == null) return
+            val context = RuntimeEnvironment.getApplication()
+            val session = ColophonSession(
+                SessionConfiguration(
+                    app = "Tawny on Android", streams = listOf("reading.saved"),
+                    medium = AndroidSession.medium(context, "other-device"),
+                    privateStorage = AndroidSession.privateDirectory(context, "other-device"),
+                    keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
+                    deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration(CLOUD + "reading")),
+                ),
+            )
+            runBlocking {
+                session.create()
+                session.appointHomes(listOf(HomeConfiguration(CLOUD + "reading")), null)
+                libraryClient(session).captureLink("item-1", "https://example.org/a", "A page")
+                session.syncNow()
+            }
+            other = session
+            invitation = "CTJ2.${session.libraryId}.1.${"ab".repeat(32)}.reading." +
+                Base64.getUrlEncoder().withoutPadding().encodeToString(CLOUD.toByteArray())
+            println("invitation: $invitation")
+        }
+
+        override fun after() {
+            other?.close()
+            other = null
+            home?.stop()
+        }
+    }
+
+    /** The home stand-in, answering for the invitations' home. */
+    private var home: LoopbackHome? = null
+
+    private var other: ColophonSession? = null
+
+    /** The other device's invitation; a step's `{invitation}` stands for it, `{code}` for the library code it shows. */
+    private var invitation = ""
+
+    /** The other device scans the request (the CTR1. text on the screen) and grants it the saved articles. */
+    private fun approve() {
+        val session = checkNotNull(other) { "no other device: run with -Dtawny.otherDevice" }
+        val token = compose.onAllNodes(hasText("CTR1.", substring = true), useUnmergedTree = true).onFirst()
+            .fetchSemanticsNode().config[SemanticsProperties.Text].first { it.text.startsWith("CTR1.") }.text
+        val request = InflaterInputStream(Base64.getUrlDecoder().decode(token.removePrefix("CTR1.")).inputStream(), Inflater(true)).readBytes()
+        runBlocking {
+            val scanned = session.scanRequest(request)
+            session.approve(scanned.request, scanned.pairing, """{"records":[{"namespace":"reading.saved","access":"write"}]}""")
+            session.syncNow()
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule(
         Class.forName(System.getProperty("tawny.activity") ?: "org.jallaza.tawny.app.MainActivity") as Class<ComponentActivity>,
     )
@@ -55,14 +130,15 @@ class StartApp {
             .map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         compose.waitForIdle()
         show(0, "start")
-        steps.forEachIndexed { index, step ->
+        steps.map { it.replace("{invitation}", invitation).replace("{code}", invitation.drop(5).take(8).uppercase()) }.forEachIndexed { index, step ->
             val verb = step.substringBefore(' ')
             val arg = step.substringAfter(' ', "")
             when (verb) {
                 "tap" -> compose.onAllNodes(hasText(arg) or hasContentDescription(arg), useUnmergedTree = true)
-                    .onFirst().performClick()
+                    .onFirst().also { node -> runCatching { node.performScrollTo() } }.performClick()
                 "type" -> compose.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('='), substring = true))
-                    .onFirst().performTextInput(arg.substringAfter('='))
+                    .onFirst().also { node -> runCatching { node.performScrollTo() } }.performTextInput(arg.substringAfter('='))
+                "approve" -> approve()
                 "back" -> compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> {
                     val until = System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()
@@ -80,11 +156,12 @@ class StartApp {
     }
 
     companion object {
-        private var home: LoopbackHome? = null
+        private const val CLOUD = "https://colophon-cloud.vendor.example/v1/libraries/"
 
         /**
          * The stand-ins a run of the app needs (README, Stand-ins), before the activity starts: the page capture and
-         * the passkey provider by their settings (unless given), the Android Keystore's provider, and a home over TLS.
+         * the passkey provider by their settings (unless given); the Keystore's provider and a home over TLS come with
+         * each run (otherDevice).
          */
         @JvmStatic
         @BeforeClass
@@ -93,14 +170,6 @@ class StartApp {
                 "tawny.reader.native" to "org.jallaza.tawny.app.ReaderCaptureStandIn",
                 "colophon.passkeys" to "org.jallaza.colophon.stub.SoftwarePasskeys",
             ).forEach { (key, value) -> if (System.getProperty(key) == null) System.setProperty(key, value) }
-            SoftwareAndroidKeyStore.install()
-            home = LoopbackHome.startTls().also { println("home at ${it.endpoint}") }
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopHome() {
-            home?.stop()
         }
     }
 
