@@ -49,7 +49,7 @@ public final class ActionDispatch implements Function2 {
             case 1: {
                 integer.getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ComposableLambda content = (ComposableLambda) this.store;
+                Function2 content = (Function2) this.store;
                 ReaderScreensKt.applyAppearanceTheme((ReaderAppearance) value, (Modifier) this.state, content, composer, changed);
                 return Unit.INSTANCE;
             }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -111,7 +112,7 @@ fun showReaderOverlay(
     state: SessionState,
     model: ReaderViewModel,
 ) {
-    BackHandler(false, model::closeReader)
+    BackHandler(true, model::closeReader)
     val context = LocalContext.current
     // Settings are read once per context. A missing value or a stored name that matches no entry
     // falls back to Original and Comfortable, so renaming an enum entry silently resets that
@@ -216,7 +217,7 @@ internal fun showSaveErrorDialog(
             TextButton(
                 enabled = valid && dismissable,
                 onClick = {
-                    save(HighlightAnchor(passage.id, start, end - start), note)
+                    save(HighlightAnchor(passage.id, start, end - start, passage.text.substring(start, end)), note)
                 },
             ) { Text("Save") }
         },
@@ -467,6 +468,8 @@ internal fun showReaderScreen(
             onClick = onAction,
             modifier = Modifier.testTag("tawny.reader.themes"),
         ) { Text("Appearance") }
+        // The original page of the row, when it has an address.
+        openLink(article.row.url)
     }
     if (message.value.isNotEmpty()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -573,3 +576,7 @@ fun createLinkRecord(
     // The trimmed text is stored, not the text as passed in.
     return SharedLink(id, trimmed, cleanTitle, null)
 }
+
+/** The Save label of the highlight editor's buttons, as the compiled button slots read it. */
+@JvmField
+val saveButtonContent: @Composable RowScope.() -> Unit = ReaderComposables.saveButtonContent
