@@ -84,6 +84,11 @@ class ColophonEngine private constructor(val name: String, private val account: 
         /** The most bytes of records an engine keeps in memory. */
         private val LIMIT: ULong = 256uL * 1024uL * 1024uL
 
+        /** Finishes [action] with the [signatures] of its steps. */
+        @JvmStatic
+        fun accountAction(action: AccountAction, signatures: List<com.jallaza.colophon.Signature>, engine: AccountEngine): Written =
+            engine.finish(action, signatures)
+
         /** Opens the library [account] as [identity] over [source], unsealed by [secrets], at [nowMs]. */
         fun open(
             name: String,

@@ -1,6 +1,6 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountAction;
 import com.jallaza.colophon.AccountEngine;
@@ -12,7 +12,7 @@ import com.jallaza.colophon.SignerNeed;
 import java.util.List;
 
 /** Callback carrying two captured values, dispatched on {@code kind}. */
-public final class FollowUpEngineCall implements c_2 {
+public final class FollowUpEngineCall implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

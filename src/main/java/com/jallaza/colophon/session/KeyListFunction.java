@@ -1,15 +1,15 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class KeyListFunction implements c_2 {
-    public final c_2 inner;
+public final class KeyListFunction implements Function1 {
+    public final Function1 inner;
     public final List keys;
     public final int kind;
 
-    public KeyListFunction(c_2 inner, List keys, int kind) {
+    public KeyListFunction(Function1 inner, List keys, int kind) {
         this.kind = kind;
         this.inner = inner;
         this.keys = keys;

@@ -532,6 +532,25 @@ class SessionWorker(val configuration: SessionConfiguration) {
     companion object {
         private const val MAX_STEPS = 256
 
+        /** The engine's answer to whether this session may use [namespace]: null when it may. */
+        @JvmStatic
+        fun checkSession(namespace: String, engine: AccountEngine): com.jallaza.colophon.AccountDenial? = engine.access(namespace)
+
+        /** Begins the control transition [changeJson], signed by [signers]. */
+        @JvmStatic
+        fun submitAction(changeJson: String, signers: List<String>, engine: AccountEngine): AccountAction =
+            engine.beginTransition(changeJson, signers, RuleKind.CONTROL, ByteArray(0))
+
+        /** The pairing of the scanned request [data] to approve, under the account's limiter. */
+        @JvmStatic
+        fun approvePairing(limiter: PairingFailureLimiter, accountId: String, data: ByteArray): AccountPairing =
+            AccountPairing.scanRequest(accountId, data, limiter, System.currentTimeMillis())
+
+        /** The signers [kid] may use for [need]. */
+        @JvmStatic
+        fun signerAction(kid: String, need: SignerNeed, engine: AccountEngine): List<String> =
+            engine.suggestSigners(listOf(kid), need)
+
         /** A claimed time is accepted within a day of now, and never from the future. */
         fun claimable(claimedMs: Long, nowMs: Long): Boolean = claimedMs in (nowMs - 86_400_000L)..nowMs
 

@@ -12,6 +12,15 @@ import com.jallaza.colophon.PrfAnswer
 import com.jallaza.colophon.Signature
 import com.jallaza.colophon.Store
 import com.jallaza.colophon.Written
+import com.jallaza.colophon.ExchangeStep
+import com.jallaza.colophon.Home
+import com.jallaza.colophon.KeepMode
+import com.jallaza.colophon.RemovalFollowUp
+import com.jallaza.colophon.Report
+import com.jallaza.colophon.RevokeKeep
+import com.jallaza.colophon.RuleKind
+import com.jallaza.colophon.SealedSeed
+import com.jallaza.colophon.SignerNeed
 import crypto.x25519PublicFromPrivate
 import random.RandomBytes
 import java.security.SecureRandom
@@ -107,6 +116,11 @@ object `SessionWorker$approve$2$1` {
 object `SessionWorker$appointHomes$2$outcome$1` {
     @JvmStatic
     fun appointDue(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
+
+    /** The control transition [changeJson] naming the homes, signed by [signers]. */
+    @JvmStatic
+    fun appointAction(changeJson: String, signers: List<String>, engine: AccountEngine): AccountAction =
+        engine.beginTransition(changeJson, signers, RuleKind.CONTROL, ByteArray(0))
 }
 
 /** exchange: after the pass, the engine is advanced to [nowMs] and refreshed with the [listing]. */
@@ -173,4 +187,90 @@ object ColophonEngineStatics {
     /** Applies the listed [paths] to the engine. */
     @JvmStatic
     fun applyItems(engine: AccountEngine, paths: List<ListedPath>): Changes = engine.applyPaths(paths)
+}
+
+/** abortPass: aborts the pass with [home]; the report's store is persisted by the caller. */
+object `SessionWorker$abortPass$2$1` {
+    @JvmStatic
+    fun abortExchange(home: String, engine: AccountEngine): Report = engine.exchangeAbort(home)
+}
+
+/** receipts: the homes that receipted [objectId]. */
+object `SessionWorker$receipts$2` {
+    @JvmStatic
+    fun fetchReceiptedBy(objectId: String, engine: AccountEngine): List<String> = engine.receiptedBy(objectId)
+}
+
+/** view: the engine's view of [namespace] as JSON. */
+object `SessionWorker$view$2` {
+    @JvmStatic
+    fun viewJson(namespace: String, engine: AccountEngine): String = engine.viewJson(namespace)
+}
+
+/** exchange: the next step of the pass with [home]. */
+object `SessionWorker$exchange$2$step$1` {
+    @JvmStatic
+    fun exchangeNext(home: Home, engine: AccountEngine): ExchangeStep = engine.exchangeNext(home.id)
+}
+
+/** exchange: the pass with [home] carries [token] as its bearer. */
+object `SessionWorker$exchange$2` {
+    @JvmStatic
+    fun exchangeWith(home: Home, token: String, engine: AccountEngine): Any = engine.exchangeSetBearer(home.id, token)
+}
+
+/** write: begins the write of [command], at the claimed time [claimedMs] where there is one. */
+object `SessionWorker$write$2` {
+    @JvmStatic
+    fun beginWrite(claimedMs: Long?, command: DomainCommand, engine: AccountEngine): AccountAction =
+        withEntropy { entropy ->
+            if (claimedMs != null) engine.beginWriteClaimed(command.namespace, command.kind, command.payloadJson, claimedMs, entropy)
+            else engine.beginWrite(command.namespace, command.kind, command.payloadJson, entropy)
+        }
+}
+
+/** transferSeed: seals the seed for [pairing]. */
+object `SessionWorker$transferSeed$2$1` {
+    @JvmStatic
+    fun transferSeed(pairing: AccountPairing, engine: AccountEngine): SealedSeed =
+        withEntropy { engine.transferSeed(pairing, it) }
+}
+
+/** removeFollowUp: revokes [member] and removes the follow-up's controllers. */
+object `SessionWorker$removeFollowUp$2$1` {
+    @JvmStatic
+    fun revokeAction(member: String, signers: List<String>, engine: AccountEngine): AccountAction =
+        revokeEverything(member, signers, engine)
+
+    @JvmStatic
+    fun removeControllerAction(followUp: RemovalFollowUp, signers: List<String>, engine: AccountEngine): AccountAction =
+        withEntropy { engine.beginRemoveController(followUp.controllers, emptyList(), signers, RuleKind.CONTROL, false, it) }
+}
+
+/** revoke: revokes every membership of [member], keeping everything. */
+object `SessionWorker$revoke$2$1` {
+    @JvmStatic
+    fun revokeAction(member: String, signers: List<String>, engine: AccountEngine): AccountAction =
+        revokeEverything(member, signers, engine)
+}
+
+/** veto: begins the veto of [transition], signed by [signers]. */
+object `SessionWorker$veto$2$1` {
+    @JvmStatic
+    fun beginVeto(transition: String, signers: List<String>, engine: AccountEngine): AccountAction =
+        engine.beginVeto(transition, signers, ByteArray(0))
+}
+
+private fun revokeEverything(member: String, signers: List<String>, engine: AccountEngine): AccountAction =
+    withEntropy { engine.beginRevoke(member, RevokeKeep(KeepMode.EVERYTHING, emptyList(), emptyList()), signers, it) }
+
+/** Runs [block] with 32 fresh random bytes, wiped after whether it returns or throws. */
+private inline fun <T> withEntropy(block: (ByteArray) -> T): T {
+    val entropy = ByteArray(32)
+    SecureRandom().nextBytes(entropy)
+    try {
+        return block(entropy)
+    } finally {
+        entropy.fill(0)
+    }
 }

@@ -1,10 +1,10 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 
-public final class StringEngineFunction implements c_2 {
+public final class StringEngineFunction implements Function1 {
     public final String text;
     public final int kind;
 

@@ -1,13 +1,13 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 
 import java.util.List;
 
 /** Engine callback carrying a text and a list, dispatched on {@code kind}. */
-public final class TextItemsEngineCall implements c_2 {
+public final class TextItemsEngineCall implements Function1 {
     public final int kind;
     public final String text;
     public final List items;
