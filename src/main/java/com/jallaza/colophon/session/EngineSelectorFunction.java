@@ -1,11 +1,11 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 import com.jallaza.colophon.PairingFailureLimiter;
 
-public final class EngineSelectorFunction implements c_2 {
+public final class EngineSelectorFunction implements Function1 {
     public final int kind;
 
     public EngineSelectorFunction(int kind) {

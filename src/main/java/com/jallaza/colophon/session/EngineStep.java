@@ -1,11 +1,11 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 
 /** Callback that runs the single-argument operation selected by {@code kind}. */
-public final class EngineStep implements c_2 {
+public final class EngineStep implements Function1 {
     public final int kind;
 
     /**

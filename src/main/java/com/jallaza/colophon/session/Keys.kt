@@ -13,3 +13,6 @@ fun removeKeys(next: (List<Any?>) -> Any?, keys: List<Any?>, current: List<Any?>
 
 /** Hands on [keys] in place of [current]. */
 fun replaceKeys(next: (List<Any?>) -> Any?, keys: List<Any?>, current: List<Any?>): Any? = next(keys)
+
+/** The account key id of the [signing] public key. */
+fun deriveKey(signing: ByteArray): String = com.jallaza.colophon.accountKeyId(signing)

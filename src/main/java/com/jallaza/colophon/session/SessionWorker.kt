@@ -21,6 +21,18 @@ import com.jallaza.colophon.SignerNeed
 import com.jallaza.colophon.Store
 import com.jallaza.colophon.Written
 import com.jallaza.colophon.accountKeyId
+import com.jallaza.colophon.AccountMember
+import com.jallaza.colophon.Changes
+import com.jallaza.colophon.Controller
+import com.jallaza.colophon.EngineStats
+import com.jallaza.colophon.HomeStatus
+import com.jallaza.colophon.NamespaceRevision
+import com.jallaza.colophon.OpenInfo
+import com.jallaza.colophon.Owed
+import com.jallaza.colophon.Pending
+import com.jallaza.colophon.SlotInfo
+import com.jallaza.colophon.SourceFault
+import com.jallaza.colophon.Status
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
@@ -545,6 +557,92 @@ class SessionWorker(val configuration: SessionConfiguration) {
         @JvmStatic
         fun approvePairing(limiter: PairingFailureLimiter, accountId: String, data: ByteArray): AccountPairing =
             AccountPairing.scanRequest(accountId, data, limiter, System.currentTimeMillis())
+
+        /** The code a pairing shows, as the other device reads it. */
+        @JvmStatic
+        fun parseCode(code: String): ApprovalCode = ApprovalCode(code)
+
+        /** Homes the library has taken on but does not use yet. */
+        @JvmStatic
+        fun pendingHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.CANDIDATE }
+
+        @JvmStatic
+        fun sessionHomes(engine: AccountEngine): List<Home> = engine.exchangeHomes()
+
+        @JvmStatic
+        fun slotsOf(engine: AccountEngine): List<SlotInfo> = engine.slots()
+
+        @JvmStatic
+        fun counters(engine: AccountEngine): EngineStats = engine.stats()
+
+        /** Homes the library no longer uses. */
+        @JvmStatic
+        fun expiredHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.RETIRED }
+
+        @JvmStatic
+        fun engineHomes(engine: AccountEngine): List<Home> = engine.homes()
+
+        @JvmStatic
+        fun stateOf(engine: AccountEngine): Status = engine.status()
+
+        @JvmStatic
+        fun lastChanges(engine: AccountEngine): Changes = engine.load()
+
+        @JvmStatic
+        fun pendingChanges(engine: AccountEngine): List<Pending> = engine.pending()
+
+        @JvmStatic
+        fun homesOf(engine: AccountEngine): List<Home> = engine.homes()
+
+        @JvmStatic
+        fun listHomes(engine: AccountEngine): List<Home> = engine.homes()
+
+        @JvmStatic
+        fun currentRevision(engine: AccountEngine): Long = engine.headSeq().toLong()
+
+        @JvmStatic
+        fun pendingPairings(engine: AccountEngine): List<Pending> = engine.pending()
+
+        /** The limiter's state, as it is kept between runs. */
+        @JvmStatic
+        fun pairingLimit(limiter: PairingFailureLimiter): ByteArray = limiter.state()
+
+        @JvmStatic
+        fun closeSession(engine: AccountEngine): Changes = engine.lock()
+
+        @JvmStatic
+        fun loadAccount(engine: AccountEngine): Changes = engine.load()
+
+        @JvmStatic
+        fun refreshKeys(engine: AccountEngine): List<Controller> = engine.controllers()
+
+        @JvmStatic
+        fun syncState(engine: AccountEngine): List<NamespaceRevision> = engine.revisions()
+
+        /** The seed shares this device still owes other members. */
+        @JvmStatic
+        fun exportSeed(engine: AccountEngine): List<Owed> = engine.owedShares()
+
+        @JvmStatic
+        fun verifyState(engine: AccountEngine): List<SourceFault> = engine.sourceFaults()
+
+        @JvmStatic
+        fun listPairings(engine: AccountEngine): List<AccountMember> = engine.members()
+
+        @JvmStatic
+        fun clearPending(engine: AccountEngine): List<Written> = engine.recordDue()
+
+        @JvmStatic
+        fun openSession(engine: AccountEngine): OpenInfo = engine.openInfo()
+
+        @JvmStatic
+        fun startPass(engine: AccountEngine): List<Home> = engine.exchangeHomes()
+
+        @JvmStatic
+        fun finishPass(engine: AccountEngine): List<String> = engine.rejudged()
+
+        @JvmStatic
+        fun reset(engine: AccountEngine): Boolean = engine.isLocked()
 
         /** The signers [kid] may use for [need]. */
         @JvmStatic

@@ -14,6 +14,9 @@ import com.jallaza.colophon.Store
 import com.jallaza.colophon.Written
 import com.jallaza.colophon.ExchangeStep
 import com.jallaza.colophon.Home
+import com.jallaza.colophon.HomeStatus
+import com.jallaza.colophon.SlotInfo
+import com.jallaza.colophon.Status
 import com.jallaza.colophon.KeepMode
 import com.jallaza.colophon.RemovalFollowUp
 import com.jallaza.colophon.Report
@@ -117,6 +120,28 @@ object `SessionWorker$appointHomes$2$outcome$1` {
     @JvmStatic
     fun appointDue(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
 
+    /** The homes in use. */
+    @JvmStatic
+    fun assignedHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.HOME }
+
+    /** Every home the library names. */
+    @JvmStatic
+    fun appointedHomes(engine: AccountEngine): List<Home> = engine.homes()
+
+    @JvmStatic
+    fun homeSlots(engine: AccountEngine): List<SlotInfo> = engine.slots()
+
+    /** The homes the library retired. */
+    @JvmStatic
+    fun revokedHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.RETIRED }
+
+    @JvmStatic
+    fun removedHomes(engine: AccountEngine): List<RemovalFollowUp> = engine.removalFollowUp()
+
+    /** The homes taken on but not yet in use. */
+    @JvmStatic
+    fun clearedHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.CANDIDATE }
+
     /** The control transition [changeJson] naming the homes, signed by [signers]. */
     @JvmStatic
     fun appointAction(changeJson: String, signers: List<String>, engine: AccountEngine): AccountAction =
@@ -199,6 +224,9 @@ object `SessionWorker$abortPass$2$1` {
 object `SessionWorker$receipts$2` {
     @JvmStatic
     fun fetchReceiptedBy(objectId: String, engine: AccountEngine): List<String> = engine.receiptedBy(objectId)
+
+    @JvmStatic
+    fun fetchExchangeHomes(engine: AccountEngine): List<Home> = engine.exchangeHomes()
 }
 
 /** view: the engine's view of [namespace] as JSON. */
@@ -217,6 +245,12 @@ object `SessionWorker$exchange$2$step$1` {
 object `SessionWorker$exchange$2` {
     @JvmStatic
     fun exchangeWith(home: Home, token: String, engine: AccountEngine): Any = engine.exchangeSetBearer(home.id, token)
+
+    @JvmStatic
+    fun exchangeStatus(engine: AccountEngine): Status = engine.status()
+
+    @JvmStatic
+    fun exchangeHomes(engine: AccountEngine): List<Home> = engine.exchangeHomes()
 }
 
 /** write: begins the write of [command], at the claimed time [claimedMs] where there is one. */
@@ -241,6 +275,9 @@ object `SessionWorker$removeFollowUp$2$1` {
     @JvmStatic
     fun revokeAction(member: String, signers: List<String>, engine: AccountEngine): AccountAction =
         revokeEverything(member, signers, engine)
+
+    @JvmStatic
+    fun removalFollowUps(engine: AccountEngine): List<RemovalFollowUp> = engine.removalFollowUp()
 
     @JvmStatic
     fun removeControllerAction(followUp: RemovalFollowUp, signers: List<String>, engine: AccountEngine): AccountAction =
@@ -273,4 +310,46 @@ private inline fun <T> withEntropy(block: (ByteArray) -> T): T {
     } finally {
         entropy.fill(0)
     }
+}
+
+/** acceptSeedTransfer: loads the account once the seed is in. */
+object `SessionWorker$acceptSeedTransfer$2` {
+    @JvmStatic
+    fun load(engine: AccountEngine): Changes = engine.load()
+}
+
+/** appointHomes: the records the appointment left due. */
+object `SessionWorker$appointHomes$2$outcome$1$1$3` {
+    @JvmStatic
+    fun recordsDue(engine: AccountEngine): List<Written> = engine.recordDue()
+}
+
+/** ledger: the account's ledger as JSON. */
+object `SessionWorker$ledger$2` {
+    @JvmStatic
+    fun ledgerJson(engine: AccountEngine): String = engine.ledgerJson()
+}
+
+/** recordDue: the records due, to persist. */
+object `SessionWorker$recordDue$2$2` {
+    @JvmStatic
+    fun fetchRecordDue(engine: AccountEngine): List<Written> = engine.recordDue()
+}
+
+/** refreshEngine: the records due after a refresh, to persist. */
+object `SessionWorker$refreshEngine$4` {
+    @JvmStatic
+    fun fetchRecordDue(engine: AccountEngine): List<Written> = engine.recordDue()
+}
+
+/** registerRoutes: the homes to register routes with. */
+object `SessionWorker$registerRoutes$2` {
+    @JvmStatic
+    fun fetchHomes(engine: AccountEngine): List<Home> = engine.homes()
+}
+
+/** setUpFirstDevice: the first device's records, due once the account is made. */
+object `SessionWorker$setUpFirstDevice$3` {
+    @JvmStatic
+    fun setUpFirstDevice(engine: AccountEngine): List<Written> = engine.recordDue()
 }
