@@ -1,10 +1,10 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 
-public final class EngineActionFunction implements c_2 {
+public final class EngineActionFunction implements Function1 {
     public final String first;
     public final String second;
     public final int kind;

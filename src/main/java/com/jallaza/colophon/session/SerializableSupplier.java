@@ -1,11 +1,11 @@
 package com.jallaza.colophon.session;
 
-import H2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.Serializable;
 
-public final class SerializableSupplier implements a_2 {
+public final class SerializableSupplier implements Function0 {
     public final Serializable payload;
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class SerializableSupplier implements a_2 {
      * Kind 0 needs a byte[] payload and any other kind a File. A mismatch throws
      * ClassCastException here rather than at construction.
      */
-    @Override public final Object a() {
+    @Override public final Object invoke() {
         switch (this.kind) {
         case 0:
             return SessionBlobsKt.fromBytes((byte[]) payload);

@@ -12,3 +12,40 @@ fun fetchBlob(namespace: String, engine: AccountEngine): List<String> = engine.r
 
 /** What the engine reports about the state it opened with. */
 fun openBlob(engine: AccountEngine): com.jallaza.colophon.OpenInfo = engine.openInfo()
+
+/** Whether the blob [digest] in [namespace] is already held, as putBlob checks before writing. */
+object `SessionBlobsKt$putBlob$existing$1` {
+    @JvmStatic
+    fun run(namespace: String, digest: String, engine: AccountEngine): com.jallaza.colophon.BlobAvailability =
+        engine.blobAvailability(namespace, digest)
+}
+
+/** putBlob: the writer the blob's bytes go into, in pieces. */
+object `SessionBlobsKt$putBlob$writer$1` {
+    @JvmStatic
+    fun run(namespace: String, mediaType: String, engine: AccountEngine): com.jallaza.colophon.AccountBlobWriter =
+        writeBlob(namespace, mediaType, engine)
+}
+
+/** Begins a blob of [mediaType] in [namespace], with fresh entropy wiped once it has begun. */
+fun writeBlob(namespace: String, mediaType: String, engine: AccountEngine): com.jallaza.colophon.AccountBlobWriter {
+    val entropy = ByteArray(32).also { random.RandomBytes.fill(it) }
+    try {
+        return engine.beginBlob(namespace, mediaType, entropy)
+    } finally {
+        entropy.fill(0)
+    }
+}
+
+/** The whole blob [digest] in [namespace]. */
+fun getBlob(namespace: String, digest: String, engine: AccountEngine): ByteArray = engine.readBlob(namespace, digest)
+
+/** The piece [index] of the blob [digest] in [namespace]. */
+fun readBlob(namespace: String, digest: String, index: Int, engine: AccountEngine): ByteArray =
+    engine.blobChunk(namespace, digest, index.toULong())
+
+/** The bytes of a blob to store, given in memory. */
+fun fromBytes(bytes: ByteArray): ByteArray = bytes
+
+/** The bytes of a blob to store, read from [file]. */
+fun fromFile(file: java.io.File): ByteArray = file.readBytes()

@@ -14,6 +14,8 @@ import com.jallaza.colophon.Store
 import com.jallaza.colophon.Written
 import com.jallaza.colophon.ExchangeStep
 import com.jallaza.colophon.Home
+import com.jallaza.colophon.SlotPlan
+import slot.SlotKeys
 import com.jallaza.colophon.HomeStatus
 import com.jallaza.colophon.SlotInfo
 import com.jallaza.colophon.Status
@@ -146,6 +148,11 @@ object `SessionWorker$appointHomes$2$outcome$1` {
     @JvmStatic
     fun appointAction(changeJson: String, signers: List<String>, engine: AccountEngine): AccountAction =
         engine.beginTransition(changeJson, signers, RuleKind.CONTROL, ByteArray(0))
+
+    /** The control transition [changeJson] naming the homes, signed by the owner [signer] alone. */
+    @JvmStatic
+    fun run(changeJson: String, signer: String, engine: AccountEngine): AccountAction =
+        appointAction(changeJson, listOf(signer), engine)
 }
 
 /** exchange: after the pass, the engine is advanced to [nowMs] and refreshed with the [listing]. */
@@ -312,10 +319,21 @@ private inline fun <T> withEntropy(block: (ByteArray) -> T): T {
     }
 }
 
-/** acceptSeedTransfer: loads the account once the seed is in. */
+/** acceptSeedTransfer: loads the account once the seed is in, then adds the owner's slot. */
 object `SessionWorker$acceptSeedTransfer$2` {
     @JvmStatic
     fun load(engine: AccountEngine): Changes = engine.load()
+
+    /** Adds the slot labelled [slotLabel] for the controller [controllerKid]. */
+    @JvmStatic
+    fun beginAddSlot(controllerKid: String, slotLabel: String, engine: AccountEngine): AccountAction {
+        val salt = ByteArray(32).also { RandomBytes.fill(it) }
+        try {
+            return engine.beginAddSlot(controllerKid, SlotPlan(SlotKeys.fromKeyId(controllerKid), slotLabel), salt)
+        } finally {
+            salt.fill(0)
+        }
+    }
 }
 
 /** appointHomes: the records the appointment left due. */
