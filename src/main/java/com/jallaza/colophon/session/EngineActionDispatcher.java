@@ -1,6 +1,6 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 import com.jallaza.colophon.AccountPairing;
@@ -17,7 +17,7 @@ import com.jallaza.colophon.SlotPlan;
 import java.util.List;
 
 /** Callback that runs the session operation selected by {@code kind} on three captured values. */
-public final class EngineActionDispatcher implements c_2 {
+public final class EngineActionDispatcher implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

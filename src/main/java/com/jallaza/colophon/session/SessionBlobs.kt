@@ -49,3 +49,7 @@ fun fromBytes(bytes: ByteArray): ByteArray = bytes
 
 /** The bytes of a blob to store, read from [file]. */
 fun fromFile(file: java.io.File): ByteArray = file.readBytes()
+
+/** Asks [home] for the blob [digest] of [namespace] in the next pass; the request's ticket. */
+fun sealBlob(home: com.jallaza.colophon.Home, namespace: String, digest: String, engine: AccountEngine): Long =
+    engine.exchangeWantBlob(home.id, namespace, digest).toLong()

@@ -644,6 +644,11 @@ class SessionWorker(val configuration: SessionConfiguration) {
         @JvmStatic
         fun reset(engine: AccountEngine): Boolean = engine.isLocked()
 
+        /** The pairing a joining device begins with the account's [signing] key and its [nonce]. */
+        @JvmStatic
+        fun prepareSession(signing: ByteArray, account: String, worker: SessionWorker, nonce: ByteArray): AccountPairing =
+            AccountPairing.join(account, signing, nonce)
+
         /** The signers [kid] may use for [need]. */
         @JvmStatic
         fun signerAction(kid: String, need: SignerNeed, engine: AccountEngine): List<String> =

@@ -14,6 +14,11 @@ import com.jallaza.colophon.Store
 import com.jallaza.colophon.Written
 import com.jallaza.colophon.ExchangeStep
 import com.jallaza.colophon.Home
+import com.jallaza.colophon.AddMode
+import com.jallaza.colophon.ControllerSpec
+import com.jallaza.colophon.HttpAnswer
+import com.jallaza.colophon.HttpRequest
+import com.jallaza.colophon.PairingTransferKey
 import com.jallaza.colophon.SlotPlan
 import slot.SlotKeys
 import com.jallaza.colophon.HomeStatus
@@ -148,6 +153,11 @@ object `SessionWorker$appointHomes$2$outcome$1` {
     @JvmStatic
     fun appointAction(changeJson: String, signers: List<String>, engine: AccountEngine): AccountAction =
         engine.beginTransition(changeJson, signers, RuleKind.CONTROL, ByteArray(0))
+
+    /** Adds the slot [plan] signed by [signer], bound with the possession PRF outputs of [prf]. */
+    @JvmStatic
+    fun beginAppointHomes(signer: String, plan: SlotPlan, prf: TransitionPossessionPrf.Input, engine: AccountEngine): AccountAction =
+        withEntropy { engine.beginAddSlotWithSigners(listOf(signer), plan, prf.first, prf.second, it) }
 
     /** The control transition [changeJson] naming the homes, signed by the owner [signer] alone. */
     @JvmStatic
@@ -324,6 +334,11 @@ object `SessionWorker$acceptSeedTransfer$2` {
     @JvmStatic
     fun load(engine: AccountEngine): Changes = engine.load()
 
+    /** Takes in the [seed] sealed for [pairing] under [key]. */
+    @JvmStatic
+    fun acceptSeedTransfer(key: PairingTransferKey, pairing: AccountPairing, seed: SealedSeed, engine: AccountEngine): Changes =
+        engine.acceptSeedTransfer(key, pairing, seed)
+
     /** Adds the slot labelled [slotLabel] for the controller [controllerKid]. */
     @JvmStatic
     fun beginAddSlot(controllerKid: String, slotLabel: String, engine: AccountEngine): AccountAction {
@@ -370,4 +385,25 @@ object `SessionWorker$registerRoutes$2` {
 object `SessionWorker$setUpFirstDevice$3` {
     @JvmStatic
     fun setUpFirstDevice(engine: AccountEngine): List<Written> = engine.recordDue()
+}
+
+/** addController: adds [spec] in [mode] under the control rule, signed by [signers]. */
+object `SessionWorker$addController$2$1` {
+    @JvmStatic
+    fun beginAddController(spec: ControllerSpec, mode: AddMode, signers: List<String>, engine: AccountEngine): AccountAction =
+        engine.beginAddController(spec, mode, signers, RuleKind.CONTROL, ByteArray(0))
+}
+
+/** exchange: hands the home's [answer] to the request it answers. */
+object `SessionWorker$exchange$2$report$1$1` {
+    @JvmStatic
+    fun exchangeAnswer(home: Home, request: HttpRequest, answer: HttpAnswer, engine: AccountEngine): Report =
+        engine.exchangeAnswer(home.id, request.ticket, answer)
+}
+
+/** submitTransition: begins the transition [changeJson] under [rule], signed by [signers]. */
+object `SessionWorker$submitTransition$2$digest$1` {
+    @JvmStatic
+    fun beginTransition(changeJson: String, signers: List<String>, rule: RuleKind, engine: AccountEngine): AccountAction =
+        engine.beginTransition(changeJson, signers, rule, ByteArray(0))
 }
