@@ -37,9 +37,10 @@ import java.security.SecureRandom
 
 /*
  * The bodies of what SessionWorker and ColophonEngine run on the engine or on a pairing limiter,
- * under the names the Java dispatchers (ActionListFunction, CallNeedFunction, ItemsEngineCall,
- * LimiterCall, LongEngineCall, PairingApprovalCall, PairingLimiterFunction, StringPairFunction)
- * call them by: one object per lambda, one static per body. Each does what the Kotlin command of
+ * under the names the Java dispatchers (ActionListFunction, CallNeedFunction, EngineActionDispatcher,
+ * EngineActionFunction, EngineStep, FollowUpEngineCall, ItemsEngineCall, LimiterCall, LongEngineCall,
+ * PairingApprovalCall, PairingLimiterFunction, StringEngineFunction, StringPairFunction,
+ * TextItemsEngineCall) call them by: one object per lambda, one static per body. Each does what the Kotlin command of
  * the same name does at that step. Kotlin, not Java, because the engine's ULong members (tickets,
  * hashes) have mangled names Java cannot call.
  */
