@@ -12,15 +12,35 @@ import com.jallaza.colophon.PrfAnswer
 import com.jallaza.colophon.Signature
 import com.jallaza.colophon.Store
 import com.jallaza.colophon.Written
+import com.jallaza.colophon.ExchangeStep
+import com.jallaza.colophon.Home
+import com.jallaza.colophon.AddMode
+import com.jallaza.colophon.ControllerSpec
+import com.jallaza.colophon.HttpAnswer
+import com.jallaza.colophon.HttpRequest
+import com.jallaza.colophon.PairingTransferKey
+import com.jallaza.colophon.SlotPlan
+import slot.SlotKeys
+import com.jallaza.colophon.HomeStatus
+import com.jallaza.colophon.SlotInfo
+import com.jallaza.colophon.Status
+import com.jallaza.colophon.KeepMode
+import com.jallaza.colophon.RemovalFollowUp
+import com.jallaza.colophon.Report
+import com.jallaza.colophon.RevokeKeep
+import com.jallaza.colophon.RuleKind
+import com.jallaza.colophon.SealedSeed
+import com.jallaza.colophon.SignerNeed
 import crypto.x25519PublicFromPrivate
 import random.RandomBytes
 import java.security.SecureRandom
 
 /*
  * The bodies of what SessionWorker and ColophonEngine run on the engine or on a pairing limiter,
- * under the names the Java dispatchers (ActionListFunction, CallNeedFunction, ItemsEngineCall,
- * LimiterCall, LongEngineCall, PairingApprovalCall, PairingLimiterFunction, StringPairFunction)
- * call them by: one object per lambda, one static per body. Each does what the Kotlin command of
+ * under the names the Java dispatchers (ActionListFunction, CallNeedFunction, EngineActionDispatcher,
+ * EngineActionFunction, EngineStep, FollowUpEngineCall, ItemsEngineCall, LimiterCall, LongEngineCall,
+ * PairingApprovalCall, PairingLimiterFunction, StringEngineFunction, StringPairFunction,
+ * TextItemsEngineCall) call them by: one object per lambda, one static per body. Each does what the Kotlin command of
  * the same name does at that step. Kotlin, not Java, because the engine's ULong members (tickets,
  * hashes) have mangled names Java cannot call.
  */
@@ -107,6 +127,43 @@ object `SessionWorker$approve$2$1` {
 object `SessionWorker$appointHomes$2$outcome$1` {
     @JvmStatic
     fun appointDue(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
+
+    /** The homes in use. */
+    @JvmStatic
+    fun assignedHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.HOME }
+
+    /** Every home the library names. */
+    @JvmStatic
+    fun appointedHomes(engine: AccountEngine): List<Home> = engine.homes()
+
+    @JvmStatic
+    fun homeSlots(engine: AccountEngine): List<SlotInfo> = engine.slots()
+
+    /** The homes the library retired. */
+    @JvmStatic
+    fun revokedHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.RETIRED }
+
+    @JvmStatic
+    fun removedHomes(engine: AccountEngine): List<RemovalFollowUp> = engine.removalFollowUp()
+
+    /** The homes taken on but not yet in use. */
+    @JvmStatic
+    fun clearedHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.CANDIDATE }
+
+    /** The control transition [changeJson] naming the homes, signed by [signers]. */
+    @JvmStatic
+    fun appointAction(changeJson: String, signers: List<String>, engine: AccountEngine): AccountAction =
+        engine.beginTransition(changeJson, signers, RuleKind.CONTROL, ByteArray(0))
+
+    /** Adds the slot [plan] signed by [signer], bound with the possession PRF outputs of [prf]. */
+    @JvmStatic
+    fun beginAppointHomes(signer: String, plan: SlotPlan, prf: TransitionPossessionPrf.Input, engine: AccountEngine): AccountAction =
+        withEntropy { engine.beginAddSlotWithSigners(listOf(signer), plan, prf.first, prf.second, it) }
+
+    /** The control transition [changeJson] naming the homes, signed by the owner [signer] alone. */
+    @JvmStatic
+    fun run(changeJson: String, signer: String, engine: AccountEngine): AccountAction =
+        appointAction(changeJson, listOf(signer), engine)
 }
 
 /** exchange: after the pass, the engine is advanced to [nowMs] and refreshed with the [listing]. */
@@ -173,4 +230,181 @@ object ColophonEngineStatics {
     /** Applies the listed [paths] to the engine. */
     @JvmStatic
     fun applyItems(engine: AccountEngine, paths: List<ListedPath>): Changes = engine.applyPaths(paths)
+}
+
+/** abortPass: aborts the pass with [home]; the report's store is persisted by the caller. */
+object `SessionWorker$abortPass$2$1` {
+    @JvmStatic
+    fun abortExchange(home: String, engine: AccountEngine): Report = engine.exchangeAbort(home)
+}
+
+/** receipts: the homes that receipted [objectId]. */
+object `SessionWorker$receipts$2` {
+    @JvmStatic
+    fun fetchReceiptedBy(objectId: String, engine: AccountEngine): List<String> = engine.receiptedBy(objectId)
+
+    @JvmStatic
+    fun fetchExchangeHomes(engine: AccountEngine): List<Home> = engine.exchangeHomes()
+}
+
+/** view: the engine's view of [namespace] as JSON. */
+object `SessionWorker$view$2` {
+    @JvmStatic
+    fun viewJson(namespace: String, engine: AccountEngine): String = engine.viewJson(namespace)
+}
+
+/** exchange: the next step of the pass with [home]. */
+object `SessionWorker$exchange$2$step$1` {
+    @JvmStatic
+    fun exchangeNext(home: Home, engine: AccountEngine): ExchangeStep = engine.exchangeNext(home.id)
+}
+
+/** exchange: the pass with [home] carries [token] as its bearer. */
+object `SessionWorker$exchange$2` {
+    @JvmStatic
+    fun exchangeWith(home: Home, token: String, engine: AccountEngine): Any = engine.exchangeSetBearer(home.id, token)
+
+    @JvmStatic
+    fun exchangeStatus(engine: AccountEngine): Status = engine.status()
+
+    @JvmStatic
+    fun exchangeHomes(engine: AccountEngine): List<Home> = engine.exchangeHomes()
+}
+
+/** write: begins the write of [command], at the claimed time [claimedMs] where there is one. */
+object `SessionWorker$write$2` {
+    @JvmStatic
+    fun beginWrite(claimedMs: Long?, command: DomainCommand, engine: AccountEngine): AccountAction =
+        withEntropy { entropy ->
+            if (claimedMs != null) engine.beginWriteClaimed(command.namespace, command.kind, command.payloadJson, claimedMs, entropy)
+            else engine.beginWrite(command.namespace, command.kind, command.payloadJson, entropy)
+        }
+}
+
+/** transferSeed: seals the seed for [pairing]. */
+object `SessionWorker$transferSeed$2$1` {
+    @JvmStatic
+    fun transferSeed(pairing: AccountPairing, engine: AccountEngine): SealedSeed =
+        withEntropy { engine.transferSeed(pairing, it) }
+}
+
+/** removeFollowUp: revokes [member] and removes the follow-up's controllers. */
+object `SessionWorker$removeFollowUp$2$1` {
+    @JvmStatic
+    fun revokeAction(member: String, signers: List<String>, engine: AccountEngine): AccountAction =
+        revokeEverything(member, signers, engine)
+
+    @JvmStatic
+    fun removalFollowUps(engine: AccountEngine): List<RemovalFollowUp> = engine.removalFollowUp()
+
+    @JvmStatic
+    fun removeControllerAction(followUp: RemovalFollowUp, signers: List<String>, engine: AccountEngine): AccountAction =
+        withEntropy { engine.beginRemoveController(followUp.controllers, emptyList(), signers, RuleKind.CONTROL, false, it) }
+}
+
+/** revoke: revokes every membership of [member], keeping everything. */
+object `SessionWorker$revoke$2$1` {
+    @JvmStatic
+    fun revokeAction(member: String, signers: List<String>, engine: AccountEngine): AccountAction =
+        revokeEverything(member, signers, engine)
+}
+
+/** veto: begins the veto of [transition], signed by [signers]. */
+object `SessionWorker$veto$2$1` {
+    @JvmStatic
+    fun beginVeto(transition: String, signers: List<String>, engine: AccountEngine): AccountAction =
+        engine.beginVeto(transition, signers, ByteArray(0))
+}
+
+private fun revokeEverything(member: String, signers: List<String>, engine: AccountEngine): AccountAction =
+    withEntropy { engine.beginRevoke(member, RevokeKeep(KeepMode.EVERYTHING, emptyList(), emptyList()), signers, it) }
+
+/** Runs [block] with 32 fresh random bytes, wiped after whether it returns or throws. */
+private inline fun <T> withEntropy(block: (ByteArray) -> T): T {
+    val entropy = ByteArray(32)
+    SecureRandom().nextBytes(entropy)
+    try {
+        return block(entropy)
+    } finally {
+        entropy.fill(0)
+    }
+}
+
+/** acceptSeedTransfer: loads the account once the seed is in, then adds the owner's slot. */
+object `SessionWorker$acceptSeedTransfer$2` {
+    @JvmStatic
+    fun load(engine: AccountEngine): Changes = engine.load()
+
+    /** Takes in the [seed] sealed for [pairing] under [key]. */
+    @JvmStatic
+    fun acceptSeedTransfer(key: PairingTransferKey, pairing: AccountPairing, seed: SealedSeed, engine: AccountEngine): Changes =
+        engine.acceptSeedTransfer(key, pairing, seed)
+
+    /** Adds the slot labelled [slotLabel] for the controller [controllerKid]. */
+    @JvmStatic
+    fun beginAddSlot(controllerKid: String, slotLabel: String, engine: AccountEngine): AccountAction {
+        val salt = ByteArray(32).also { RandomBytes.fill(it) }
+        try {
+            return engine.beginAddSlot(controllerKid, SlotPlan(SlotKeys.fromKeyId(controllerKid), slotLabel), salt)
+        } finally {
+            salt.fill(0)
+        }
+    }
+}
+
+/** appointHomes: the records the appointment left due. */
+object `SessionWorker$appointHomes$2$outcome$1$1$3` {
+    @JvmStatic
+    fun recordsDue(engine: AccountEngine): List<Written> = engine.recordDue()
+}
+
+/** ledger: the account's ledger as JSON. */
+object `SessionWorker$ledger$2` {
+    @JvmStatic
+    fun ledgerJson(engine: AccountEngine): String = engine.ledgerJson()
+}
+
+/** recordDue: the records due, to persist. */
+object `SessionWorker$recordDue$2$2` {
+    @JvmStatic
+    fun fetchRecordDue(engine: AccountEngine): List<Written> = engine.recordDue()
+}
+
+/** refreshEngine: the records due after a refresh, to persist. */
+object `SessionWorker$refreshEngine$4` {
+    @JvmStatic
+    fun fetchRecordDue(engine: AccountEngine): List<Written> = engine.recordDue()
+}
+
+/** registerRoutes: the homes to register routes with. */
+object `SessionWorker$registerRoutes$2` {
+    @JvmStatic
+    fun fetchHomes(engine: AccountEngine): List<Home> = engine.homes()
+}
+
+/** setUpFirstDevice: the first device's records, due once the account is made. */
+object `SessionWorker$setUpFirstDevice$3` {
+    @JvmStatic
+    fun setUpFirstDevice(engine: AccountEngine): List<Written> = engine.recordDue()
+}
+
+/** addController: adds [spec] in [mode] under the control rule, signed by [signers]. */
+object `SessionWorker$addController$2$1` {
+    @JvmStatic
+    fun beginAddController(spec: ControllerSpec, mode: AddMode, signers: List<String>, engine: AccountEngine): AccountAction =
+        engine.beginAddController(spec, mode, signers, RuleKind.CONTROL, ByteArray(0))
+}
+
+/** exchange: hands the home's [answer] to the request it answers. */
+object `SessionWorker$exchange$2$report$1$1` {
+    @JvmStatic
+    fun exchangeAnswer(home: Home, request: HttpRequest, answer: HttpAnswer, engine: AccountEngine): Report =
+        engine.exchangeAnswer(home.id, request.ticket, answer)
+}
+
+/** submitTransition: begins the transition [changeJson] under [rule], signed by [signers]. */
+object `SessionWorker$submitTransition$2$digest$1` {
+    @JvmStatic
+    fun beginTransition(changeJson: String, signers: List<String>, rule: RuleKind, engine: AccountEngine): AccountAction =
+        engine.beginTransition(changeJson, signers, rule, ByteArray(0))
 }
