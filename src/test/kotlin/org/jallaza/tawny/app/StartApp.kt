@@ -1,6 +1,21 @@
 package org.jallaza.tawny.app
 
+import android.app.Activity
 import android.graphics.Bitmap
+import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.CreatePublicKeyCredentialResponse
+import com.jallaza.colophon.KeyDescriptorView
+import com.jallaza.colophon.SignForm
+import com.jallaza.colophon.session.KeyCustody
+import java.security.KeyFactory
+import java.security.interfaces.ECPublicKey
+import java.security.spec.X509EncodedKeySpec
+import org.jallaza.colophon.stub.SoftwarePasskeys
+import org.jallaza.colophon.keys.CredentialManagerAdapter
+import org.jallaza.colophon.keys.PasskeyProvider
+import org.jallaza.colophon.session.PasskeyController
+import org.json.JSONObject
+import org.robolectric.Robolectric
 import android.graphics.Canvas
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -65,12 +80,15 @@ class StartApp {
             home = LoopbackHome.startTls(names = listOf("colophon-cloud.vendor.example")).also { println("home at ${it.endpoint}") }
             if (System.getProperty("tawny.otherDevice") == null) return
             val context = RuntimeEnvironment.getApplication()
+            // The owner's passkey, for the app's "Use passkey" (SessionConnector's relying party).
+            System.setProperty("colophon.passkeys", System.getProperty("colophon.passkeys") ?: SoftwarePasskeys::class.java.name)
+            val owner = ownerPasskey("id.sessions.example")
             val session = ColophonSession(
                 SessionConfiguration(
                     app = "Tawny on Android", streams = listOf("reading.saved"),
                     medium = AndroidSession.medium(context, "other-device"),
                     privateStorage = AndroidSession.privateDirectory(context, "other-device"),
-                    keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
+                    keys = SoftwareKeys(), recoveryProvider = owner,
                     deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration(CLOUD + "reading")),
                 ),
             )
@@ -82,7 +100,8 @@ class StartApp {
             }
             other = session
             invitation = "CTJ2.${session.libraryId}.1.${"ab".repeat(32)}.reading." +
-                Base64.getUrlEncoder().withoutPadding().encodeToString(CLOUD.toByteArray())
+                Base64.getUrlEncoder().withoutPadding().encodeToString(CLOUD.toByteArray()) +
+                "." + runBlocking { KeyCustody.keyId(owner) }
             println("invitation: $invitation")
         }
 
@@ -91,6 +110,20 @@ class StartApp {
             other = null
             home?.stop()
         }
+    }
+
+    /** Registers a passkey for [rp] with the passkey stand-in, as the library's owner key. */
+    private fun ownerPasskey(rp: String): PasskeyController = runBlocking {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val options = JSONObject().put("rp", JSONObject().put("id", rp)).put("challenge", "AAAA")
+            .put("user", JSONObject().put("id", "AQ").put("name", "owner").put("displayName", "Owner")).toString()
+        val json = JSONObject((SoftwarePasskeys().createCredential(activity, CreatePublicKeyCredentialRequest(options)) as CreatePublicKeyCredentialResponse).registrationResponseJson)
+        val spki = Base64.getUrlDecoder().decode(json.getJSONObject("response").getString("publicKey"))
+        val w = (KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(spki)) as ECPublicKey).w
+        fun fixed(v: java.math.BigInteger) = v.toByteArray().takeLast(32).toByteArray().let { ByteArray(32 - it.size) + it }
+        val descriptor = KeyDescriptorView(SignForm.WEBAUTHN, byteArrayOf(4) + fixed(w.affineX) + fixed(w.affineY), null, rp, null,
+            emptyList(), listOf(Base64.getUrlDecoder().decode(json.getString("rawId"))))
+        PasskeyController(PasskeyProvider.restore(descriptor, CredentialManagerAdapter(activity)), listOf("https://$rp"))
     }
 
     /** The home stand-in, answering for the invitations' home. */
@@ -145,6 +178,8 @@ class StartApp {
                     while (System.currentTimeMillis() < until) {
                         compose.mainClock.advanceTimeBy(100)
                         Thread.sleep(100)
+                        // Work resumed on the main thread (after IO, a passkey prompt) runs when it idles.
+                        compose.waitForIdle()
                     }
                 }
                 else -> error("unknown step: $step")
