@@ -50,7 +50,7 @@ public final class ActionDispatch implements Function2 {
                 integer.getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ComposableLambda content = (ComposableLambda) this.store;
-                ReaderScreensKt.applyAppearanceTheme((ReaderAppearance) value, (Modifier) this.state, content, composer, changed);
+                ReaderScreensKt.applyAppearanceTheme((ReaderAppearance) value, (Modifier) this.state, (Function2) content, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {

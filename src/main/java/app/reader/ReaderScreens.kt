@@ -580,3 +580,15 @@ fun createLinkRecord(
 /** The Save label of the highlight editor's buttons, as the compiled button slots read it. */
 @JvmField
 val saveButtonContent: @Composable RowScope.() -> Unit = ReaderComposables.saveButtonContent
+
+/** The label of the button that saves the selected part of a passage as a highlight (ActionBarLayout). */
+@JvmField
+val sliceButtonContent: @Composable RowScope.() -> Unit = { Text("Save highlight") }
+
+/** The label of a dialog's close button (ClearButtonContent action 0). */
+@JvmField
+val closeButtonContent: @Composable RowScope.() -> Unit = { Text("Done") }
+
+/** The label of a dialog's dismiss button (ClearButtonContent's other action). */
+@JvmField
+val dismissButtonContent: @Composable RowScope.() -> Unit = { Text("Cancel") }

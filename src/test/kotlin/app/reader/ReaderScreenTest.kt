@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextInputSelection
 import androidx.compose.ui.text.TextRange
+import androidx.lifecycle.ViewModelStore
 import app.invite.ReadingPlace
 import app.invite.SavedLibrary
 import app.invite.ShelfType
@@ -52,6 +53,7 @@ class ReaderScreenTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var session: ColophonSession
     private lateinit var model: ShareInboxViewModel
+    private val models = ViewModelStore()
     // Bumped to compose the reader afresh, as when it is opened again.
     private val opening = mutableIntStateOf(0)
 
@@ -83,6 +85,7 @@ class ReaderScreenTest {
         finalSave(session, "item-1", "src-1", "https://example.org/a", "2026-12-16T20:00:00Z",
             "<html><h1>A heading</h1></html>".toByteArray(), metadata.toString().toByteArray()) { true }
         model = ShareInboxViewModel(context)
+        models.put("reader", model)
         // The library is already open: the start path only makes it available and syncs it.
         model.autoSync.value = false
         model.session = session
@@ -99,8 +102,9 @@ class ReaderScreenTest {
     // The view-model's coroutines resume on the main looper, which only runs when idled.
     private fun await(condition: () -> Boolean) = compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); condition() }
 
+    // Clearing the model stops its work and closes the session, as when the activity finishes.
     @After
-    fun close() = session.close()
+    fun close() = models.clear()
 
     @Test
     fun openedArticleShowsItsPassagesAndKeepsThePlaceItIsClosedAt() {
