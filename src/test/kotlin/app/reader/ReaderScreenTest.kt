@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextInputSelection
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.text.TextRange
 import androidx.lifecycle.ViewModelStore
 import app.invite.ReadingPlace
@@ -120,7 +121,7 @@ class ReaderScreenTest {
 
     @OptIn(ExperimentalTestApi::class)
     @Test
-    fun highlightSavedIsListedAndDeleted() {
+    fun highlightSavedIsListedEditedAndDeleted() {
         compose.onNodeWithText("Second passage, read on.").performClick()
         // The note first: the passage field's selection collapses when it loses focus.
         compose.onNode(hasSetTextAction() and hasText("Note")).performTextInput("Worth keeping")
@@ -132,7 +133,11 @@ class ReaderScreenTest {
         await { model.highlights.value.size == 1 }
         assertEquals("Second", model.highlights.value.single().versions.single().anchor.quote)
         compose.onNodeWithText("Highlights (1)").performClick()
-        compose.onNodeWithText("Worth keeping").assertExists()
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Worth keeping")).performTextReplacement("Kept")
+        compose.onNodeWithText("Save").performClick()
+        await { model.highlights.value.singleOrNull()?.versions?.singleOrNull()?.note == "Kept" }
+        compose.onNodeWithText("Kept").assertExists()
         compose.onNodeWithText("Delete").performClick()
         compose.onNodeWithText("Delete highlight?").assertExists()
         compose.onNodeWithText("Delete").performClick()
