@@ -1,14 +1,21 @@
 package app.reader
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.invite.ArticleHighlight
 import app.invite.HighlightAnchor
 import app.invite.HighlightVersion
+import app.invite.Passage
 import app.invite.RetainedArticle
+import app.theme.ReadingTypeface
 
 /**
  * Run once a new highlight is saved (kind 0, the only kind the reader makes): the passage whose "New highlight"
@@ -64,3 +71,24 @@ internal val selectionLabel: @Composable () -> Unit = { Text("Selection") }
 
 /** The button that selects the whole passage (ActionHandler kind 4). */
 internal val saveButtonLabel: @Composable RowScope.() -> Unit = { Text("Select whole passage") }
+
+/** The head of the article list (ContentLambda kind 0): the article's title and, when known, its author. */
+@Composable
+internal fun ArticleHeader(article: Article, content: RetainedArticle) {
+    Column(Modifier.padding(vertical = 8.dp)) {
+        Text(content.title, style = MaterialTheme.typography.headlineSmall)
+        content.author?.let { Text(it, style = MaterialTheme.typography.labelLarge) }
+    }
+}
+
+/**
+ * One passage of the article list (ContentLambda kind 0): renderHighlightedText with the passage's highlights
+ * from [highlights] (by passage id); selecting it puts the passage in [selected].
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+internal fun ArticlePassage(passage: Passage, highlights: Map<*, *>, typeface: ReadingTypeface, selected: MutableState<*>) {
+    renderHighlightedText(passage, highlights[passage.id] as List<HighlightAnchor>? ?: emptyList(), typeface) {
+        (selected as MutableState<Any?>).value = passage
+    }
+}

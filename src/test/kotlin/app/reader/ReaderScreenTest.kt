@@ -87,10 +87,10 @@ class ReaderScreenTest {
             "<html><h1>A heading</h1></html>".toByteArray(), metadata.toString().toByteArray()) { true }
         model = ShareInboxViewModel(context)
         models.put("reader", model)
-        // The library is already open: the start path only makes it available and syncs it.
+        // The library is already open: the start path (with no session yet to sync) only makes it available.
         model.autoSync.value = false
-        model.session = session
         model.retry()
+        model.session = session
         model.selectRow(SavedLibrary.loadRows(session, ShelfType.Unread).single(), false)
         compose.setContent {
             val state = session.state.collectAsState().value
