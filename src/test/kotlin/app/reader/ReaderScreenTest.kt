@@ -18,7 +18,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextInputSelection
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.text.TextRange
+import androidx.lifecycle.ViewModelStore
 import app.invite.ReadingPlace
 import app.invite.SavedLibrary
 import app.invite.ShelfType
@@ -52,6 +54,7 @@ class ReaderScreenTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var session: ColophonSession
     private lateinit var model: ShareInboxViewModel
+    private val models = ViewModelStore()
     // Bumped to compose the reader afresh, as when it is opened again.
     private val opening = mutableIntStateOf(0)
 
@@ -83,10 +86,11 @@ class ReaderScreenTest {
         finalSave(session, "item-1", "src-1", "https://example.org/a", "2026-12-16T20:00:00Z",
             "<html><h1>A heading</h1></html>".toByteArray(), metadata.toString().toByteArray()) { true }
         model = ShareInboxViewModel(context)
-        // The library is already open: the start path only makes it available and syncs it.
+        models.put("reader", model)
+        // The library is already open: the start path (with no session yet to sync) only makes it available.
         model.autoSync.value = false
-        model.session = session
         model.retry()
+        model.session = session
         model.selectRow(SavedLibrary.loadRows(session, ShelfType.Unread).single(), false)
         compose.setContent {
             val state = session.state.collectAsState().value
@@ -99,8 +103,9 @@ class ReaderScreenTest {
     // The view-model's coroutines resume on the main looper, which only runs when idled.
     private fun await(condition: () -> Boolean) = compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); condition() }
 
+    // Clearing the model stops its work and closes the session, as when the activity finishes.
     @After
-    fun close() = session.close()
+    fun close() = models.clear()
 
     @Test
     fun openedArticleShowsItsPassagesAndKeepsThePlaceItIsClosedAt() {
@@ -116,7 +121,7 @@ class ReaderScreenTest {
 
     @OptIn(ExperimentalTestApi::class)
     @Test
-    fun highlightSavedIsListedAndDeleted() {
+    fun highlightSavedIsListedEditedAndDeleted() {
         compose.onNodeWithText("Second passage, read on.").performClick()
         // The note first: the passage field's selection collapses when it loses focus.
         compose.onNode(hasSetTextAction() and hasText("Note")).performTextInput("Worth keeping")
@@ -128,7 +133,11 @@ class ReaderScreenTest {
         await { model.highlights.value.size == 1 }
         assertEquals("Second", model.highlights.value.single().versions.single().anchor.quote)
         compose.onNodeWithText("Highlights (1)").performClick()
-        compose.onNodeWithText("Worth keeping").assertExists()
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Worth keeping")).performTextReplacement("Kept")
+        compose.onNodeWithText("Save").performClick()
+        await { model.highlights.value.singleOrNull()?.versions?.singleOrNull()?.note == "Kept" }
+        compose.onNodeWithText("Kept").assertExists()
         compose.onNodeWithText("Delete").performClick()
         compose.onNodeWithText("Delete highlight?").assertExists()
         compose.onNodeWithText("Delete").performClick()
