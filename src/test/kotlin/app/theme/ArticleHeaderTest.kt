@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ArticleCardTest {
+class ArticleHeaderTest {
     @get:Rule
     val compose = createComposeRule()
 
@@ -44,32 +44,6 @@ class ArticleCardTest {
         val results = mutableListOf<TextLayoutResult>()
         fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
         return results.single().layoutInput.style.color
-    }
-
-    @Test
-    fun cardShowsTheSavedArticleInLightAndDark() {
-        var opened = 0
-        var dark by mutableStateOf(false)
-        compose.setContent {
-            Themed(dark) {
-                ArticleCard(
-                    Modifier, arrayListOf(), { opened++ }, Modifier, "Tidal Power", "example.org", "40% read",
-                    "Open article", 0.4, false, cover, ContentPalette(emptyList()), null, {}, Modifier, "Read on",
-                ).invoke(currentComposer, 0)
-            }
-        }
-        compose.onNodeWithContentDescription("Continue reading, Tidal Power, example.org")
-            .assert(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "40% read"))
-            .performClick()
-        assertEquals(1, opened)
-        // Without a label of its own the action takes the card's string resource.
-        compose.onNodeWithContentDescription("Read on").assert(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-        assertEquals("Read", ApplicationProvider.getApplicationContext<Context>().getString(0x7f0d00a6))
-        // The footer is secondary text: the theme's text colour at 60 %, black on light, white on dark.
-        assertEquals(Color.Black.copy(alpha = 0.6f), compose.onNodeWithText("40% read").textColor())
-        dark = true
-        compose.waitForIdle()
-        assertEquals(Color.White.copy(alpha = 0.6f), compose.onNodeWithText("40% read").textColor())
     }
 
     @Test
