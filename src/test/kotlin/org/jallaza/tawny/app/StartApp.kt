@@ -81,7 +81,6 @@ class StartApp {
             if (System.getProperty("tawny.otherDevice") == null) return
             val context = RuntimeEnvironment.getApplication()
             // The owner's passkey, for the app's "Use passkey" (SessionConnector's relying party).
-            System.setProperty("colophon.passkeys", System.getProperty("colophon.passkeys") ?: SoftwarePasskeys::class.java.name)
             val owner = ownerPasskey("id.sessions.example")
             val session = ColophonSession(
                 SessionConfiguration(
