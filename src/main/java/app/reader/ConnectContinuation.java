@@ -6,15 +6,15 @@ import com.jallaza.colophon.session.ColophonSession;
  * Keeps the locals of connect (session, value, flag) alive across a suspension, so they are still
  * there when it resumes.
  */
-public final class ConnectContinuation extends z2.ContinuationImpl {
+public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ColophonSession session;
-    public t2.g_2 value;
+    public kotlin.Pair value;
     public boolean flag;
     public Object result;
     public final ShareInboxViewModel viewModel;
     public int label;
 
-    public ConnectContinuation(ShareInboxViewModel shareInboxViewModel, z2.ContinuationImpl continuation) {
+    public ConnectContinuation(ShareInboxViewModel shareInboxViewModel, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.viewModel = shareInboxViewModel;
     }

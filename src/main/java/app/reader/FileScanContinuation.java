@@ -7,8 +7,8 @@ import java.util.Iterator;
  * Keeps the iterator, the current file and the name for scanFiles across a suspension, so the scan
  * picks up at the same entry.
  */
-public final class FileScanContinuation extends z2.ContinuationImpl {
-    public H2.e_2 callback;
+public final class FileScanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.functions.Function2 callback;
     public Iterator iterator;
     public File file;
     public String name;
@@ -16,7 +16,7 @@ public final class FileScanContinuation extends z2.ContinuationImpl {
     public final ShareInbox inbox;
     public int label;
 
-    public FileScanContinuation(ShareInbox shareInbox, z2.ContinuationImpl continuation) {
+    public FileScanContinuation(ShareInbox shareInbox, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.inbox = shareInbox;
     }

@@ -5,16 +5,16 @@ import com.jallaza.colophon.session.ColophonSession;
 /**
  * Keeps the state of ensureSession while the call is suspended.
  */
-public final class LoadContinuation extends z2.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ColophonSession session;
-    public Z2.a_2 pairing;
+    public kotlinx.coroutines.sync.Mutex pairing;
     public int index;
     public Object result;
     public int flags;
     public final ShareInboxViewModel owner;
 
-    public LoadContinuation(ShareInboxViewModel owner, z2.c_2 continuation) {
+    public LoadContinuation(ShareInboxViewModel owner, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.owner = owner;
     }

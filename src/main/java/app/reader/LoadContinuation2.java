@@ -2,21 +2,21 @@ package app.reader;
 
 import com.jallaza.colophon.session.ColophonSession;
 
-import app.invite.InviteEntry;
+import app.invite.ShelfType;
 
 /**
  * Saves the session, entry and outcome for load while it is suspended, so they survive until it
  * resumes.
  */
-public final class LoadContinuation2 extends z2.ContinuationImpl {
+public final class LoadContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ColophonSession session;
-    public InviteEntry entry;
-    public t2.n_2 outcome;
+    public ShelfType entry;
+    public kotlin.ULong outcome;
     public Object result;
     public final ShareInboxViewModel viewModel;
     public int label;
 
-    public LoadContinuation2(ShareInboxViewModel shareInboxViewModel, z2.ContinuationImpl continuation) {
+    public LoadContinuation2(ShareInboxViewModel shareInboxViewModel, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.viewModel = shareInboxViewModel;
     }

@@ -5,7 +5,7 @@ import com.jallaza.colophon.session.ColophonSession;
 /**
  * Keeps the state of openLibrary while the call is suspended.
  */
-public final class RefreshContinuation extends z2.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ColophonSession session;
     public String key;
@@ -14,7 +14,7 @@ public final class RefreshContinuation extends z2.c_2 {
     public int flags;
     public final ShareInboxViewModel owner;
 
-    public RefreshContinuation(ShareInboxViewModel owner, z2.c_2 continuation) {
+    public RefreshContinuation(ShareInboxViewModel owner, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.owner = owner;
     }

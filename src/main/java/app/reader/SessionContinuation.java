@@ -11,27 +11,27 @@ import app.invite.SavedRow;
  * Holds the locals of ShareInboxViewModel.importRow while the call is suspended, one field per
  * value kept between steps.
  */
-public final class SessionContinuation extends z2.c_2 {
+public final class SessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ColophonSession session;
     public SavedRow target;
     public String key;
-    public ImportPayload payload;
+    public SealedRow payload;
     public String title;
-    public JoinRepository state;
-    public Z2.a_2 pairing;
+    public FetchedPage state;
+    public kotlinx.coroutines.sync.Mutex pairing;
     public int index;
     public Object outcome;
     public int labelBits;
     public final ShareInboxViewModel owner;
 
-    public SessionContinuation(ShareInboxViewModel owner, z2.c_2 continuation) {
+    public SessionContinuation(ShareInboxViewModel owner, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws SessionError.DestinationChanged, SessionError.NotReady, JSONException {
+    public final Object invokeSuspend(Object obj) {
         // The resumed result is stored first. Both arguments are null, because a resumed call runs
         // on these fields.
         this.outcome = obj;

@@ -41,6 +41,9 @@ class ShareInbox(val directory: File) {
         }
     }
 
+    /** The drain, under the name FileScanContinuation resumes. */
+    suspend fun scanFiles(account: String, save: suspend (SavedRow) -> Unit) = drain(account, save)
+
     companion object {
         @JvmField
         val lock = Any()

@@ -488,4 +488,27 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         val activeSession = session ?: return
         launchAction(ApplyLinkAction(this, activeSession, content, highlight, version, note ?: version.note, note == null))
     }
+
+    // Suspend functions the continuation frames resume
+
+    /** Saves the queued reading place (ConnectContinuation): drainPending. */
+    suspend fun connect(activeSession: ColophonSession, force: Boolean) = drainPending(activeSession, force)
+
+    /** Loads the highlights of the open article (StateContinuation): loadRows. */
+    suspend fun applyState(activeSession: ColophonSession, article: RetainedArticle) = loadRows(activeSession, article)
+
+    /** Loads the rows of a shelf at a revision (LoadContinuation2): applyRevision. */
+    @JvmName("load")
+    suspend fun load(activeSession: ColophonSession, source: ShelfType, revision: ULong?) =
+        applyRevision(activeSession, source, revision)
+
+    /** Runs the block again after a stale revision (SuspendContinuation): retry. */
+    suspend fun <T> runBlock(block: suspend () -> T): T = retry(block)
+
+    companion object {
+        /** Saves a shared row into the library (SessionContinuation): saveRow. */
+        @JvmStatic
+        suspend fun importRow(owner: ShareInboxViewModel, activeSession: ColophonSession, row: SavedRow) =
+            owner.saveRow(activeSession, row)
+    }
 }

@@ -2,20 +2,20 @@ package app.reader;
 
 import com.jallaza.colophon.session.ColophonSession;
 
-import app.invite.InviteStatus;
+import app.invite.RetainedArticle;
 
 /**
  * Saves the session and status for applyState across a suspension, so they are available when it
  * resumes.
  */
-public final class StateContinuation extends z2.ContinuationImpl {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ColophonSession session;
-    public InviteStatus status;
+    public RetainedArticle status;
     public Object result;
     public int label;
     public final ShareInboxViewModel viewModel;
 
-    public StateContinuation(ShareInboxViewModel shareInboxViewModel, z2.ContinuationImpl continuation) {
+    public StateContinuation(ShareInboxViewModel shareInboxViewModel, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.viewModel = shareInboxViewModel;
     }

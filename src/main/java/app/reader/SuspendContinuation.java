@@ -3,15 +3,15 @@ package app.reader;
 /**
  * Keeps index, count and block for runBlock across a suspension, so they survive until it resumes.
  */
-public final class SuspendContinuation extends z2.ContinuationImpl {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public int index;
   public int count;
-  public H2.c_2 block;
+  public kotlin.jvm.functions.Function1 block;
   public Object result;
   public int label;
   public final ShareInboxViewModel viewModel;
 
-  public SuspendContinuation(ShareInboxViewModel inbox, z2.ContinuationImpl continuation) {
+  public SuspendContinuation(ShareInboxViewModel inbox, kotlin.coroutines.Continuation<Object> continuation) {
     super(continuation);
     this.viewModel = inbox;
   }
