@@ -6,7 +6,7 @@ internal class OpenArticleCoroutine(
     private val source: ShareInbox,
     private val key: String,
     private val loader: LibraryOpenCoroutine,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Every entry collected under key is passed to the loader.
         source.collectEntries(key, LoadArticleCoroutine(loader))

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RefreshCoroutine(
     private val loader: LibraryOpenCoroutine,
     private val item: SessionRecord,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         loader(item)
     }

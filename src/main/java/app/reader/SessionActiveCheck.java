@@ -20,6 +20,6 @@ public final class SessionActiveCheck implements Function0 {
         // True only while three things hold: the captured session is still the view model's
         // current one, it is active, and either the view model reports availability or transport
         // was available when this check was built.
-        return this.session == this.viewModel.getSession() && ShareInboxViewModel.isActiveSession(this.session) && (this.viewModel.isAvailable() || this.transportAvailable);
+        return this.session == this.viewModel.getSession() && this.viewModel.isActiveSession(this.session) && (this.viewModel.isAvailable() || this.transportAvailable);
     }
 }

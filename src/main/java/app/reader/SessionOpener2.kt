@@ -16,11 +16,11 @@ internal class SessionOpener2(
 ) : ButtonActionLambda {
     override suspend fun run() {
         // Throws IllegalArgumentException if no session is open yet.
-        val session = requireNotNull(model.session.value)
+        val session = requireNotNull(model.session)
         val action = ApplyLinkAction(model, session, state, requirement, link, bookId, removeFlag)
         model.retryOnStaleRevision(action)
         // Runs only after retryOnStaleRevision returns normally. An exception from it skips the
         // callback.
-        callback.run()
+        callback()
     }
 }

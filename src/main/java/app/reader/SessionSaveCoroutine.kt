@@ -8,8 +8,7 @@ internal class SessionSaveCoroutine(
     private val article: SessionRecord,
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        val client = owner.observeSession(session)
-        // The id is sent as text.
-        client.saveArticle(article.id.toString(), article.title, article.url)
+        // Saved as the share inbox's drain saves a row.
+        ShareInboxViewModel.importRow(owner, session, article)
     }
 }

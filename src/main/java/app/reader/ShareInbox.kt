@@ -44,6 +44,9 @@ class ShareInbox(val directory: File) {
     /** The drain, under the name FileScanContinuation resumes. */
     suspend fun scanFiles(account: String, save: suspend (SavedRow) -> Unit) = drain(account, save)
 
+    /** The drain, under the name the second import path (OpenArticleCoroutine) calls. */
+    suspend fun collectEntries(account: String, save: suspend (SavedRow) -> Unit) = drain(account, save)
+
     companion object {
         @JvmField
         val lock = Any()
@@ -72,3 +75,6 @@ internal typealias OpenFile = LoadingState
 
 /** An opened article. */
 internal typealias OpenArticle = Article
+
+/** The second import path's records: the rows the share inbox's drain hands on. */
+internal typealias SessionRecord = SavedRow

@@ -511,4 +511,20 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         suspend fun importRow(owner: ShareInboxViewModel, activeSession: ColophonSession, row: SavedRow) =
             owner.saveRow(activeSession, row)
     }
+
+    // Second share-inbox import path and settings
+
+    /** Runs a highlight step (ApplyLinkAction, SessionCreator) again after a stale revision. */
+    suspend fun retryOnStaleRevision(action: ButtonActionLambda) = retry { action.run() }
+
+    /** The pairing started for the join screen, or null (ConfirmPairingContinuation). */
+    fun currentPairing(): AccountPairing? = pairing
+
+    /** Marks the pairing confirmed, as [confirmPairing] does (ConfirmPairingContinuation). */
+    fun openPairing(open: Boolean) {
+        pairingOpen = open
+    }
+
+    /** Confirms [pairing] with the library code both devices compare (ConfirmPairingContinuation). */
+    fun confirmPairing(pairing: AccountPairing) = pairing.confirm(pairingCode())
 }
