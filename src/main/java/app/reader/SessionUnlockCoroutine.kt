@@ -10,7 +10,7 @@ class SessionUnlockCoroutine(
     suspend operator fun invoke() {
         val current = viewModel.theSession
         // An existing session is reused only once loading is over; otherwise a new one is opened.
-        if (current != null && !viewModel.loading.value) {
+        if (current != null && !viewModel.loading) {
             // Only a locked session is unlocked; any other phase is retried.
             if (current.state.value.phase == SessionPhase.Locked) {
                 current.unlock()
@@ -20,9 +20,9 @@ class SessionUnlockCoroutine(
         } else {
             // No usable session yet: load one off the main thread
             val session = withContext(Dispatchers.IO) { viewModel.store.openSession() }
-            viewModel.session.value = session
+            viewModel.session = session
             // Loading is cleared only after the new session has been stored.
-            viewModel.loading.value = false
+            viewModel.setBusy(false)
         }
     }
 }

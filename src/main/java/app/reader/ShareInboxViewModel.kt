@@ -527,4 +527,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     /** Confirms [pairing] with the library code both devices compare (ConfirmPairingContinuation). */
     fun confirmPairing(pairing: AccountPairing) = pairing.confirm(pairingCode())
+
+    /** The open session, as SessionUnlockCoroutine reads it. */
+    val theSession: ColophonSession? get() = session
 }
