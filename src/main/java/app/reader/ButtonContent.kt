@@ -1,21 +1,25 @@
 package app.reader
 
+import androidx.compose.runtime.Composer
+import app.text.TextRuns
+import app.theme.call
+
 /**
  * Function object that draws one fixed label picked by kind. The label is chosen on every call, so
  * kind is the only state it keeps.
  */
 class ButtonContent(
     val kind: Int
-) : (Any, K.p_2, Int) -> Unit {
+) : (Any, Composer, Int) -> Unit {
 
     /**
-     * Skip test example: changed 0x10 gives 0x10 and 0x11 = 16, so it skips only if composer.x()
+     * Skip test example: changed 0x10 gives 0x10 and 0x11 = 16, so it skips only if composer.skipping
      * is also true. Changed 0x11 gives 17 and changed 0 gives 0, and both always draw.
      */
-    override fun invoke(scope: Any, composer: K.p_2, changed: Int) {
+    override fun invoke(scope: Any, composer: Composer, changed: Int) {
         // nothing changed and the composer may skip: jump to the end of the group
-        if ((changed and 0x11) == 16 && composer.x()) {
-            composer.L()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Callers choose the label by number, so renumbering a branch changes what an existing
@@ -25,7 +29,7 @@ class ButtonContent(
             0 -> {
                 // Every text branch passes the same trailing 6, 0, 131070; only the string differs
                 // between branches. 131070 is 0x1FFFE, with bits 1 through 16 set and bit 0 clear.
-                H.W0_2.b(
+                TextRuns.plain(
                     "Back to shelf",
                     null,
                     0L,
@@ -51,7 +55,7 @@ class ButtonContent(
             }
 
             1 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Open website",
                     null,
                     0L,
@@ -77,7 +81,7 @@ class ButtonContent(
             }
 
             2 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Appearance",
                     null,
                     0L,
@@ -105,7 +109,7 @@ class ButtonContent(
             // "Retry" appears again at kind 14. Each has its own branch, so editing this text
             // leaves kind 14 unchanged.
             3 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Retry",
                     null,
                     0L,
@@ -131,7 +135,7 @@ class ButtonContent(
             }
 
             4 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Save highlight",
                     null,
                     0L,
@@ -160,7 +164,7 @@ class ButtonContent(
             // "Cancel" branches would change nothing on screen, because that kind would fall
             // through to else and still show "Cancel".
             5 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Cancel",
                     null,
                     0L,
@@ -188,7 +192,7 @@ class ButtonContent(
             // Kind 19 shows the same "Delete" text from a separate branch. Changing one does not
             // change the other.
             6 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Delete",
                     null,
                     0L,
@@ -216,7 +220,7 @@ class ButtonContent(
             // Second of the four explicit "Cancel" branches. It is kept as its own number so its
             // callers stay distinct from kind 5.
             7 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Cancel",
                     null,
                     0L,
@@ -242,7 +246,7 @@ class ButtonContent(
             }
 
             8 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Done",
                     null,
                     0L,
@@ -269,7 +273,7 @@ class ButtonContent(
 
             // Differs from kind 6 only in its text. The call shape is identical.
             9 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Delete highlight",
                     null,
                     0L,
@@ -296,7 +300,7 @@ class ButtonContent(
 
             // Third explicit "Cancel". Its output is the same as the else fallback.
             10 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Cancel",
                     null,
                     0L,
@@ -322,7 +326,7 @@ class ButtonContent(
             }
 
             11 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Select whole passage",
                     null,
                     0L,
@@ -349,7 +353,7 @@ class ButtonContent(
 
             // "Save" appears again at kind 15, from its own branch.
             12 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Save",
                     null,
                     0L,
@@ -375,7 +379,7 @@ class ButtonContent(
             }
 
             13 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Retry opening library",
                     null,
                     0L,
@@ -402,7 +406,7 @@ class ButtonContent(
 
             // Repeats kind 3's label in a separate branch.
             14 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Retry",
                     null,
                     0L,
@@ -429,7 +433,7 @@ class ButtonContent(
 
             // Repeats kind 12's label. An edit here changes only kind 15.
             15 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Save",
                     null,
                     0L,
@@ -454,20 +458,20 @@ class ButtonContent(
                 )
             }
 
-            // Kinds 16 and 17 render through LibraryScreens.caption instead of H.W0_2.b. They pass
-            // only 6 after the composer, not the 6, 0, 131070 triple.
+            // Kinds 16 and 17 render through LibraryScreens.caption instead of TextRuns.plain,
+            // run at this place of the composer, not with the 6, 0, 131070 triple.
             16 -> {
-                LibraryScreens.caption("Keep reading", composer, 6)
+                composer.call { LibraryScreens.caption("Keep reading") }
             }
 
             // Second caption kind. Any caption added later has to follow this shorter call form,
             // not the text-branch form.
             17 -> {
-                LibraryScreens.caption("Up next", composer, 6)
+                composer.call { LibraryScreens.caption("Up next") }
             }
 
             18 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "The Codes Match",
                     null,
                     0L,
@@ -495,7 +499,7 @@ class ButtonContent(
             // Same text as kind 6. Kinds 6 and 19 are not interchangeable numbers for callers,
             // even though they draw the same label.
             19 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Delete",
                     null,
                     0L,
@@ -523,7 +527,7 @@ class ButtonContent(
             // Last explicit "Cancel". Without this branch, kind 20 would still show "Cancel"
             // through else.
             20 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Cancel",
                     null,
                     0L,
@@ -549,7 +553,7 @@ class ButtonContent(
             }
 
             21 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Use passkey",
                     null,
                     0L,
@@ -575,7 +579,7 @@ class ButtonContent(
             }
 
             22 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Show request QR",
                     null,
                     0L,
@@ -601,7 +605,7 @@ class ButtonContent(
             }
 
             23 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Pair by code",
                     null,
                     0L,
@@ -627,7 +631,7 @@ class ButtonContent(
             }
 
             24 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Confirm library code",
                     null,
                     0L,
@@ -653,7 +657,7 @@ class ButtonContent(
             }
 
             25 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Check approval",
                     null,
                     0L,
@@ -679,7 +683,7 @@ class ButtonContent(
             }
 
             26 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Get comparison code",
                     null,
                     0L,
@@ -705,7 +709,7 @@ class ButtonContent(
             }
 
             27 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Save a link",
                     null,
                     0L,
@@ -733,7 +737,7 @@ class ButtonContent(
             // 28 is the highest listed kind. A new label needs a number above it, and any such
             // number currently shows "Cancel" until its branch exists.
             28 -> {
-                H.W0_2.b(
+                TextRuns.plain(
                     "Add links",
                     null,
                     0L,
@@ -761,7 +765,7 @@ class ButtonContent(
             else -> {
                 // Fallback for every unlisted kind. Changing this text changes every out-of-range
                 // kind at once, but not kinds 5, 7, 10 or 20, which have their own branches.
-                H.W0_2.b(
+                TextRuns.plain(
                     "Cancel",
                     null,
                     0L,
