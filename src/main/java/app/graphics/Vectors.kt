@@ -1,5 +1,9 @@
 package app.graphics
 
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
@@ -9,6 +13,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
+import app.theme.call
 
 /** The vector path builder icons are drawn with. */
 typealias PathBuilder = androidx.compose.ui.graphics.vector.PathBuilder
@@ -22,6 +27,25 @@ fun PathBuilder.cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y
  * Compose parameters: every icon is 24 by 24 on a 24 by 24 viewport.
  */
 object Vectors {
+    /**
+     * Icon(ImageVector) in its compiled parameter order: [tint] comes packed, and a parameter whose
+     * bit is set in [defaults] (4 modifier, 8 tint) takes Icon's own default.
+     */
+    @JvmStatic
+    fun icon(
+        icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
+        defaults: Int,
+    ) {
+        composer.call {
+            Icon(
+                icon,
+                description,
+                if (defaults and 4 == 0 && modifier != null) modifier else Modifier,
+                if (defaults and 8 == 0) Color(tint.toULong()) else LocalContentColor.current,
+            )
+        }
+    }
+
     /** A builder for the icon [name], mirrored in right-to-left layouts when [autoMirror]. */
     @JvmStatic
     fun builder(name: String, autoMirror: Boolean): ImageVector.Builder =

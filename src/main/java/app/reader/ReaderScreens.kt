@@ -592,3 +592,25 @@ val closeButtonContent: @Composable RowScope.() -> Unit = { Text("Done") }
 /** The label of a dialog's dismiss button (ClearButtonContent's other action). */
 @JvmField
 val dismissButtonContent: @Composable RowScope.() -> Unit = { Text("Cancel") }
+
+/** The label of an error banner's first button, which clears the pending operation (ErrorBannerLambda kind 0). */
+@JvmField
+val pendingPrimaryButtonContent: @Composable RowScope.() -> Unit = { Text("Dismiss") }
+
+/** The label of an error banner's second button, which also clears it (ErrorBannerLambda's other kind). */
+@JvmField
+val pendingSecondaryButtonContent: @Composable RowScope.() -> Unit = { Text("Cancel") }
+
+/** The label of a card's first button (CardLambda kind 0). */
+@JvmField
+val cardPrimaryButtonContent: @Composable RowScope.() -> Unit = { Text("Open") }
+
+/** The label of a card's second button, which runs the same action (CardLambda's other kind). */
+@JvmField
+val cardSecondaryButtonContent: @Composable RowScope.() -> Unit = { Text("Read") }
+
+/** A line of message text, as the pairing and library screens show a status or an error (ActionLambda). */
+@Composable
+fun MessageText(text: String) {
+    Text(text, style = MaterialTheme.typography.bodyMedium)
+}

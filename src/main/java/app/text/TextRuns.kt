@@ -57,6 +57,7 @@ object TextRuns {
      * sizes come packed, and a parameter whose bit is set in [defaults] takes Text's own default.
      */
     @JvmStatic
+    @JvmName("plain")
     fun plain(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?,
         fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
