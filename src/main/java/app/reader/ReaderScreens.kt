@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
@@ -413,6 +414,7 @@ fun applyAppearanceTheme(
     }
 }
 
+@JvmName("SessionPanel")
 @Composable
 internal fun showReaderScreen(
     article: Article,
@@ -613,4 +615,23 @@ val cardSecondaryButtonContent: @Composable RowScope.() -> Unit = { Text("Read")
 @Composable
 fun MessageText(text: String) {
     Text(text, style = MaterialTheme.typography.bodyMedium)
+}
+
+/**
+ * A row that runs [onClick] when tapped (SessionPanelLambda's second kind, HeaderContent's bar):
+ * the [leading] slot, when given, in [leadingModifier], then [content] in [contentModifier].
+ */
+@Composable
+fun PanelRow(
+    onClick: () -> Unit,
+    modifier: Modifier?,
+    leading: (@Composable () -> Unit)?,
+    leadingModifier: Modifier?,
+    contentModifier: Modifier?,
+    content: @Composable RowScope.() -> Unit,
+) {
+    Row((modifier ?: Modifier).fillMaxWidth().clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
+        if (leading != null) Box(leadingModifier ?: Modifier) { leading() }
+        Row(contentModifier ?: Modifier, verticalAlignment = Alignment.CenterVertically, content = content)
+    }
 }

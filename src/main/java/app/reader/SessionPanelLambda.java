@@ -4,21 +4,27 @@ import com.jallaza.colophon.session.ColophonSession;
 import com.jallaza.colophon.session.SessionState;
 
 import app.theme.ReadingTypeface;
-import K.Composer;
-import t2.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * One class serves two call sites, chosen by kind. The six Object fields hold different types for
  * each kind, so the casts in invoke must match the constructor that set kind.
  */
-public final class SessionPanelLambda implements H2.e_2 {
+public final class SessionPanelLambda implements Function2 {
     public final int kind;
     public final Object state;
     public final Object session;
     public final Object sessionState;
     public final Object config;
     public final Object scope;
-    public final H2.a_2 onAction;
+    public final Function0 onAction;
     public final int flags;
 
     public SessionPanelLambda(
@@ -27,7 +33,7 @@ public final class SessionPanelLambda implements H2.e_2 {
             SessionState sessionState,
             ShareInboxViewModel viewModel,
             ReadingTypeface readingTypeface,
-            H2.a_2 action,
+            Function0 action,
             int changed) {
         // Kind 0 hands these fields back to SessionPanel in this same order.
         this.kind = 0;
@@ -41,12 +47,12 @@ public final class SessionPanelLambda implements H2.e_2 {
     }
 
     public SessionPanelLambda(
-            H2.a_2 action,
-            W.q_2 modifier,
-            H2.e_2 content,
-            W.q_2 secondModifier,
-            W.q_2 thirdModifier,
-            S.a_2 body,
+            Function0 action,
+            Modifier modifier,
+            Function2 content,
+            Modifier secondModifier,
+            Modifier thirdModifier,
+            ComposableLambda body,
             int changed) {
         // Kind 1 uses the same fields in a different order. The default branch of invoke reads
         // them back in exactly this order.
@@ -67,7 +73,7 @@ public final class SessionPanelLambda implements H2.e_2 {
                 Composer composer = (Composer) composerArg;
                 // The low bit of the stored flags is forced on before they are passed along. The
                 // incoming changedArg is never read.
-                int updateChangedFlags = K.d_2.T(this.flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ReaderScreensKt.SessionPanel(
                         (Article) this.state,
                         (ColophonSession) this.session,
@@ -77,23 +83,23 @@ public final class SessionPanelLambda implements H2.e_2 {
                         this.onAction,
                         composer,
                         updateChangedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Any kind other than 0 lands here, not just kind 1.
             default: {
                 Composer composer2 = (Composer) composerArg;
-                int updateChangedFlags2 = K.d_2.T(this.flags | 1);
-                S.a_2 body = (S.a_2) this.scope;
-                i3.k_2.k(
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                Function3 body = (Function3) this.scope;
+                ReaderScreensKt.PanelRow(
                         this.onAction,
-                        (W.q_2) this.state,
-                        (H2.e_2) this.session,
-                        (W.q_2) this.sessionState,
-                        (W.q_2) this.config,
+                        (Modifier) this.state,
+                        (Function2) this.session,
+                        (Modifier) this.sessionState,
+                        (Modifier) this.config,
                         body,
                         composer2,
                         updateChangedFlags2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
