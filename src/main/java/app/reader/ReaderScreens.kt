@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
@@ -413,6 +414,7 @@ fun applyAppearanceTheme(
     }
 }
 
+@JvmName("SessionPanel")
 @Composable
 internal fun showReaderScreen(
     article: Article,
@@ -592,3 +594,44 @@ val closeButtonContent: @Composable RowScope.() -> Unit = { Text("Done") }
 /** The label of a dialog's dismiss button (ClearButtonContent's other action). */
 @JvmField
 val dismissButtonContent: @Composable RowScope.() -> Unit = { Text("Cancel") }
+
+/** The label of an error banner's first button, which clears the pending operation (ErrorBannerLambda kind 0). */
+@JvmField
+val pendingPrimaryButtonContent: @Composable RowScope.() -> Unit = { Text("Dismiss") }
+
+/** The label of an error banner's second button, which also clears it (ErrorBannerLambda's other kind). */
+@JvmField
+val pendingSecondaryButtonContent: @Composable RowScope.() -> Unit = { Text("Cancel") }
+
+/** The label of a card's first button (CardLambda kind 0). */
+@JvmField
+val cardPrimaryButtonContent: @Composable RowScope.() -> Unit = { Text("Open") }
+
+/** The label of a card's second button, which runs the same action (CardLambda's other kind). */
+@JvmField
+val cardSecondaryButtonContent: @Composable RowScope.() -> Unit = { Text("Read") }
+
+/** A line of message text, as the pairing and library screens show a status or an error (ActionLambda). */
+@Composable
+fun MessageText(text: String) {
+    Text(text, style = MaterialTheme.typography.bodyMedium)
+}
+
+/**
+ * A row that runs [onClick] when tapped (SessionPanelLambda's second kind, HeaderContent's bar):
+ * the [leading] slot, when given, in [leadingModifier], then [content] in [contentModifier].
+ */
+@Composable
+fun PanelRow(
+    onClick: () -> Unit,
+    modifier: Modifier?,
+    leading: (@Composable () -> Unit)?,
+    leadingModifier: Modifier?,
+    contentModifier: Modifier?,
+    content: @Composable RowScope.() -> Unit,
+) {
+    Row((modifier ?: Modifier).fillMaxWidth().clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
+        if (leading != null) Box(leadingModifier ?: Modifier) { leading() }
+        Row(contentModifier ?: Modifier, verticalAlignment = Alignment.CenterVertically, content = content)
+    }
+}
