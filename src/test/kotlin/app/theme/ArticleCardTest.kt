@@ -71,4 +71,28 @@ class ArticleCardTest {
         compose.waitForIdle()
         assertEquals(Color.White.copy(alpha = 0.6f), compose.onNodeWithText("40% read").textColor())
     }
+
+    @Test
+    fun headerShowsTitleAndThemeColoursUnderHighContrast() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Settings.Secure.putInt(context.contentResolver, "high_text_contrast_enabled", 1)
+        var provided: TypecaseColors? = null
+        compose.setContent {
+            Themed(false) {
+                val colors = InkDefaults.local.current as TypecaseColors
+                provided = colors
+                val header = HeaderColors(Color(colors.primary.toULong()), Color(colors.secondary.toULong()), Color(colors.stroke.toULong()))
+                ArticleHeader(
+                    false, cover, null, header, "Tidal Power", colors.primary, "Harnessing the sea", "example.org",
+                    "12 min", 0.4, colors.primary,
+                ).invoke(currentComposer, 0)
+            }
+        }
+        // Increased contrast takes the strong stroke: 50 % black instead of the light grey separator.
+        assertEquals(Color.Black.copy(alpha = 0.5f).value.toLong(), provided!!.stroke)
+        assertEquals(Color.Black, compose.onNodeWithText("Tidal Power").textColor())
+        assertEquals(Color.Black, compose.onNodeWithText("Harnessing the sea").textColor())
+        assertEquals(Color(provided!!.secondary.toULong()), compose.onNodeWithText("example.org").textColor())
+        compose.onNodeWithText("12 min").assertExists()
+    }
 }

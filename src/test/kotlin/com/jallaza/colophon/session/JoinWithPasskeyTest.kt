@@ -55,17 +55,6 @@ class JoinWithPasskeyTest {
         keys = SoftwareKeys(), recoveryProvider = owner, deviceSecrets = Secrets(), homes = listOf(HomeConfiguration(home)),
     )
 
-    /** Registers a passkey for [rp] with the provider and describes it as the library registers it. */
-    private fun register(activity: Activity, rp: String): KeyDescriptorView = runBlocking {
-        val options = JSONObject().put("rp", JSONObject().put("id", rp)).put("challenge", "AAAA")
-            .put("user", JSONObject().put("id", "AQ").put("name", "owner").put("displayName", "Owner")).toString()
-        val json = JSONObject((SoftwarePasskeys().createCredential(activity, CreatePublicKeyCredentialRequest(options)) as CreatePublicKeyCredentialResponse).registrationResponseJson)
-        val spki = Base64.getUrlDecoder().decode(json.getJSONObject("response").getString("publicKey"))
-        val w = (KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(spki)) as ECPublicKey).w
-        fun fixed(v: java.math.BigInteger) = v.toByteArray().takeLast(32).toByteArray().let { ByteArray(32 - it.size) + it }
-        KeyDescriptorView(SignForm.WEBAUTHN, byteArrayOf(4) + fixed(w.affineX) + fixed(w.affineY), null, rp, null, emptyList(),
-            listOf(Base64.getUrlDecoder().decode(json.getString("rawId"))))
-    }
 
     @Test
     fun aDeviceReadsTheLibrarysHistoryWithTheOwnersPasskey() = runBlocking {
@@ -73,8 +62,8 @@ class JoinWithPasskeyTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val adapter = CredentialManagerAdapter(activity)
         val rp = "id.sessions.example"
-        val passkey = PasskeyController(PasskeyProvider.restore(register(activity, rp), adapter), listOf("https://$rp"))
-        register(activity, "other.example")
+        val passkey = PasskeyController(PasskeyProvider.restore(registerPasskey(activity, rp), adapter), listOf("https://$rp"))
+        registerPasskey(activity, "other.example")
         val home = LoopbackHome.startTls()
         val owner = ColophonSession(configuration(Medium(), passkey, home.endpoint))
         try {
@@ -115,4 +104,16 @@ class JoinWithPasskeyTest {
             home.stop()
         }
     }
+}
+
+/** Registers a passkey for [rp] with the provider and describes it as the library registers it. */
+internal fun registerPasskey(activity: Activity, rp: String): KeyDescriptorView = runBlocking {
+    val options = JSONObject().put("rp", JSONObject().put("id", rp)).put("challenge", "AAAA")
+        .put("user", JSONObject().put("id", "AQ").put("name", "owner").put("displayName", "Owner")).toString()
+    val json = JSONObject((SoftwarePasskeys().createCredential(activity, CreatePublicKeyCredentialRequest(options)) as CreatePublicKeyCredentialResponse).registrationResponseJson)
+    val spki = Base64.getUrlDecoder().decode(json.getJSONObject("response").getString("publicKey"))
+    val w = (KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(spki)) as ECPublicKey).w
+    fun fixed(v: java.math.BigInteger) = v.toByteArray().takeLast(32).toByteArray().let { ByteArray(32 - it.size) + it }
+    KeyDescriptorView(SignForm.WEBAUTHN, byteArrayOf(4) + fixed(w.affineX) + fixed(w.affineY), null, rp, null, emptyList(),
+        listOf(Base64.getUrlDecoder().decode(json.getString("rawId"))))
 }

@@ -2,19 +2,11 @@ package org.jallaza.tawny.app
 
 import android.app.Activity
 import android.graphics.Bitmap
-import androidx.credentials.CreatePublicKeyCredentialRequest
-import androidx.credentials.CreatePublicKeyCredentialResponse
-import com.jallaza.colophon.KeyDescriptorView
-import com.jallaza.colophon.SignForm
 import com.jallaza.colophon.session.KeyCustody
-import java.security.KeyFactory
-import java.security.interfaces.ECPublicKey
-import java.security.spec.X509EncodedKeySpec
-import org.jallaza.colophon.stub.SoftwarePasskeys
+import com.jallaza.colophon.session.registerPasskey
 import org.jallaza.colophon.keys.CredentialManagerAdapter
 import org.jallaza.colophon.keys.PasskeyProvider
 import org.jallaza.colophon.session.PasskeyController
-import org.json.JSONObject
 import org.robolectric.Robolectric
 import android.graphics.Canvas
 import androidx.activity.ComponentActivity
@@ -112,17 +104,9 @@ class StartApp {
     }
 
     /** Registers a passkey for [rp] with the passkey stand-in, as the library's owner key. */
-    private fun ownerPasskey(rp: String): PasskeyController = runBlocking {
+    private fun ownerPasskey(rp: String): PasskeyController {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val options = JSONObject().put("rp", JSONObject().put("id", rp)).put("challenge", "AAAA")
-            .put("user", JSONObject().put("id", "AQ").put("name", "owner").put("displayName", "Owner")).toString()
-        val json = JSONObject((SoftwarePasskeys().createCredential(activity, CreatePublicKeyCredentialRequest(options)) as CreatePublicKeyCredentialResponse).registrationResponseJson)
-        val spki = Base64.getUrlDecoder().decode(json.getJSONObject("response").getString("publicKey"))
-        val w = (KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(spki)) as ECPublicKey).w
-        fun fixed(v: java.math.BigInteger) = v.toByteArray().takeLast(32).toByteArray().let { ByteArray(32 - it.size) + it }
-        val descriptor = KeyDescriptorView(SignForm.WEBAUTHN, byteArrayOf(4) + fixed(w.affineX) + fixed(w.affineY), null, rp, null,
-            emptyList(), listOf(Base64.getUrlDecoder().decode(json.getString("rawId"))))
-        PasskeyController(PasskeyProvider.restore(descriptor, CredentialManagerAdapter(activity)), listOf("https://$rp"))
+        return PasskeyController(PasskeyProvider.restore(registerPasskey(activity, rp), CredentialManagerAdapter(activity)), listOf("https://$rp"))
     }
 
     /** The home stand-in, answering for the invitations' home. */
