@@ -1,16 +1,14 @@
 package app.invite
 
+import app.library.deviceSession
 import app.library.libraryClient
 import com.jallaza.colophon.session.ColophonSession
 import com.jallaza.colophon.session.HomeConfiguration
-import com.jallaza.colophon.session.SessionConfiguration
-import com.jallaza.colophon.session.SoftwareKeys
 import com.jallaza.colophon.stub.LoopbackHome
 import java.util.Base64
 import java.util.zip.InflaterInputStream
 import java.util.zip.Inflater
 import kotlinx.coroutines.runBlocking
-import org.jallaza.colophon.session.AndroidSession
 import org.jallaza.colophon.standin.SoftwareAndroidKeyStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,14 +30,7 @@ class JoinByPairingTest {
         val context = RuntimeEnvironment.getApplication()
         val cloud = "https://colophon-cloud.vendor.example/v1/libraries/"
         val home = LoopbackHome.startTls(names = listOf("colophon-cloud.vendor.example"))
-        val approving = ColophonSession(
-            SessionConfiguration(
-                app = "Tawny on Android", streams = listOf("reading.saved"),
-                medium = AndroidSession.medium(context, "approving"), privateStorage = AndroidSession.privateDirectory(context, "approving"),
-                keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
-                deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration(cloud + "reading")),
-            ),
-        )
+        val approving = deviceSession("approving", cloud + "reading")
         var joined: ColophonSession? = null
         try {
             approving.create()

@@ -6,6 +6,7 @@ import app.invite.ReadingPlace
 import app.invite.SavedLibrary
 import app.invite.ShelfType
 import app.invite.finalSave
+import com.jallaza.colophon.session.AsyncKeyProvider
 import com.jallaza.colophon.session.ColophonSession
 import com.jallaza.colophon.session.HomeConfiguration
 import com.jallaza.colophon.session.SessionConfiguration
@@ -29,16 +30,7 @@ class LibraryClientTest {
 
     @Test
     fun aSavedArticleIsListedOpenedItsPlaceAndShelfKeptAndHighlighted() = runBlocking<Unit> {
-        val context = RuntimeEnvironment.getApplication()
-        val session = ColophonSession(
-            SessionConfiguration(
-                app = "Tawny on Android", streams = listOf("reading.saved"),
-                medium = AndroidSession.medium(context, "library-1"),
-                privateStorage = AndroidSession.privateDirectory(context, "library-1"),
-                keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
-                deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration("https://home.example")),
-            ),
-        )
+        val session = deviceSession("library-1", "https://home.example")
         try {
             session.restore()
             session.create()
@@ -84,4 +76,17 @@ class LibraryClientTest {
             session.close()
         }
     }
+}
+
+/** A library session kept in this device's files as the app keeps its sessions (AndroidSession), owned by [owner]. */
+internal fun deviceSession(name: String, home: String, owner: AsyncKeyProvider = SoftwareKeys()): ColophonSession {
+    val context = RuntimeEnvironment.getApplication()
+    return ColophonSession(
+        SessionConfiguration(
+            app = "Tawny on Android", streams = listOf("reading.saved"),
+            medium = AndroidSession.medium(context, name), privateStorage = AndroidSession.privateDirectory(context, name),
+            keys = SoftwareKeys(), recoveryProvider = owner,
+            deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration(home)),
+        ),
+    )
 }

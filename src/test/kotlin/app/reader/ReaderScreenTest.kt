@@ -1,5 +1,6 @@
 package app.reader
 
+import app.library.deviceSession
 import android.content.Context
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.key
@@ -27,11 +28,7 @@ import app.invite.ShelfType
 import app.invite.finalSave
 import app.library.libraryClient
 import com.jallaza.colophon.session.ColophonSession
-import com.jallaza.colophon.session.HomeConfiguration
-import com.jallaza.colophon.session.SessionConfiguration
-import com.jallaza.colophon.session.SoftwareKeys
 import kotlinx.coroutines.runBlocking
-import org.jallaza.colophon.session.AndroidSession
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -65,15 +62,7 @@ class ReaderScreenTest {
 
     @Before
     fun openReader() = runBlocking {
-        session = ColophonSession(
-            SessionConfiguration(
-                app = "Tawny on Android", streams = listOf("reading.saved"),
-                medium = AndroidSession.medium(context, library),
-                privateStorage = AndroidSession.privateDirectory(context, library),
-                keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
-                deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration("https://home.example")),
-            ),
-        )
+        session = deviceSession(library, "https://home.example")
         session.restore()
         session.create()
         libraryClient(session).captureLink("item-1", "https://example.org/a", "A page")

@@ -1,5 +1,6 @@
 package app.reader
 
+import app.library.deviceSession
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -8,12 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.library.libraryClient
-import com.jallaza.colophon.session.ColophonSession
-import com.jallaza.colophon.session.HomeConfiguration
-import com.jallaza.colophon.session.SessionConfiguration
-import com.jallaza.colophon.session.SoftwareKeys
 import kotlinx.coroutines.runBlocking
-import org.jallaza.colophon.session.AndroidSession
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -28,15 +24,7 @@ class ShelfScreenTest {
     val compose = createComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val session = ColophonSession(
-        SessionConfiguration(
-            app = "Tawny on Android", streams = listOf("reading.saved"),
-            medium = AndroidSession.medium(context, "library-1"),
-            privateStorage = AndroidSession.privateDirectory(context, "library-1"),
-            keys = SoftwareKeys(), recoveryProvider = SoftwareKeys(),
-            deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration("https://home.example")),
-        ),
-    )
+    private val session = deviceSession("library-1", "https://home.example")
 
     private fun showShelves() {
         val model = ShareInboxViewModel(context)

@@ -1,5 +1,6 @@
 package org.jallaza.tawny.app
 
+import app.library.deviceSession
 import android.app.Activity
 import android.graphics.Bitmap
 import com.jallaza.colophon.session.KeyCustody
@@ -26,16 +27,12 @@ import androidx.compose.ui.test.performTextInput
 import app.library.libraryClient
 import com.jallaza.colophon.session.ColophonSession
 import com.jallaza.colophon.session.HomeConfiguration
-import com.jallaza.colophon.session.SessionConfiguration
-import com.jallaza.colophon.session.SoftwareKeys
 import com.jallaza.colophon.stub.LoopbackHome
 import java.util.Base64
 import java.util.zip.Inflater
 import java.util.zip.InflaterInputStream
 import kotlinx.coroutines.runBlocking
-import org.jallaza.colophon.session.AndroidSession
 import org.junit.rules.ExternalResource
-import org.robolectric.RuntimeEnvironment
 import org.jallaza.colophon.standin.SoftwareAndroidKeyStore
 import org.junit.BeforeClass
 import java.io.File
@@ -71,18 +68,9 @@ class StartApp {
             SoftwareAndroidKeyStore.install()
             home = LoopbackHome.startTls(names = listOf("colophon-cloud.vendor.example")).also { println("home at ${it.endpoint}") }
             if (System.getProperty("tawny.otherDevice") == null) return
-            val context = RuntimeEnvironment.getApplication()
             // The owner's passkey, for the app's "Use passkey" (SessionConnector's relying party).
             val owner = ownerPasskey("id.sessions.example")
-            val session = ColophonSession(
-                SessionConfiguration(
-                    app = "Tawny on Android", streams = listOf("reading.saved"),
-                    medium = AndroidSession.medium(context, "other-device"),
-                    privateStorage = AndroidSession.privateDirectory(context, "other-device"),
-                    keys = SoftwareKeys(), recoveryProvider = owner,
-                    deviceSecrets = AndroidSession.deviceSecrets(context), homes = listOf(HomeConfiguration(CLOUD + "reading")),
-                ),
-            )
+            val session = deviceSession("other-device", CLOUD + "reading", owner)
             runBlocking {
                 session.create()
                 session.appointHomes(listOf(HomeConfiguration(CLOUD + "reading")), null)
