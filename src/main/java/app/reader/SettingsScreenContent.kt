@@ -5,6 +5,7 @@ import app.invite.InviteTab
 import app.theme.Dimens
 import app.theme.TypeStyle
 import app.theme.TypecaseColors
+import app.theme.foreground
 import app.typography.readerTextStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,6 +1,7 @@
 package app.reader
 
 import android.app.Application
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -381,6 +382,9 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         setBusy(true)
         viewModelScope.launch { callable(block) }
     }
+
+    /** Closes [dialog] and gives the waiting shared links this library (LibraryCodeActions kind 1). */
+    fun confirm(dialog: MutableState<Boolean>) = LibraryCodeActions(this, dialog, 1)()
 
     /** Runs [action] as a guarded action: busy meanwhile, its failure on the message line. */
     fun launchAction(action: ButtonActionLambda) = update(action::run)

@@ -1,11 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalProvider
-import app.typography.readerTextStyle
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -31,19 +27,6 @@ fun ThemedContent(
     InkDefaults.ThemedContent(
         theme, darkTheme, accessibility, colorSchemeSource, tonalElevation,
         content as Function2<Composer, Int, Unit>, currentComposer, 0, if (theme == null) 1 else 0,
-    )
-}
-
-/**
- * What [InkDefaults.ThemedContent] wraps its content in: [colors]' foreground as the content
- * colour and the reader's body text style (the same as app.reader.SettingsScreenContent kind 6).
- */
-@Composable
-fun ThemedBody(colors: TypecaseColors, content: @Composable () -> Unit) {
-    CompositionLocalProvider(
-        LocalContentColor provides colors.foreground,
-        LocalTextStyle provides readerTextStyle(TypeStyle.body, null, null),
-        content = content,
     )
 }
 

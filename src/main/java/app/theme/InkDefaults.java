@@ -182,9 +182,9 @@ public abstract class InkDefaults {
             values[4] = contentColorLocal.provides(policy);
             values[5] = enabledLocal.provides(Boolean.TRUE);
             values[6] = Elevations.elevation.provides(tonalElevation);
-            // The content runs inside ThemedBody, which sets the text colour and style.
+            // The content runs inside SettingsScreenContent kind 6, which sets the text colour and style.
             Function2<Composer, Integer, kotlin.Unit> body = (bodyComposer, bodyChanged) -> {
-                ColorResolverKt.ThemedBody(colors, content, bodyComposer, 0);
+                new app.reader.SettingsScreenContent(colors, 6, content).invoke(bodyComposer, 0);
                 return kotlin.Unit.INSTANCE;
             };
             CompositionLocalKt.CompositionLocalProvider(values, (Function2) ComposableLambdaKt.rememberComposableLambda(-1651208239, true, body, composer, 54), composer, 56);
