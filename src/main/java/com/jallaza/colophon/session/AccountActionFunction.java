@@ -1,11 +1,11 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountAction;
 import com.jallaza.colophon.AccountEngine;
 
-public final class AccountActionFunction implements c_2 {
+public final class AccountActionFunction implements Function1 {
     public final AccountAction action;
     public final int kind;
 

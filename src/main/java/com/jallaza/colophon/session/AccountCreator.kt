@@ -13,6 +13,10 @@ import java.security.SecureRandom
  * signing its steps, and returns the creation together with its result.
  */
 object AccountCreator {
+    /** Hands [creation] the PRF [answers] its requests got. */
+    @JvmStatic
+    fun providePrf(creation: AccountCreation, answers: List<com.jallaza.colophon.PrfAnswer>): Any = creation.providePrf(answers)
+
     suspend fun create(
         params: CreateParams,
         identity: AccountIdentity,

@@ -89,6 +89,48 @@ class ColophonEngine private constructor(val name: String, private val account: 
         fun accountAction(action: AccountAction, signatures: List<com.jallaza.colophon.Signature>, engine: AccountEngine): Written =
             engine.finish(action, signatures)
 
+        /**
+         * The steps [action] asks signed, which performing it takes (AccountAction.steps: no
+         * engine member performs an action on its own).
+         */
+        @JvmStatic
+        fun performAction(action: AccountAction, engine: AccountEngine): List<com.jallaza.colophon.AccountSigningStep> =
+            action.steps()
+
+        /**
+         * The PRF requests [action] must have answered before it can be signed
+         * (AccountAction.prfRequests: no engine member validates an action).
+         */
+        @JvmStatic
+        fun validateAction(action: AccountAction, engine: AccountEngine): List<com.jallaza.colophon.PrfRequest> =
+            action.prfRequests()
+
+        /** Commits [action] with no signatures, for an action whose steps need none (AccountEngine.finish). */
+        @JvmStatic
+        fun commitAction(action: AccountAction, engine: AccountEngine): Written = engine.finish(action, emptyList())
+
+        /**
+         * Finishes the unlock of slot [revision] with its [secrets]: no engine member applies a
+         * revision, and finishUnlockSlot is the one that takes a number and a list.
+         */
+        @JvmStatic
+        fun applyRevision(engine: AccountEngine, revision: Long, secrets: List<com.jallaza.colophon.UnlockSecret>): com.jallaza.colophon.Changes =
+            engine.finishUnlockSlot(revision.toULong(), secrets)
+
+        /** [applyRevision], from the side that holds the engine and is handed the secrets. */
+        @JvmStatic
+        fun applyRevisionResult(engine: AccountEngine, revision: Long, secrets: List<com.jallaza.colophon.UnlockSecret>): com.jallaza.colophon.Changes =
+            applyRevision(engine, revision, secrets)
+
+        /**
+         * Applies the records a creation wrote ([stores], Created.stores) to [engine]: no engine
+         * member creates an account (AccountCreation does), and applyLive is the one that takes
+         * a list of records.
+         */
+        @JvmStatic
+        fun createAccount(engine: AccountEngine, stores: List<com.jallaza.colophon.Store>): com.jallaza.colophon.Changes =
+            engine.applyLive(stores)
+
         /** Opens the library [account] as [identity] over [source], unsealed by [secrets], at [nowMs]. */
         fun open(
             name: String,

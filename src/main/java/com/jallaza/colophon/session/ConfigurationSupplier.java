@@ -1,8 +1,8 @@
 package com.jallaza.colophon.session;
 
-import H2.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ConfigurationSupplier implements a_2 {
+public final class ConfigurationSupplier implements Function0 {
     public final int kind;
 
     public ConfigurationSupplier(int kind) {
@@ -12,7 +12,7 @@ public final class ConfigurationSupplier implements a_2 {
     /**
      * Kind 0 yields P256. Any other kind yields the SessionConfiguration.
      */
-    @Override public final Object a() {
+    @Override public final Object invoke() {
         switch (this.kind) {
         case 0:
             return P256.create();

@@ -1,12 +1,12 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 
 import java.util.List;
 
-public final class LongValueFunction implements c_2 {
+public final class LongValueFunction implements Function1 {
     public final long revision;
     public final Object payload;
     public final int kind;

@@ -17,7 +17,7 @@ class SessionConfiguration(
     val recoveryProvider: AsyncKeyProvider,
     val deviceSecrets: DeviceSecrets,
     val homes: List<HomeConfiguration> = emptyList(),
-    val access: Set<AccessKind> = setOf(AccessKind.READ, AccessKind.WRITE),
+    val access: Set<AccessKind> = create(),
     val services: List<ServiceTerms> = emptyList(),
 ) {
     /** The namespaces this session reads and writes. */
@@ -25,6 +25,15 @@ class SessionConfiguration(
 
     /** The owner's controller key, which signs what only the owner may sign. */
     val ownerController: AsyncKeyProvider get() = recoveryProvider
+
+    companion object {
+        /**
+         * The access a configuration grants when none is given: read and write. A configuration
+         * needs its medium, keys and secrets, so this is what it yields from no arguments.
+         */
+        @JvmStatic
+        fun create(): Set<AccessKind> = setOf(AccessKind.READ, AccessKind.WRITE)
+    }
 }
 
 /** The secret that seals a library's local state on this device, one per library. */

@@ -1,12 +1,12 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 
 import java.util.List;
 
-public final class SessionRevisionFunction implements c_2 {
+public final class SessionRevisionFunction implements Function1 {
     public final long revision;
     public final List added;
     public final List removed;

@@ -654,6 +654,47 @@ class SessionWorker(val configuration: SessionConfiguration) {
         fun signerAction(kid: String, need: SignerNeed, engine: AccountEngine): List<String> =
             engine.suggestSigners(listOf(kid), need)
 
+        /**
+         * [slot] as the engine's slots give it. SlotInfo carries no fields and no engine member
+         * takes one (only slots() returns them), so this smallest honest form hands [slot] back.
+         */
+        @JvmStatic
+        fun slotInfo(slot: SlotInfo, engine: AccountEngine): SlotInfo = slot
+
+        /**
+         * [pending] as the engine's pending list gives it. Pending carries no fields and no engine
+         * member takes one (only pending() returns them), so this smallest honest form hands it back.
+         */
+        @JvmStatic
+        fun pendingAction(pending: Pending, engine: AccountEngine): Pending = pending
+
+        /** The engine's revision of [revision]'s namespace now (AccountEngine.revision). */
+        @JvmStatic
+        fun applyRevision(revision: NamespaceRevision, engine: AccountEngine): Long =
+            engine.revision(revision.namespace).toLong()
+
+        /**
+         * The member ids once [removed] go and [added] come, over the engine's members(); no
+         * engine member revises members, so this is that list. Refused as stale when the library
+         * has moved on from [revision], the head it was read at.
+         */
+        @JvmStatic
+        fun reviseMembers(revision: Long, added: List<String>, removed: List<String>, engine: AccountEngine): List<String> {
+            if (engine.headSeq().toLong() != revision) throw SessionError.StaleRevision()
+            return (engine.members().map { it.id } - removed.toSet() + added).distinct()
+        }
+
+        /**
+         * The home endpoints once [removed] go and [added] come, over the engine's homes(), as
+         * AppointHomesOutcome names them; refused as stale when the library has moved on from
+         * [revision].
+         */
+        @JvmStatic
+        fun reviseHomes(revision: Long, added: List<String>, removed: List<String>, engine: AccountEngine): List<String> {
+            if (engine.headSeq().toLong() != revision) throw SessionError.StaleRevision()
+            return (engine.homes().flatMap { it.endpoints } - removed.toSet() + added).distinct()
+        }
+
         /** A claimed time is accepted within a day of now, and never from the future. */
         fun claimable(claimedMs: Long, nowMs: Long): Boolean = claimedMs in (nowMs - 86_400_000L)..nowMs
 

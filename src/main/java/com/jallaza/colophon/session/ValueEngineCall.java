@@ -1,6 +1,6 @@
 package com.jallaza.colophon.session;
 
-import H2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountCreation;
 import com.jallaza.colophon.AccountEngine;
@@ -13,7 +13,7 @@ import com.jallaza.colophon.SlotInfo;
 import java.util.List;
 
 /** Callback carrying one captured value, dispatched on {@code kind}. */
-public final class ValueEngineCall implements c_2 {
+public final class ValueEngineCall implements Function1 {
     public final int kind;
     public final Object value;
 
