@@ -1,19 +1,26 @@
 package app.reader;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.header.HeaderBody;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Two-level header. Action 0 builds the bar and uses a new HeaderContent with action 1 as the bar
  * content. Action 1 draws the row whose click sets state to false.
  */
-public final class HeaderContent implements H2.e_2 {
+public final class HeaderContent implements Function2 {
 
     public final int action;
-    public final K.c0_2 state;
+    public final MutableState state;
     public final ShareInboxViewModel store;
-    public final K.c0_2 flag;
+    public final MutableState flag;
 
-    public HeaderContent(K.c0_2 state, ShareInboxViewModel store, K.c0_2 flag, int action) {
+    public HeaderContent(MutableState state, ShareInboxViewModel store, MutableState flag, int action) {
         this.action = action;
         this.state = state;
         this.store = store;
@@ -24,35 +31,35 @@ public final class HeaderContent implements H2.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.action) {
             case 0: {
-                K.p_2 composer = (K.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Bar content is this same lambda in its second variant
-                    H.B0_2.a(null, null, 0L, 0L, 0.0F, 0.0F, null,
-                            S.f_2.b(-321345086, new HeaderContent(this.state, store, flag, 1), composer), composer, 12582912, 127);
+                    ReaderScreensKt.BarSurface((Function2)
+                            ComposableLambdaKt.rememberComposableLambda(-321345086, true, new HeaderContent(this.state, store, flag, 1), composer, 54), composer, 6);
                 }
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                K.p_2 composer = (K.p_2) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The FlagSetterAction (case 13) is made once and kept. It holds the state of
                     // that moment, so a later different state is not picked up.
-                    Object obj6 = composer.G();
-                    K.W_2 empty = K.l_2.a;
-                    K.c0_2 state = this.state;
+                    Object obj6 = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
+                    MutableState state = this.state;
                     if (obj6 == empty) {
                         obj6 = new FlagSetterAction(state, 13);
-                        composer.a0(obj6);
+                        composer.updateRememberedValue(obj6);
                     }
                     // HeaderBody gets the same store, flag and state, with 2 as its last argument.
-                    i3.k_2.k((H2.a_2) obj6, null, null, null, null, S.f_2.b(1540904853, new HeaderBody(store, flag, state, 2), composer),
-                            composer, 12583350);
+                    ReaderScreensKt.PanelRow((Function0) obj6, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1540904853, true, new HeaderBody(store, flag, state, 2), composer, 54),
+                            composer, 196608);
                 }
-                return t2.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

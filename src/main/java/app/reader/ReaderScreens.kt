@@ -617,6 +617,12 @@ fun MessageText(text: String) {
     Text(text, style = MaterialTheme.typography.bodyMedium)
 }
 
+/** A surface in the theme's colours around [content] (HeaderContent's bar). */
+@Composable
+fun BarSurface(content: @Composable () -> Unit) {
+    Surface(content = content)
+}
+
 /**
  * A row that runs [onClick] when tapped (SessionPanelLambda's second kind, HeaderContent's bar):
  * the [leading] slot, when given, in [leadingModifier], then [content] in [contentModifier].
