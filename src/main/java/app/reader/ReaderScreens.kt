@@ -27,6 +27,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import org.jallaza.colophon.ActionHandler
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -143,6 +145,11 @@ fun showReaderOverlay(
                     typeface = appearance.value.spacing.typeface,
                     onAction = { showAppearance.value = true },
                 )
+            }
+            // A row that could not be opened says why and, when it can be, offers to download it again.
+            if (scope is UnavailableState) {
+                MessageText(scope.message)
+                if (scope.canDownload) Button(onClick = { ActionHandler(model, 3, scope)() }) { Text("Download") }
             }
         }
         if (showAppearance.value) {

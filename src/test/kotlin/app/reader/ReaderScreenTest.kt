@@ -134,6 +134,22 @@ class ReaderScreenTest {
     }
 
     @Test
+    fun rowWithoutItsPageOffersADownloadThatOpensIt() {
+        runBlocking { libraryClient(session).captureLink("item-2", "https://example.org/b", "B page") }
+        model.selectRow(runBlocking { SavedLibrary.loadRows(session, ShelfType.Unread) }.single { it.id == "item-2" }, false)
+        await { model.selectedItem is UnavailableState }
+        compose.onNodeWithText("This article is not downloaded yet.").assertExists()
+        // The page arrives (as a sync brings it); the download opens it.
+        runBlocking {
+            finalSave(session, "item-2", "src-2", "https://example.org/b", "2026-12-16T20:00:00Z", ByteArray(0),
+                JSONObject().put("title", "B page").put("passages", JSONArray().put(passage("b1", "B passage", 0))).toString().toByteArray()) { true }
+        }
+        compose.onNodeWithText("Download").performClick()
+        await { model.selectedItem is Article }
+        compose.onNodeWithText("B passage").assertExists()
+    }
+
+    @Test
     fun appearanceChoiceIsStoredAndShownAgain() {
         compose.onNodeWithTag("tawny.reader.themes").performClick()
         compose.onNodeWithTag("reader.theme.Sepia").performClick()
