@@ -1,25 +1,25 @@
 package app.sync;
 
 /**
- * State holder for SyncSession.fetchPage across suspension.
+ * State holder for DragGestureNode.processDragCancel across suspension.
  */
-public final class FetchPageContinuation extends z2.c_2 {
-    public SyncSession session;
+public final class FetchPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.foundation.gestures.DragGestureNode session;
     public Object result;
     public int label;
-    public final SyncSession receiver;
+    public final androidx.compose.foundation.gestures.DragGestureNode receiver;
 
-    public FetchPageContinuation(SyncSession receiver, z2.c_2 completion) {
-        this.receiver = receiver;
+    public FetchPageContinuation(androidx.compose.foundation.gestures.DragGestureNode receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.receiver = receiver;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit marks this continuation as resuming, so fetchPage reuses this object rather
+        // The high bit marks this continuation as resuming, so processDragCancel reuses this object rather
         // than wrapping it again.
         this.label |= Integer.MIN_VALUE;
-        return SyncSession.fetchPage(this.receiver, this);
+        return DragGestureSteps.processDragCancel(this.receiver, this);
     }
 }

@@ -1,25 +1,25 @@
 package app.sync;
 
 /**
- * State holder for StateLoader.loadState across suspension, keeping the scope, block, result and
+ * State holder for AwaitPointerEventScope.drag across suspension, keeping the scope, block, result and
  * label.
  */
-public final class LoadStateContinuation extends z2.c_2 {
-    public n0.z_2 scope;
-    public H2.c_2 block;
+public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.ui.input.pointer.AwaitPointerEventScope scope;
+    public kotlin.jvm.functions.Function1 block;
     public Object result;
     public int label;
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit marks this continuation as resuming, so loadState reuses it. Its state
+        // The high bit marks this continuation as resuming, so drag reuses it. Its state
         // comes from these fields, not the placeholder arguments.
         this.label |= Integer.MIN_VALUE;
-        return StateLoader.loadState(null, 0L, null, this);
+        return PointerDrag.drag(null, 0L, null, this);
     }
 
-    public LoadStateContinuation(x2.c_2 completion) {
+    public LoadStateContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

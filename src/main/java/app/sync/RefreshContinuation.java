@@ -1,27 +1,27 @@
 package app.sync;
 
 /**
- * State holder for SyncSession.refresh, keeping the item and pending value across suspension.
+ * State holder for DragGestureNode.processDragStart, keeping the event and pending interaction across suspension.
  */
-public final class RefreshContinuation extends z2.c_2 {
-    public SyncSession session;
-    public RefreshItem item;
-    public u.b_2 pending;
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.foundation.gestures.DragGestureNode session;
+    public androidx.compose.foundation.gestures.DragEvent.DragStarted item;
+    public androidx.compose.foundation.interaction.DragInteraction.Start pending;
     public Object result;
     public int label;
-    public final SyncSession receiver;
+    public final androidx.compose.foundation.gestures.DragGestureNode receiver;
 
-    public RefreshContinuation(SyncSession receiver, z2.c_2 completion) {
-        this.receiver = receiver;
+    public RefreshContinuation(androidx.compose.foundation.gestures.DragGestureNode receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.receiver = receiver;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit marks this continuation as resuming, so refresh reuses it. The null
+        // The high bit marks this continuation as resuming, so processDragStart reuses it. The null
         // argument is a placeholder, and state comes from these fields.
         this.label |= Integer.MIN_VALUE;
-        return SyncSession.refresh(this.receiver, null, this);
+        return DragGestureSteps.processDragStart(this.receiver, null, this);
     }
 }

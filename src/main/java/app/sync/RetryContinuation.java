@@ -1,28 +1,28 @@
 package app.sync;
 
 /**
- * State holder for RetryRunner.retry, keeping the block, holder and float value across suspension.
+ * State holder for UpdatableAnimationState.animateToZero, keeping the frame callbacks and float value across suspension.
  */
-public final class RetryContinuation extends z2.c_2 {
-    public RetryRunner runner;
-    public t2.c_2 holder;
-    public H2.a_2 block;
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.foundation.gestures.UpdatableAnimationState runner;
+    public kotlin.jvm.functions.Function1 holder;
+    public kotlin.jvm.functions.Function0 block;
     public float value;
     public Object result;
     public int label;
-    public final RetryRunner receiver;
+    public final androidx.compose.foundation.gestures.UpdatableAnimationState receiver;
 
-    public RetryContinuation(RetryRunner receiver, z2.c_2 completion) {
-        this.receiver = receiver;
+    public RetryContinuation(androidx.compose.foundation.gestures.UpdatableAnimationState receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.receiver = receiver;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit marks this continuation as resuming, so retry reuses it. The null arguments
+        // The high bit marks this continuation as resuming, so animateToZero reuses it. The null arguments
         // are placeholders.
         this.label |= Integer.MIN_VALUE;
-        return this.receiver.retry(null, null, this);
+        return this.receiver.animateToZero(null, null, this);
     }
 }

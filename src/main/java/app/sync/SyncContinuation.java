@@ -1,26 +1,26 @@
 package app.sync;
 
 /**
- * State holder for SyncSession.sync, keeping the item across suspension.
+ * State holder for DragGestureNode.processDragStop, keeping the event across suspension.
  */
-public final class SyncContinuation extends z2.c_2 {
-    public SyncSession session;
-    public SyncItem item;
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.compose.foundation.gestures.DragGestureNode session;
+    public androidx.compose.foundation.gestures.DragEvent.DragStopped item;
     public Object result;
     public int label;
-    public final SyncSession receiver;
+    public final androidx.compose.foundation.gestures.DragGestureNode receiver;
 
-    public SyncContinuation(SyncSession receiver, z2.c_2 completion) {
-        this.receiver = receiver;
+    public SyncContinuation(androidx.compose.foundation.gestures.DragGestureNode receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
+        this.receiver = receiver;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit marks this continuation as resuming, so sync reuses it. The null argument
+        // The high bit marks this continuation as resuming, so processDragStop reuses it. The null argument
         // is a placeholder.
         this.label |= Integer.MIN_VALUE;
-        return SyncSession.sync(this.receiver, null, this);
+        return DragGestureSteps.processDragStop(this.receiver, null, this);
     }
 }
