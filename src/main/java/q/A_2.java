@@ -1,8 +1,15 @@
 package q;
 
-public final class A_2 implements z_2 {
+import androidx.compose.animation.core.ComplexDouble;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.SpringSimulation;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public final class A_2 implements FloatAnimationSpec {
     public final float a;
-    public final J_2 b;
+    public final SpringSimulation b;
 
     /**
      * The parameter order is damping ratio, stiffness, threshold. The threshold is kept in a and
@@ -10,56 +17,51 @@ public final class A_2 implements z_2 {
      */
     public A_2(float dampingRatio, float stiffness, float threshold) {
         this.a = threshold;
-        J_2 springState = new J_2();
-        springState.a = 1.0F;
+        // A new simulation starts at stiffness 50 (frequency sqrt(50)) and damping ratio 1.
+        SpringSimulation springState = new SpringSimulation(1.0F);
         double initialFrequency = Math.sqrt(50.0);
-        springState.b = initialFrequency;
-        springState.g = 1.0F;
         // A negative damping ratio throws before b is assigned.
         if (dampingRatio < 0.0F) {
             throw new IllegalArgumentException("Damping ratio must be non-negative");
         }
-        springState.g = dampingRatio;
-        springState.c = false;
+        springState.setDampingRatio(dampingRatio);
         // Checks the stiffness that was set before, not the new one.
         if ((float) (initialFrequency * initialFrequency) <= 0.0F) {
             throw new IllegalArgumentException("Spring stiffness constant must be positive.");
         }
         // b holds the square root of stiffness and d squares it back. For example, stiffness 50 is
         // stored as about 7.07.
-        springState.b = Math.sqrt(stiffness);
-        springState.c = false;
+        springState.setStiffness(stiffness);
         this.b = springState;
     }
 
     @Override
-    public final float b(long playTime, float initialValue, float targetValue, float initialVelocity) {
+    public final float getValueFromNanos(long playTime, float initialValue, float targetValue, float initialVelocity) {
         // playTime is in nanoseconds and is truncated to whole milliseconds, so 2,500,000 ns
         // becomes 2 ms.
         long millis = playTime / 1000000L;
-        J_2 springState = this.b;
+        SpringSimulation springState = this.b;
         // The target is written into the shared state on every call, before evaluating.
-        springState.a = targetValue;
+        springState.setFinalPosition(targetValue);
         // The state packs two floats into one long. The high 32 bits are the value returned here,
         // and the low 32 bits are the velocity that c returns.
-        return Float.intBitsToFloat((int) (springState.a(initialValue, initialVelocity, millis) >> 32));
+        return Float.intBitsToFloat((int) (updateValues(springState, initialValue, initialVelocity, millis) >> 32));
     }
 
     @Override
-    public final float c(long playTime, float initialValue, float targetValue, float initialVelocity) {
+    public final float getVelocityFromNanos(long playTime, float initialValue, float targetValue, float initialVelocity) {
         long millis = playTime / 1000000L;
-        J_2 springState = this.b;
-        springState.a = targetValue;
-        return Float.intBitsToFloat((int) (springState.a(initialValue, initialVelocity, millis) & 0xffffffffL));
+        SpringSimulation springState = this.b;
+        springState.setFinalPosition(targetValue);
+        return Float.intBitsToFloat((int) (updateValues(springState, initialValue, initialVelocity, millis) & 0xffffffffL));
     }
 
     // Estimates how long the spring takes to settle, in nanoseconds.
     @Override
-    public final long d(float initialValue, float targetValue, float initialVelocity) {
-        J_2 springState = this.b;
-        double frequency = springState.b;
-        float stiffnessValue = (float) (frequency * frequency);
-        float dampingValue = springState.g;
+    public final long getDurationNanos(float initialValue, float targetValue, float initialVelocity) {
+        SpringSimulation springState = this.b;
+        float stiffnessValue = springState.getStiffness();
+        float dampingValue = springState.getDampingRatio();
         float threshold = this.a;
         // Dividing by the threshold lets settling be tested against 1. With threshold 0.01, a
         // displacement of 0.5 becomes 50.
@@ -84,27 +86,25 @@ public final class A_2 implements z_2 {
             double dampingCoefficient = damping * 2.0 * Math.sqrt(stiffness);
             double discriminant = dampingCoefficient * dampingCoefficient - stiffness * 4.0;
             double negatedCoefficient = -dampingCoefficient;
-            s_2 firstRoot;
+            ComplexDouble firstRoot;
             if (discriminant < 0.0) {
-                firstRoot = new s_2(0.0, Math.sqrt(Math.abs(discriminant)));
+                firstRoot = new ComplexDouble(0.0, Math.sqrt(Math.abs(discriminant)));
             } else {
-                firstRoot = new s_2(Math.sqrt(discriminant), 0.0);
+                firstRoot = new ComplexDouble(Math.sqrt(discriminant), 0.0);
             }
             // The first root takes the plus sign. The second root below takes the minus sign, and
             // both imaginary parts are halved.
-            firstRoot.a = (firstRoot.a + negatedCoefficient) * 0.5;
-            firstRoot.b *= 0.5;
-            s_2 secondRoot;
+            firstRoot = new ComplexDouble((firstRoot.getReal() + negatedCoefficient) * 0.5, firstRoot.getImaginary() * 0.5);
+            ComplexDouble secondRoot;
             if (discriminant < 0.0) {
-                secondRoot = new s_2(0.0, Math.sqrt(Math.abs(discriminant)));
+                secondRoot = new ComplexDouble(0.0, Math.sqrt(Math.abs(discriminant)));
             } else {
-                secondRoot = new s_2(Math.sqrt(discriminant), 0.0);
+                secondRoot = new ComplexDouble(Math.sqrt(discriminant), 0.0);
             }
-            double secondReal = secondRoot.a;
+            double secondReal = secondRoot.getReal();
             double minusOne = -1;
-            double secondImaginary = secondRoot.b * minusOne;
-            secondRoot.a = (secondReal * minusOne + negatedCoefficient) * 0.5;
-            secondRoot.b = secondImaginary * 0.5;
+            double secondImaginary = secondRoot.getImaginary() * minusOne;
+            secondRoot = new ComplexDouble((secondReal * minusOne + negatedCoefficient) * 0.5, secondImaginary * 0.5);
             // A spring already at rest on its target takes 0 ns.
             if (displacement == 0.0 && velocity == 0.0) {
                 durationMillis = 0L;
@@ -118,8 +118,8 @@ public final class A_2 implements z_2 {
                 // Overdamped case: position is c1*exp(r1*t) + c2*exp(r2*t), with both coefficients
                 // fitted to the initial displacement and velocity.
                 if (damping > 1.0) {
-                    double r1 = firstRoot.a;
-                    double r2 = secondRoot.a;
+                    double r1 = firstRoot.getReal();
+                    double r2 = secondRoot.getReal();
                     double rootDifference = r1 - r2;
                     double coefficient2 = (r1 * absDisplacement - velocity) / rootDifference;
                     double coefficient1 = absDisplacement - coefficient2;
@@ -181,13 +181,13 @@ public final class A_2 implements z_2 {
                 } else if (damping < 1.0) {
                     // Underdamped case: the envelope sqrt(C*C + x0*x0) * exp(r*t) falls to delta
                     // in closed form, so no iteration is needed.
-                    double r = firstRoot.a;
-                    double coefficient = (velocity - r * absDisplacement) / firstRoot.b;
+                    double r = firstRoot.getReal();
+                    double coefficient = (velocity - r * absDisplacement) / firstRoot.getImaginary();
                     time = Math.log(delta / Math.sqrt(coefficient * coefficient + absDisplacement * absDisplacement)) / r;
                 } else {
                     // Critically damped case: position is (x0 + C*t) * exp(r*t). This has no
                     // closed-form settle time, so estimates seed a Newton loop.
-                    double r = firstRoot.a;
+                    double r = firstRoot.getReal();
                     double rateDisplacement = r * absDisplacement;
                     double coefficient = velocity - rateDisplacement;
                     time = Math.log(Math.abs(delta / absDisplacement)) / r;
@@ -242,7 +242,34 @@ public final class A_2 implements z_2 {
     }
 
     @Override
-    public final float e(float initialValue, float targetValue, float initialVelocity) {
+    public final float getEndVelocity(float initialValue, float targetValue, float initialVelocity) {
         return 0.0F;
+    }
+
+    /**
+     * SpringSimulation.updateValues, whose JVM name Java cannot write (its Motion result is a value
+     * class, so the name is mangled). It is looked up once by that name's stem.
+     */
+    private static Method updateValuesMethod;
+
+    private static long updateValues(SpringSimulation spring, float value, float velocity, long millis) {
+        try {
+            if (updateValuesMethod == null) {
+                for (Method method : SpringSimulation.class.getMethods()) {
+                    if (method.getName().startsWith("updateValues-")) {
+                        updateValuesMethod = method;
+                    }
+                }
+            }
+            return (Long) updateValuesMethod.invoke(spring, value, velocity, millis);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            throw new IllegalStateException(cause);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException("SpringSimulation.updateValues", e);
+        }
     }
 }
