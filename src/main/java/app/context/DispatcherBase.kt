@@ -1,20 +1,19 @@
 package app.context
 
-import coroutines.AbstractElement
-import coroutines.Context
-import coroutines.ContinuationKey
-import coroutines.Element
-import coroutines.EmptyContext
-import coroutines.Interceptor
-import coroutines.Key
-import app.ui.icons.DispatchFunction
+import kotlin.coroutines.AbstractCoroutineContextElement as AbstractElement
+import kotlin.coroutines.CoroutineContext as Context
+import kotlin.coroutines.ContinuationInterceptor.Key as ContinuationKey
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
+import kotlin.coroutines.ContinuationInterceptor as Interceptor
+import kotlin.coroutines.CoroutineContext.Key
 import support.ParallelDispatcher
 import support.Parallelism
 
 abstract class DispatcherBase : AbstractElement(ContinuationKey), Interceptor {
     companion object {
         @JvmField
-        val Key: InterceptorKey = InterceptorKey(ContinuationKey, DispatchFunction(2))
+        val Key: InterceptorKey = InterceptorKey(ContinuationKey) { it as? DispatcherBase }
     }
 
     /**
@@ -22,23 +21,24 @@ abstract class DispatcherBase : AbstractElement(ContinuationKey), Interceptor {
      * overrides this.
      */
     open fun isDispatchNeeded(context: Context): Boolean {
-        return this !is Unconfined
+        return true
     }
 
     public abstract fun dispatch(context: Context, block: Runnable)
 
-    final override fun get(konst: Key): Element? {
+    @Suppress("UNCHECKED_CAST")
+    final override fun <E : Element> get(konst: Key<E>): E? {
         // An InterceptorKey matches only when it is this element's key or has that key as its
         // root. Its cast function then decides the result and may return null.
         if (konst is InterceptorKey) {
             val k = this.key
             if (k !== konst && konst.rootKey !== k) return null
-            return konst.cast.invoke(this) as Element?
+            return konst.cast.invoke(this) as E?
         }
-        return if (ContinuationKey === konst) this else null
+        return if (ContinuationKey === konst) this as E else null
     }
 
-    final override fun minusKey(konst: Key): Context {
+    final override fun minusKey(konst: Key<*>): Context {
         if (konst is InterceptorKey) {
             val k = this.key
             // Removes this element only when the key matches and the cast yields non-null.
@@ -49,7 +49,7 @@ abstract class DispatcherBase : AbstractElement(ContinuationKey), Interceptor {
         return if (ContinuationKey === konst) EmptyContext else this
     }
 
-    override fun toString(): String = "${javaClass.simpleName}@${DebugStrings.hexAddress(this)}"
+    override fun toString(): String = "${javaClass.simpleName}@${Integer.toHexString(System.identityHashCode(this))}"
 
     open fun limitedParallelism(parallelism: Int, name: String?): DispatcherBase {
         // The parallelism value goes through Parallelism.check before the wrapper is built.
