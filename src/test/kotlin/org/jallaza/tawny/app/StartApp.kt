@@ -75,6 +75,9 @@ class StartApp {
                 session.create()
                 session.appointHomes(listOf(HomeConfiguration(CLOUD + "reading")), null)
                 libraryClient(session).captureLink("item-1", "https://example.org/a", "A page")
+                val passages = org.json.JSONArray().put(org.json.JSONObject().put("id", "p1").put("text", "The first passage.").put("level", 0))
+                app.invite.finalSave(session, "item-1", "src-1", "https://example.org/a", "2026-12-16T20:00:00Z", ByteArray(0),
+                    org.json.JSONObject().put("title", "A page").put("passages", passages).toString().toByteArray()) { true }
                 session.syncNow()
             }
             other = session
