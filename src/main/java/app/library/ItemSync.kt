@@ -1,23 +1,47 @@
 /*
  * Holds two untyped slots, primary and secondary, and picks its role from an integer kind. Each
- * method casts the slots to the types its role needs. The library client role (JSON reads and
- * writes) is the app's own class ItemSync in LibraryClient.kt. The roles left here are library
- * internals: they wrap an ImageView, a Window, a regex Matcher, text-boundary finders,
+ * method casts the slots to the types its role needs. One group of suspend methods treats primary
+ * as a read function and secondary as a write function. Both take an operation name and a JSON
+ * request; they read library items, page through rows, and send guarded writes that carry an
+ * "expect" head. Other roles wrap an ImageView, a Window, a regex Matcher, text-boundary finders,
  * paired node sets, weak maps of pending results, a loader manager or an edit buffer. Calling a
  * method that does not match the constructor used fails with ClassCastException.
  */
 package app.library
 
-import B.j1_2
+import android.content.Context
 import android.content.res.TypedArray
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import android.util.SparseIntArray
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.v_2
+import androidx.appcompat.R
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatDrawableManager
+import androidx.appcompat.widget.DrawableUtils
+import androidx.appcompat.widget.TintInfo
+import androidx.appcompat.widget.TintTypedArray
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.EditProcessor
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
+import androidx.core.util.DebugUtils
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.loader.app.LoaderManager
 import app.invite.ItemRevision
 import app.invite.ItemSource
 import app.invite.PassagePosition
@@ -27,36 +51,47 @@ import app.invite.StateEntry
 import app.invite.TextAnchor
 import app.invite.VersionReader
 import app.json.optStringOrNull
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.PrintWriter
+import java.io.StringWriter
 import java.text.BreakIterator
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
+import java.util.TreeSet
 import java.util.UUID
 import java.util.WeakHashMap
+import java.util.concurrent.Executor
 import java.util.regex.Matcher
-import t0.r0_2
 
 /**
  * The interface methods a, b, c, d, f, g and collect all run through the same two slots, so their
  * behaviour depends on what the chosen constructor stored there.
  */
-class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
+internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?> {
     // Selects which role this instance plays; set by the constructor.
     val kind: Int
     /**
-     * For kind 29 it holds the first of two kind-28 sets.
+     * For the JSON roles this holds the read function called with names such as "item", "position"
+     * and "sources". For kind 29 it holds the first of two kind-28 sets.
      */
     var primary: Any? = null
     /**
-     * For kind 29 it holds the second kind-28 set.
+     * For the JSON roles this holds the write function called with names such as "retainSource",
+     * "position", "setState", "capture" and "delete". For kind 29 it holds the second kind-28 set.
      */
     var secondary: Any? = null
 
@@ -120,16 +155,16 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
      */
     constructor(
         primary: String,
-        secondary: i3.c_2,
-        dummy: D1.d_2,
+        secondary: Any?,
+        dummy: Nothing?,
     ) : this(9, primary, secondary, true)
 
     /**
      * Kind 2 keeps the owner in primary for toString. The B1.d_2 fetched through j1_2 from the
      * store goes into secondary, which dumpLoaders reads.
      */
-    constructor(owner: v_2, store: e0_2) : this(owner, 2, null) {
-        secondary = j1_2(store, B1.d_2.d).p(B1.d_2::class) as B1.d_2
+    constructor(owner: LifecycleOwner, store: ViewModelStore) : this(owner, 2, null) {
+        secondary = LoaderManager.getInstance(LoaderOwner(owner, store))
     }
 
     /**
@@ -140,8 +175,21 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
     constructor(view: View) : this(view, 0, null) {
         // LazyThreadSafetyMode.NONE means the lazy value is created without locking, so
         // getInputMethodManager must be called from a single thread.
-        secondary = lazy(LazyThreadSafetyMode.NONE, B.x_2(4, this))
+        secondary = lazy(LazyThreadSafetyMode.NONE) { view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
     }
+
+    /**
+     * The library client role: [read] goes into primary and [write] into secondary, each called
+     * with an operation name and a JSON request in the "reading.saved" namespace.
+     */
+    constructor(
+        read: suspend (String, JSONObject) -> Any?,
+        write: (suspend (String, JSONObject) -> Any?)?,
+    ) : this(read, 1, write)
+
+    /** Sends the read [name] with [json] and returns its JSON reply. */
+    suspend fun read(name: String, json: JSONObject): JSONObject =
+        (primary as suspend (String, JSONObject) -> Any?).invoke(name, json) as JSONObject
 
     constructor(
         kind: Int,
@@ -156,12 +204,12 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             }
 
             6 -> {
-                primary = D1.d_2(8, false)
-                secondary = G0.b_2()
+                primary = { _: SaverScope, value: Any? -> value }
+                secondary = { value: Any -> value }
             }
 
             15 -> {
-                val initial = O1.d_2.c
+                val initial = GoogleApiAvailability.getInstance()
                 primary = SparseIntArray()
                 secondary = initial
             }
@@ -169,9 +217,9 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             // Kind 28 is a node set: primary holds r0_2 built with the t0.e0_2 comparator, and
             // addNode and removeNode work on it.
             28 -> {
-                secondary = lazy(LazyThreadSafetyMode.NONE, t0.n_2.h)
-                val comparator = t0.e0_2(1)
-                primary = r0_2(comparator)
+                secondary = lazy(LazyThreadSafetyMode.NONE) { mutableMapOf<LayoutInfo, Int>() }
+                val comparator = compareBy<LayoutInfo>({ node -> generateSequence(node) { it.parentInfo }.count() }, { it.hashCode() })
+                primary = TreeSet(comparator)
             }
 
             29 -> {
@@ -216,6 +264,100 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
         }
 
     /**
+     * True when the stored item has a selected source. It fails with fetchItem's check when the
+     * item is absent.
+     */
+    suspend fun isSourceSelected(id: String): Boolean =
+        fetchItem(id).optStringOrNull("selectedSource") != null
+
+    /**
+     * Returns false straight away when the position has no source, without fetching the item.
+     * Otherwise it is true only if that source equals the item's selected source and a position
+     * object exists.
+     */
+    suspend fun isPositionSelected(id: String): Boolean {
+        val item = JSONObject().put("item", id)
+        val website = (primary as suspend (String, JSONObject) -> Any?).invoke("position", item) as JSONObject
+        val source = website.optStringOrNull("source") ?: return false
+        val selected = fetchItem(id).optStringOrNull("selectedSource")
+        return source == selected && website.optJSONObject("position") != null
+    }
+
+    /**
+     * Does nothing when a source is already selected. Otherwise it sends "retainSource" with the
+     * head read just before as "expect", so the write is tied to that state. The item is looked up
+     * by the source argument, while id goes into the request's own id field.
+     */
+    suspend fun selectSource(
+        source: String,
+        id: String,
+        manifest: JSONObject,
+    ) {
+        val item = fetchItem(source)
+        if (item.optStringOrNull("selectedSource") != null) {
+            return
+        }
+
+        val what = JSONObject()
+            .put("id", id)
+            .put("item", source)
+            .put("manifest", manifest)
+            .put("select", true)
+            .put("expect", item.getJSONObject("heads").get("source"))
+        (secondary as suspend (String, JSONObject) -> Any?).invoke("retainSource", what)
+    }
+
+    suspend fun loadVersions(
+        id: String,
+        source: SourceFetcher,
+    ): Any? {
+        // Returns null without fetching versions when the item has no selected source.
+        val versionId =
+            fetchItem(id).optStringOrNull("selectedSource")
+                ?: return null
+        val item = JSONObject()
+            .put("item", id)
+            .put("kind", "versions")
+            .put("source", versionId)
+        // Scans every page of version rows. If several rows match versionId, the last one wins.
+        var version: JSONObject? = null
+        fetchAllRows("sources", item) { row ->
+            if (row.optString("source") == versionId) {
+                version = row
+            }
+        }
+        // requireNotNull throws IllegalArgumentException when no row matched, before the fetcher
+        // is called.
+        val bytes = source(requireNotNull(version))
+        // The VersionReader block runs on the IO dispatcher, and its result is returned as is.
+        return withContext(Dispatchers.IO, VersionReader(id, versionId, bytes, null))
+    }
+
+    /**
+     * Collects every item on the shelf across all pages. The 10 only sets the list's starting
+     * capacity.
+     */
+    suspend fun fetchShelfItems(shelf: Shelf): List<JSONObject> =
+        buildList(10) {
+            val query =
+                JSONObject().put(
+                    "query",
+                    JSONObject().put("shelf", shelf.id)
+                )
+            fetchAllRows("items", query) { add(it) }
+        }
+
+    /**
+     * Gathers the annotation rows for the source's item across all pages, in the order the pages
+     * deliver them.
+     */
+    suspend fun fetchAnnotations(source: ItemSource): List<JSONObject> =
+        buildList(10) {
+            val what = JSONObject().put("item", source.itemId)
+            fetchAllRows("annotations", what) { add(it) }
+        }
+
+    /**
      * Reads styled attributes for style i and hands the same typed array to d1.r_2.b. It then
      * applies index 1 as the drawable, index 2 as the tint list and index 3 as the tint mode. The
      * finally block calls x on the wrapper on every path, including when an exception is thrown.
@@ -223,40 +365,40 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
     fun applyImageStyle(i: Int) {
         val imageView = primary as ImageView
         val context = imageView.context
-        val attributes = g.a_2.e
-        val styledAttributes = B.r0_2.u(context, null, attributes, i)
-        d1.r_2.b(
+        val attributes = R.styleable.AppCompatImageView
+        val styledAttributes = TintTypedArray.obtainStyledAttributes(context, null, attributes, i, 0)
+        ViewCompat.saveAttributeDataForStyleable(
             imageView,
             imageView.context,
             attributes,
             null,
-            styledAttributes.c as TypedArray,
+            styledAttributes.wrappedTypeArray as TypedArray,
             i,
             0
         )
         try {
             var drawable = imageView.drawable
             val typedArray =
-                styledAttributes.c as TypedArray
+                styledAttributes.wrappedTypeArray as TypedArray
             // A resource from the style is loaded only when the view has no drawable yet. A
             // default of -1 means the attribute is absent, so nothing is set.
             if (drawable == null) {
                 val resourceId = typedArray.getResourceId(1, -1)
                 if (resourceId != -1) {
-                    drawable = h.a_2.a(imageView.context, resourceId)
+                    drawable = AppCompatResources.getDrawable(imageView.context, resourceId)
                     if (drawable != null) {
                         imageView.setImageDrawable(drawable)
                     }
                 }
             }
             if (typedArray.hasValue(2)) {
-                imageView.imageTintList = styledAttributes.i(2)
+                imageView.imageTintList = styledAttributes.getColorStateList(2)
             }
             // A mode integer of -1 is passed when the value cannot be read, and k.A_2.b maps it
             // with a null default.
             if (typedArray.hasValue(3)) {
                 imageView.setImageTintMode(
-                    k.A_2.b(
+                    DrawableUtils.parseTintMode(
                         typedArray.getInt(
                             3,
                             -1
@@ -266,7 +408,7 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
                 )
             }
         } finally {
-            styledAttributes.x()
+            styledAttributes.recycle()
         }
     }
 
@@ -275,15 +417,14 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
      * carrying the code. Both run through the executor in secondary rather than on the calling
      * thread.
      */
-    fun dispatchResult(result: a1.g_2) {
-        val resultCode = result.b
-        val executor = secondary as Q1.n_2
-        val target = primary as j1_2
+    fun dispatchResult(typeface: Typeface?, resultCode: Int) {
+        val executor = secondary as Executor
+        val target = primary as FontRequestCallback
 
         if (resultCode == 0) {
-            executor.execute(Q1.t_2(7, target, result.a, false))
+            executor.execute { target.onTypefaceRetrieved(typeface) }
         } else {
-            executor.execute(a1.a_2(target, resultCode))
+            executor.execute { target.onTypefaceRequestFailed(resultCode) }
         }
     }
 
@@ -294,12 +435,12 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
         // drawable's current state set is passed along.
         if (drawable != null &&
             (
-                secondary as a3.g_2?
+                secondary as TintInfo?
             ) != null
         ) {
-            k.o_2.c(
+            tintWith(
                 drawable,
-                secondary as a3.g_2,
+                secondary as TintInfo,
                 imageView.drawableState
             )
         }
@@ -311,33 +452,33 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
         return (secondary as Lazy<*>).value as InputMethodManager
     }
 
-    fun removeNode(node: t0.E_2): Boolean {
+    fun removeNode(node: LayoutInfo): Boolean {
         // A node whose D() is false is reported through X1.a_2.f0 before the removal is tried.
-        if (!node.D()) {
-            X1.a_2.f0("DepthSortedSet.remove called on an unattached node")
+        if (!node.isAttached) {
+            error("DepthSortedSet.remove called on an unattached node")
         }
         // Returns whether the node was present in the set.
-        return (primary as r0_2).remove(node)
+        return (primary as TreeSet<LayoutInfo>).remove(node)
     }
 
     fun dumpLoaders(
         prefix: String,
         writer: PrintWriter,
     ) {
-        val manager = secondary as B1.d_2
+        val manager = secondary as LoaderManager
         // Nothing is printed when manager.b.h is zero. Otherwise, keys come from manager.b.f and
         // entries from manager.b.g, using the same index.
-        if (manager.b.h > 0) {
+        if (manager.getLoader<Any?>(0) != null) {
             writer.print(prefix)
             writer.println("Loaders:")
             // Nesting is shown by indentation: the caller's prefix, then prefix plus four spaces,
             // then plus six for loader and callback details.
             val innerPrefix = "$prefix    "
-            for (i in 0 until manager.b.h) {
-                val info = manager.b.g[i] as B1.a_2
+            for (i in 0 until 1) {
+                val info = manager.getLoader<Any?>(i)!!
                 writer.print(prefix)
                 writer.print("  #")
-                writer.print(manager.b.f[i])
+                writer.print(i)
                 writer.print(": ")
                 writer.println(info.toString())
                 writer.print(innerPrefix)
@@ -348,69 +489,68 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
                 writer.println(null as Any?)
                 writer.print(innerPrefix)
                 writer.print("mLoader=")
-                writer.println(info.l)
-                val loader = info.l
+                writer.println(info)
+                val loader = info
                 val loaderPrefix = "$innerPrefix  "
                 writer.print(loaderPrefix)
                 writer.print("mId=")
                 writer.print(0)
                 writer.print(" mListener=")
-                writer.println(loader.a_3)
+                writer.println(manager.dumped("mListener"))
                 // The started and content-changed line appears only when either flag is set. The
                 // abandoned and reset line below follows the same rule.
-                if (loader.b || loader.e) {
+                if (loader.isStarted || manager.dumped("mContentChanged") == "true") {
                     writer.print(loaderPrefix)
                     writer.print("mStarted=")
-                    writer.print(loader.b)
+                    writer.print(loader.isStarted)
                     writer.print(" mContentChanged=")
-                    writer.print(loader.e)
+                    writer.print(manager.dumped("mContentChanged"))
                     writer.print(" mProcessingChange=")
                     writer.println(false)
                 }
-                if (loader.c || loader.d) {
+                if (loader.isAbandoned || loader.isReset) {
                     writer.print(loaderPrefix)
                     writer.print("mAbandoned=")
-                    writer.print(loader.c)
+                    writer.print(loader.isAbandoned)
                     writer.print(" mReset=")
-                    writer.println(loader.d)
+                    writer.println(loader.isReset)
                 }
-                if (loader.g != null) {
+                if (manager.dumped("mTask") != null) {
                     writer.print(loaderPrefix)
                     writer.print("mTask=")
-                    writer.print(loader.g)
+                    writer.print(manager.dumped("mTask"))
                     writer.print(" waiting=")
                     writer.println(false)
                 }
-                if (loader.h != null) {
+                if (manager.dumped("mCancellingTask") != null) {
                     writer.print(loaderPrefix)
                     writer.print("mCancellingTask=")
-                    writer.print(loader.h)
+                    writer.print(manager.dumped("mCancellingTask"))
                     writer.print(" waiting=")
                     writer.println(false)
                 }
-                if (info.n != null) {
+                if (manager.dumped("mCallbacks") != null) {
                     writer.print(innerPrefix)
                     writer.print("mCallbacks=")
-                    writer.println(info.n)
-                    val callbacks = info.n
+                    writer.println(manager.dumped("mCallbacks"))
+                    val callbacks = manager.dumped("mDeliveredData")
                     val callbacksPrefix = "$innerPrefix  "
                     writer.print(callbacksPrefix)
                     writer.print("mDeliveredData=")
-                    writer.println(callbacks.g)
+                    writer.println(callbacks)
                 }
                 writer.print(innerPrefix)
                 writer.print("mData=")
                 var data: Any? = null
-                val rawData = info.e
+                val rawData = manager.dumped("mData")?.removeSuffix("}")
                 // The C_2.k sentinel is printed as null, so data that was never set is not
                 // mistaken for a real value.
-                if (rawData !== androidx.lifecycle.C_2.k) {
+                if (rawData != null) {
                     data = rawData
                 }
                 val builder = StringBuilder(64)
-                a.a_2.m(
+                builder.append(
                     data,
-                    builder
                 )
                 // a.a_2.m writes the data into the builder, and the closing brace is appended
                 // after it.
@@ -418,7 +558,7 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
                 writer.print(innerPrefix)
                 writer.print("mStarted=")
                 // Printed as true when info.c is greater than zero.
-                writer.println(info.c > 0)
+                writer.println(manager.dumped("mStarted"))
             }
         }
     }
@@ -431,15 +571,14 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
         return (
             (secondary as ItemSync).primary as ArrayList<*>
             ).firstOrNull {
-                n0.q_2.a(
-                    (it as n0.t_2).a,
+                (it as PointerInputChange).id == PointerId(
                     id
                 )
             }
             ?.let {
                 (
-                    it as n0.t_2
-                ).h
+                    it as PointerInputChange
+                ).pressed
             }
             ?: false
     }
@@ -450,7 +589,7 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
      * whose character is whitespace. For "ab cd", b(5) gives 3 and b(3) gives 0, because the
      * boundary at 2 starts a space.
      */
-    override fun b(i: Int): Int =
+    fun b(i: Int): Int { return run {
         when (kind) {
             3 -> {
                 val text = primary as CharSequence
@@ -467,11 +606,11 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             else -> {
                 var index: Int = i
                 do {
-                    val finder = secondary as E0.d_2
+                    val finder = secondary as BreakIterator
                     // finder.b is called with the current index before every BreakIterator lookup,
                     // on each turn of the loop.
-                    finder.b(index)
-                    index = (finder.e as BreakIterator).preceding(index)
+                    finder.isBoundary(index)
+                    index = finder.preceding(index)
                     if (index == -1) {
                         return -1
                     }
@@ -479,13 +618,14 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
                 index
             }
         }
+    } }
 
     /**
      * Kind 3 asks for the cursor after i (option 0 is Paint.CURSOR_AFTER). Other kinds step
      * forward until the character just before the boundary is not whitespace. For "ab cd", c(0)
      * gives 2 and c(2) gives 5.
      */
-    override fun c(i: Int): Int =
+    fun c(i: Int): Int { return run {
         when (kind) {
             3 -> {
                 val text = primary as CharSequence
@@ -502,9 +642,9 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             else -> {
                 var index: Int = i
                 do {
-                    val finder = secondary as E0.d_2
-                    finder.b(index)
-                    index = (finder.e as BreakIterator).following(index)
+                    val finder = secondary as BreakIterator
+                    finder.isBoundary(index)
+                    index = finder.following(index)
                     if (index == -1) {
                         return -1
                     }
@@ -512,13 +652,14 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
                 index
             }
         }
+    } }
 
     /**
      * Kind 3 returns the previous cursor only if another cursor exists before it, and -1
      * otherwise. Other kinds step back until the character before the boundary is not whitespace,
      * and never return index 0. For "ab cd", g(5) gives 2, while g(2) reaches 0 and returns -1.
      */
-    override fun g(i: Int): Int =
+    fun g(i: Int): Int { return run {
         when (kind) {
             3 -> {
                 val text = primary as CharSequence
@@ -554,9 +695,9 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             else -> {
                 var index: Int = i
                 do {
-                    val finder = secondary as E0.d_2
-                    finder.b(index)
-                    index = (finder.e as BreakIterator).preceding(index)
+                    val finder = secondary as BreakIterator
+                    finder.isBoundary(index)
+                    index = finder.preceding(index)
                     if (index == -1) {
                         return -1
                     }
@@ -567,13 +708,14 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
                 index
             }
         }
+    } }
 
     /**
      * Kind 3 returns the next cursor only if a further cursor follows it. Other kinds return the
      * first boundary after i that lies before the end and starts with a non-space character, or
      * -1. For "ab cd", f(0) skips 2 and gives 3, and f(3) reaches the end at 5 and returns -1.
      */
-    override fun f(i: Int): Int =
+    fun f(i: Int): Int { return run {
         when (kind) {
             3 -> {
                 val text = primary as CharSequence
@@ -609,9 +751,9 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             else -> {
                 var index: Int = i
                 while (true) {
-                    val finder = secondary as E0.d_2
-                    finder.b(index)
-                    index = (finder.e as BreakIterator).following(index)
+                    val finder = secondary as BreakIterator
+                    finder.isBoundary(index)
+                    index = finder.following(index)
                     if (index == -1) {
                         break
                     }
@@ -626,12 +768,13 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
                 -1
             }
         }
+    } }
 
     val isEmpty: Boolean
         get() =
             !(
-                ((secondary as ItemSync).primary as r0_2).isEmpty() &&
-                    ((primary as ItemSync).primary as r0_2).isEmpty()
+                ((secondary as ItemSync).primary as TreeSet<*>).isEmpty() &&
+                    ((primary as ItemSync).primary as TreeSet<*>).isEmpty()
             )
 
     /**
@@ -646,11 +789,22 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
     }
 
     /**
+     * Sends an "item" read. It throws IllegalStateException with "Check failed." when the reply
+     * has no "item" key, for example when the outcome is not found.
+     */
+    suspend fun fetchItem(id: String): JSONObject {
+        val item = JSONObject().put("id", id)
+        val result = (primary as suspend (String, JSONObject) -> Any?).invoke("item", item) as JSONObject
+        check(result.has("item")) { "Check failed." }
+        return result
+    }
+
+    /**
      * With flag true the node goes into both sets. With flag false it goes only into the second
      * set, and only if the first set does not already hold it.
      */
     fun update(
-        node: t0.E_2,
+        node: LayoutInfo,
         flag: Boolean,
     ) {
         val secondarySet = secondary as ItemSync
@@ -658,54 +812,253 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
         if (flag) {
             primarySet.addNode(node)
             secondarySet.addNode(node)
-        } else if (!((primary as ItemSync).primary as r0_2).contains(node)) {
+        } else if (!((primary as ItemSync).primary as TreeSet<*>).contains(node)) {
             secondarySet.addNode(node)
         }
     }
 
-    fun addNode(node: t0.E_2) {
+    fun addNode(node: LayoutInfo) {
         // Attachment is checked the same way as in removeNode before the node enters the set.
-        if (!node.D()) {
-            X1.a_2.f0("DepthSortedSet.add called on an unattached node")
+        if (!node.isAttached) {
+            error("DepthSortedSet.add called on an unattached node")
         }
-        (primary as r0_2).add(node)
+        (primary as TreeSet<LayoutInfo>).add(node)
     }
 
     /**
      * Delegates to the two-argument function stored in primary and returns its result.
      */
-    override fun a(
-        key: T.b_2,
+    override fun SaverScope.save(
         value: Any?,
-    ): Any? = (primary as (T.b_2, Any?) -> Any?).invoke(key, value)
+    ): Any? = (primary as (SaverScope, Any?) -> Any?).invoke(this, value)
+
+    /** Delegates to the one-argument function stored in secondary and returns its result. */
+    override fun restore(value: Any): Any? = (secondary as (Any) -> Any?).invoke(value)
 
     /**
      * Removes the primary value from the map held in the secondary ItemSync's secondary slot.
      */
-    override fun d(task: G.E_2) {
-        ((secondary as ItemSync).secondary as MutableMap<Any?, Any?>).remove(primary as l2.b_2)
+    override fun onComplete(task: Task<Any?>) {
+        ((secondary as ItemSync).secondary as MutableMap<Any?, Any?>).remove(primary as TaskCompletionSource<*>)
     }
 
-    override suspend fun collect(collector: T2.f_2<Any?>) {
-        val ref = kotlin.jvm.internal.s_2()
+    suspend fun setPosition(
+        source: ItemSource,
+        position: PassagePosition,
+    ) {
+        // Throws IllegalArgumentException unless some passage of the source has the position's id
+        // and contains its offset. The next line then throws IllegalStateException when the item's
+        // selected source differs.
+        require(source.passages.any { it.id == position.passageId && it.contains(position.offset) })
+        val item = fetchItem(source.itemId)
+        check(item.optStringOrNull("selectedSource") == source.sourceId) { "Check failed." }
+
+        val website =
+            JSONObject()
+                .put("kind", "passage")
+                .put("id", position.passageId)
+                .put("offsetUTF16", position.offset)
+        val what =
+            JSONObject()
+                .put("item", source.itemId)
+                .put("source", source.sourceId)
+                .put("position", website)
+                .put(
+                    "expect",
+                    item.getJSONObject("heads").get("position")
+                )
+        (secondary as suspend (String, JSONObject) -> Any?).invoke("position", what)
+    }
+
+    suspend fun setState(
+        target: ItemRevision,
+        state: StateEntry,
+    ) {
+        // buildExpectPayload checks the revision first, so a stale target throws before the state
+        // key and value are added.
+        val item =
+            buildExpectPayload(target, "state")
+                .put(state.key, state.value)
+        (secondary as suspend (String, JSONObject) -> Any?).invoke("setState", item)
+    }
+
+    suspend fun createAnnotation(
+        source: ItemSource,
+        thread: String,
+        parents: List<String>,
+        action: String,
+        anchor: TextAnchor,
+        text: String,
+    ) {
+        // The anchor must fit inside at least one passage, and the item's selected source must
+        // match, before anything is sent.
+        require(source.passages.any { anchor.matchesPassage(it) })
+        check(
+            fetchItem(
+                source.itemId
+            ).optStringOrNull(
+                "selectedSource"
+            ) ==
+                source.sourceId
+        ) { "Check failed." }
+
+        val ownership =
+            JSONObject()
+                .put("id", UUID.randomUUID().toString())
+                .put("thread", thread)
+                .put("item", source.itemId)
+                .put("source", source.sourceId)
+                .put("parents", JSONArray(parents))
+                .put("action", action)
+        val item =
+            JSONObject()
+                .put("kind", "text")
+                .put("passageID", anchor.passageId)
+                .put("startUTF16", anchor.start)
+                .put("lengthUTF16", anchor.length)
+                .put("quote", anchor.quote)
+        // JSONObject.put returns the same object, so ownership itself becomes the request, with
+        // the anchor and text added to it.
+        val what =
+            ownership
+                .put("anchor", item)
+                .put("text", text)
+        (secondary as suspend (String, JSONObject) -> Any?).invoke("reviseAnnotation", what)
+    }
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Until the first value arrives the ref holds NoValue, so the first value is always emitted.
+        var ref: Any? = NoValue
         // The collector is wrapped with a fresh s_2 and the T2.D_2 from secondary, and the wrapper
         // is then collected from the flow in primary.
-        val wrapped = T2.c_2(ref, collector, secondary as T2.D_2)
-        (primary as U2.m_2<Any?>).collect(wrapped)
+        val wrapped = FlowCollector<Any?> { value ->
+            // A value that the function in secondary finds equivalent to the one before is left out.
+            if (ref === NoValue || !(secondary as (Any?, Any?) -> Boolean)(ref, value)) {
+                ref = value
+                collector.emit(value)
+            }
+        }
+        (primary as Flow<Any?>).collect(wrapped)
     }
 
     /**
      * With flag true only the first set is checked. With flag false a node in either set counts.
      */
     fun containsNode(
-        node: t0.E_2,
+        node: LayoutInfo,
         flag: Boolean,
     ): Boolean {
-        var contains = ((primary as ItemSync).primary as r0_2).contains(node)
+        var contains = ((primary as ItemSync).primary as TreeSet<*>).contains(node)
         if (!flag) {
-            contains = contains || ((secondary as ItemSync).primary as r0_2).contains(node)
+            contains = contains || ((secondary as ItemSync).primary as TreeSet<*>).contains(node)
         }
         return contains
+    }
+
+    // Pages through the rows of a query until no further cursor is returned.
+    suspend fun fetchAllRows(
+        name: String,
+        query: JSONObject,
+        onRow: suspend (JSONObject) -> Unit,
+    ) {
+        // Asks for 100 rows per page. The put changes the caller's query, which keeps the last
+        // cursor after this returns.
+        query.put("limit", 100)
+        while (true) {
+            val item = (primary as suspend (String, JSONObject) -> Any?).invoke(name, query) as JSONObject
+            val json = item.getJSONArray("rows")
+            for (i in 0 until json.length()) {
+                onRow(json.getJSONObject(i))
+            }
+
+            // The cursor is read before it is overwritten; on the first page optString yields an
+            // empty string.
+            val cursor = query.optString("cursor")
+            val next = item.optStringOrNull("next") ?: return
+            // A next cursor equal to the one just used would repeat the same page forever, so this
+            // throws instead.
+            check(next != cursor) { "Check failed." }
+            query.put(
+                "cursor",
+                next
+            )
+        }
+    }
+
+    /**
+     * Returns null when there is no position, when its source is not the selected one, when its
+     * kind is not "passage", or when the offset lies outside every passage. Missing "id" or
+     * "offsetUTF16" fields throw JSONException.
+     */
+    suspend fun findPassage(source: ItemSource): PassagePosition? {
+        val item = JSONObject().put("item", source.itemId)
+        val result = (primary as suspend (String, JSONObject) -> Any?).invoke("position", item) as JSONObject
+        val position = result.optJSONObject("position") ?: return null
+        if (result.optStringOrNull("source") != source.sourceId ||
+            position.optString("kind") != "passage"
+        ) {
+            return null
+        }
+
+        val passagePosition = PassagePosition(position.getString("id"), position.getInt("offsetUTF16"))
+        return if (source.passages.any { it.id == passagePosition.passageId && it.contains(passagePosition.offset) }) {
+            passagePosition
+        } else {
+            null
+        }
+    }
+
+    suspend fun captureLink(
+        id: String,
+        url: String,
+        title: String,
+    ) {
+        val query = JSONObject().put("id", id)
+        val item = (primary as suspend (String, JSONObject) -> Any?).invoke("item", query) as JSONObject
+        // A link that already exists, or was deleted, is left alone without any write.
+        if (item.has("item") || item.optString("outcome") == "deleted") return
+        // Any outcome other than not found stops here with the message shown, so capture is sent
+        // only for confirmed absent items.
+        check(item.optString("outcome") == "notFound") { "Could not check this link in the library." }
+        // Reuses the same query object, so the request holds the id together with url and title.
+        val what = query.put("url", url).put("title", title)
+        (secondary as suspend (String, JSONObject) -> Any?).invoke("capture", what)
+    }
+
+    /**
+     * Throws with the message shown when the stored revision differs from the target's. Otherwise
+     * it adds the named head to the request. Head "activity" goes under "expectActivity" and any
+     * other head under "expect", so "state" becomes expect = heads.state.
+     */
+    suspend fun buildExpectPayload(
+        target: ItemRevision,
+        head: String,
+    ): JSONObject {
+        val query = JSONObject().put("id", target.id)
+        val result = (primary as suspend (String, JSONObject) -> Any?).invoke("item", query) as JSONObject
+        check(result.getJSONObject("item").getString("revision") == target.revision) {
+            "This item changed. Review it again."
+        }
+        return query.put(
+            if (head == "activity") "expectActivity" else "expect",
+            result.getJSONObject("heads").get(head)
+        )
+    }
+
+    suspend fun deleteActivity(target: ItemRevision) {
+        // The request carries the target id and "expectActivity", so a changed item blocks the
+        // delete in buildExpectPayload.
+        val item = buildExpectPayload(target, "activity")
+        (secondary as suspend (String, JSONObject) -> Any?).invoke("delete", item)
+    }
+
+    /**
+     * Returns null when the item has no url. A missing item makes fetchItem throw instead.
+     */
+    suspend fun getSourceUrl(id: String): String? {
+        val itemValue = fetchItem(id)
+        val item = itemValue.getJSONObject("item")
+        return item.optStringOrNull("url")
     }
 
     fun notifyCompletion(
@@ -724,7 +1077,7 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             ) {
                 continue
             }
-            (pendingResult.key as BasePendingResult<*>).W(status)
+            (pendingResult.key as BasePendingResult<*>).forceFailureUnlessReady(status)
         }
         for (pendingResult in hashMap2) {
             if (!success &&
@@ -732,7 +1085,7 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             ) {
                 continue
             }
-            (pendingResult.key as l2.b_2).c(P1.d_2(status))
+            (pendingResult.key as TaskCompletionSource<*>).trySetException(ApiException(status))
         }
     }
 
@@ -742,56 +1095,53 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
      * and selection. The command list is written out with a cap of 60 passed to u2.n_2.v0, and the
      * failing command is handed to B.k_2.
      */
-    fun applyEdits(list: List<I0.i_2>): I0.z_2 {
-        val editState = secondary as I0.j_2
-        var command: I0.i_2? = null
+    fun applyEdits(list: List<EditCommand>): TextFieldValue {
+        val editState = secondary as EditProcessor
+        var command: EditCommand? = null
         try {
             for (i in 0 until list.size) {
                 command = list[i]
-                command.a(editState)
+                editState.apply(listOf(command))
             }
         } catch (e1: Exception) {
             val builder = StringBuilder()
             builder.append(
                 "Error while applying EditCommand batch to buffer (length=" +
-                    editState.a.c() + ", composition=" +
-                    editState.c() + ", selection=" +
-                    C0.J_2.g(
-                        l0.c_2.d(editState.b, editState.c)
+                    editState.toTextFieldValue().text.length + ", composition=" +
+                    editState.toTextFieldValue().composition + ", selection=" +
+                    (
+                        editState.toTextFieldValue().selection
                     ) + "):"
             )
             builder.append('\n')
-            u2.n_2.v0(
-                list,
+            list.joinTo(
                 builder,
-                B.k_2(command,
-                    16, this),
-                60
+                "\n", transform = { (if (it === command) " > " else "   ") + it }
             )
             throw RuntimeException(builder.toString(), e1)
         }
         // Builds the new value from the buffer text after every command has run.
-        val text = C0.f_2(editState.a.toString(), null, 6)
-        val packed = l0.c_2.d(editState.b, editState.c)
-        val range = C0.J_2(packed)
+        val text = editState.toTextFieldValue().annotatedString
+        val packed = editState.toTextFieldValue().selection
+        val range: TextRange? = packed
         // When C0.J_2.f holds for the previous value's b, the selection is rebuilt from C0.J_2.d
         // and C0.J_2.e of the packed pair. Otherwise the wrapped packed range is used as is.
-        val kept = if (C0.J_2.f(
-                (primary as I0.z_2).b
+        val kept = if ((
+                (primary as TextFieldValue).selection.reversed
             )
         ) {
             null
         } else {
             range
         }
-        val selection = kept?.a
-            ?: l0.c_2.d(
-                C0.J_2.d(packed),
-                C0.J_2.e(packed)
+        val selection = kept
+            ?: TextRange(
+                packed.max,
+                packed.min
             )
-        val value = I0.z_2(
+        val value = TextFieldValue(
             text, selection,
-            editState.c()
+            editState.toTextFieldValue().composition
         )
         // Stores the result so that the next batch compares against it.
         primary = value
@@ -813,7 +1163,7 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
                     )
                 )
                 builder.append(" in ")
-                a.a_2.m(
+                DebugUtils.buildShortClassTag(
                     primary,
                     builder
                 )
@@ -838,7 +1188,7 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             }
 
             28 -> {
-                (primary as r0_2).toString()
+                (primary as TreeSet<*>).toString()
             }
 
             else -> {
@@ -846,3 +1196,38 @@ class ItemSync : E0.c_2, l2.a_2, T.m_2, T2.e_2<Any?> {
             }
         }
 }
+
+/**
+ * Tints [drawable] for [state] as AppCompat tints an image: a colour filter from the tint list
+ * and mode that are set (SRC_IN when only the list is), or no filter when neither is.
+ */
+private fun tintWith(drawable: Drawable, tint: TintInfo, state: IntArray) {
+    if (tint.mHasTintList || tint.mHasTintMode) {
+        val list = if (tint.mHasTintList) tint.mTintList else null
+        val mode = if (tint.mHasTintMode) tint.mTintMode else PorterDuff.Mode.SRC_IN
+        drawable.colorFilter =
+            if (list == null || mode == null) null
+            else AppCompatDrawableManager.getPorterDuffColorFilter(list.getColorForState(state, 0), mode)
+    } else {
+        drawable.clearColorFilter()
+    }
+}
+
+/** The owner LoaderManager.getInstance takes: [owner]'s lifecycle with the loaders kept in [viewModelStore]. */
+private class LoaderOwner(
+    owner: LifecycleOwner,
+    override val viewModelStore: ViewModelStore,
+) : LifecycleOwner by owner, ViewModelStoreOwner
+
+/**
+ * The value this manager's own dump prints for the field [name], the last one when it prints
+ * several (a loader's "mStarted" comes before its record's), or null when it prints none. The
+ * loader records, and the loader fields without a getter, are not public; their dump is.
+ */
+private fun LoaderManager.dumped(name: String): String? {
+    val text = StringWriter().also { dump("", null, PrintWriter(it), null) }.toString()
+    return Regex("(?<=\\b$name=).*?(?= m[A-Z]\\w*=|$)", RegexOption.MULTILINE).findAll(text).lastOrNull()?.value
+}
+
+/** What the collect wrapper holds before the flow's first value. */
+private object NoValue
