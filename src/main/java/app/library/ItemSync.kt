@@ -413,7 +413,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     }
 
     /**
-     * A result code of 0 posts a t_2 task carrying result.a. Any other code posts an a_2 task
+     * A result code of 0 posts a task handing the typeface to the callback. Any other code posts a task
      * carrying the code. Both run through the executor in secondary rather than on the calling
      * thread.
      */
@@ -466,8 +466,8 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
         writer: PrintWriter,
     ) {
         val manager = secondary as LoaderManager
-        // Nothing is printed when manager.b.h is zero. Otherwise, keys come from manager.b.f and
-        // entries from manager.b.g, using the same index.
+        // Nothing is printed when the manager has no loader 0, the one id this dump names. Values
+        // that Loader has no public getter for are read from the manager's own dump.
         if (manager.getLoader<Any?>(0) != null) {
             writer.print(prefix)
             writer.println("Loaders:")
@@ -557,7 +557,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                 writer.println(builder.append("}").toString())
                 writer.print(innerPrefix)
                 writer.print("mStarted=")
-                // Printed as true when info.c is greater than zero.
+                // The record's started flag, as the manager's own dump prints it.
                 writer.println(manager.dumped("mStarted"))
             }
         }
@@ -578,7 +578,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
             ?.let {
                 (
                     it as PointerInputChange
-                ).pressed
+                ).pressed.not()
             }
             ?: false
     }
