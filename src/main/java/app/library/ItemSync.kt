@@ -491,20 +491,22 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                 writer.print("mLoader=")
                 writer.println(info)
                 val loader = info
+                // The manager's own dump, once, for the values that have no public getter.
+                val dump = manager.dumpText()
                 val loaderPrefix = "$innerPrefix  "
                 writer.print(loaderPrefix)
                 writer.print("mId=")
                 writer.print(0)
                 writer.print(" mListener=")
-                writer.println(manager.dumped("mListener"))
+                writer.println(dump.dumped("mListener"))
                 // The started and content-changed line appears only when either flag is set. The
                 // abandoned and reset line below follows the same rule.
-                if (loader.isStarted || manager.dumped("mContentChanged") == "true") {
+                if (loader.isStarted || dump.dumped("mContentChanged") == "true") {
                     writer.print(loaderPrefix)
                     writer.print("mStarted=")
                     writer.print(loader.isStarted)
                     writer.print(" mContentChanged=")
-                    writer.print(manager.dumped("mContentChanged"))
+                    writer.print(dump.dumped("mContentChanged"))
                     writer.print(" mProcessingChange=")
                     writer.println(false)
                 }
@@ -515,25 +517,25 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                     writer.print(" mReset=")
                     writer.println(loader.isReset)
                 }
-                if (manager.dumped("mTask") != null) {
+                if (dump.dumped("mTask") != null) {
                     writer.print(loaderPrefix)
                     writer.print("mTask=")
-                    writer.print(manager.dumped("mTask"))
+                    writer.print(dump.dumped("mTask"))
                     writer.print(" waiting=")
                     writer.println(false)
                 }
-                if (manager.dumped("mCancellingTask") != null) {
+                if (dump.dumped("mCancellingTask") != null) {
                     writer.print(loaderPrefix)
                     writer.print("mCancellingTask=")
-                    writer.print(manager.dumped("mCancellingTask"))
+                    writer.print(dump.dumped("mCancellingTask"))
                     writer.print(" waiting=")
                     writer.println(false)
                 }
-                if (manager.dumped("mCallbacks") != null) {
+                if (dump.dumped("mCallbacks") != null) {
                     writer.print(innerPrefix)
                     writer.print("mCallbacks=")
-                    writer.println(manager.dumped("mCallbacks"))
-                    val callbacks = manager.dumped("mDeliveredData")
+                    writer.println(dump.dumped("mCallbacks"))
+                    val callbacks = dump.dumped("mDeliveredData")
                     val callbacksPrefix = "$innerPrefix  "
                     writer.print(callbacksPrefix)
                     writer.print("mDeliveredData=")
@@ -542,7 +544,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                 writer.print(innerPrefix)
                 writer.print("mData=")
                 var data: Any? = null
-                val rawData = manager.dumped("mData")?.removeSuffix("}")
+                val rawData = dump.dumped("mData")?.removeSuffix("}")
                 // The C_2.k sentinel is printed as null, so data that was never set is not
                 // mistaken for a real value.
                 if (rawData != null) {
@@ -558,7 +560,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                 writer.print(innerPrefix)
                 writer.print("mStarted=")
                 // The record's started flag, as the manager's own dump prints it.
-                writer.println(manager.dumped("mStarted"))
+                writer.println(dump.dumped("mStarted"))
             }
         }
     }
@@ -1220,14 +1222,15 @@ private class LoaderOwner(
 ) : LifecycleOwner by owner, ViewModelStoreOwner
 
 /**
- * The value this manager's own dump prints for the field [name], the last one when it prints
+ * The value this dump of a loader manager prints for the field [name], the last one when it prints
  * several (a loader's "mStarted" comes before its record's), or null when it prints none. The
  * loader records, and the loader fields without a getter, are not public; their dump is.
  */
-private fun LoaderManager.dumped(name: String): String? {
-    val text = StringWriter().also { dump("", null, PrintWriter(it), null) }.toString()
-    return Regex("(?<=\\b$name=).*?(?= m[A-Z]\\w*=|$)", RegexOption.MULTILINE).findAll(text).lastOrNull()?.value
-}
+private fun String.dumped(name: String): String? =
+    Regex("(?<=\\b$name=).*?(?= m[A-Z]\\w*=|$)", RegexOption.MULTILINE).findAll(this).lastOrNull()?.value
+
+/** What this manager's own dump prints. */
+private fun LoaderManager.dumpText(): String = StringWriter().also { dump("", null, PrintWriter(it), null) }.toString()
 
 /** What the collect wrapper holds before the flow's first value. */
 private object NoValue

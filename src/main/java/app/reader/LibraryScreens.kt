@@ -251,7 +251,7 @@ object LibraryScreens {
 
     /**
      * Links shared into the app before any library was joined wait in the share inbox with no library; "Add links"
-     * gives them this library and saves them (LibraryCodeActions kind 1: loadSession).
+     * gives them this library and saves them (the view model's confirm: LibraryCodeActions kind 1, loadSession).
      */
     @Composable
     private fun sharedLinks(model: ShareInboxViewModel, session: ColophonSession, state: SessionState) {
@@ -262,7 +262,7 @@ object LibraryScreens {
         if (!shown.value || waiting.value == 0) return
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("${waiting.value} shared links wait for a library.", Modifier.weight(1f))
-            Button(onClick = LibraryCodeActions(model, shown, 1), enabled = !model.isPairingLoading()) { Text("Add links") }
+            Button(onClick = { model.confirm(shown) }, enabled = !model.isPairingLoading(), content = ReaderComposables.sessionButtonContent)
         }
     }
 

@@ -27,9 +27,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import org.jallaza.colophon.ActionHandler
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
@@ -67,6 +66,7 @@ import app.text.TypesetText
 import app.typesetting.HeadingLevel
 import app.typesetting.Paragraph
 import app.theme.ReadingTypeface
+import org.jallaza.colophon.ActionHandler
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -141,14 +141,14 @@ object `SessionWorker$appointHomes$2$outcome$1` {
 
     /** The homes the library retired. */
     @JvmStatic
-    fun revokedHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.RETIRED }
+    fun revokedHomes(engine: AccountEngine): List<Home> = SessionWorker.expiredHomes(engine)
 
     @JvmStatic
     fun removedHomes(engine: AccountEngine): List<RemovalFollowUp> = engine.removalFollowUp()
 
     /** The homes taken on but not yet in use. */
     @JvmStatic
-    fun clearedHomes(engine: AccountEngine): List<Home> = engine.homes().filter { it.status == HomeStatus.CANDIDATE }
+    fun clearedHomes(engine: AccountEngine): List<Home> = SessionWorker.pendingHomes(engine)
 
     /** The control transition [changeJson] naming the homes, signed by [signers]. */
     @JvmStatic
