@@ -1,6 +1,5 @@
 package palette
 
-import androidx.compose.ui.graphics.Color
 import app.theme.AccessibilityPolicy
 import app.theme.ColorStops
 import app.theme.DesignTokens
@@ -9,8 +8,8 @@ import app.theme.TypecaseColors
 /** The colour set handed to content: [TypecaseColors]. */
 typealias InkPalette = TypecaseColors
 
-/** The colour text is set in. */
-val InkPalette.textColor: Color get() = Color(primary.toULong())
+/** The colour text is set in, packed, as the compiled label lambdas pass colours. */
+val InkPalette.textColor: Long get() = primary
 
 object Palettes {
     /**

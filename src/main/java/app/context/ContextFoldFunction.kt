@@ -1,23 +1,30 @@
 package app.context
 
+import androidx.compose.foundation.layout.padding
 import coroutines.CombinedContext
 import coroutines.Context
 import coroutines.ContinuationKey
 import coroutines.Element
 import coroutines.EmptyContext
 import coroutines.Interceptor
+import coroutines.combine
 import functions.TwoArgFunction
 import modifier.ModifierRoot
 import org.jallaza.colophon.NamespaceStore
 import org.jallaza.colophon.SavedLinksQuery
 import palette.InkPalette
+import palette.textColor
 import style.TextStyles
 import support.ThreadState
 import text.Labels
+import text.label
 import app.theme.InkDefaults
 import theme.ThemeTokens
 import theme.TypeScale
 import ui.UiComposer
+import ui.current
+import ui.isSkipping
+import ui.skipGroup
 
 /** Two-argument function whose behaviour is chosen by [kind]. */
 class ContextFoldFunction(@JvmField val kind: Int) : TwoArgFunction {
@@ -272,7 +279,7 @@ class ContextFoldFunction(@JvmField val kind: Int) : TwoArgFunction {
                 // Unlike the plain labels, this one adds padding, takes its colour from the
                 // palette current in the composer, uses a styled body text, and passes its own
                 // trailing arguments.
-                Labels.label("Cancel", androidx.compose.foundation.layout.b_2.i(ModifierRoot.EMPTY, ThemeTokens.cancelPadding, 0.0F, 2),
+                Labels.label("Cancel", ModifierRoot.EMPTY.padding(horizontal = ThemeTokens.cancelPadding),
                     (composer.current(InkDefaults.local) as InkPalette).textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, TextStyles.styled(TypeScale.body, ThemeTokens.cancelTone, null, composer, 4), composer, 48, 0, 65528)
             }

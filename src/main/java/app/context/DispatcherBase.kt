@@ -1,19 +1,20 @@
 package app.context
 
-import kotlin.coroutines.AbstractCoroutineContextElement as AbstractElement
-import kotlin.coroutines.CoroutineContext as Context
-import kotlin.coroutines.ContinuationInterceptor.Key as ContinuationKey
-import kotlin.coroutines.CoroutineContext.Element
-import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
-import kotlin.coroutines.ContinuationInterceptor as Interceptor
-import kotlin.coroutines.CoroutineContext.Key
+import coroutines.AbstractElement
+import coroutines.Context
+import coroutines.ContinuationKey
+import coroutines.Element
+import coroutines.EmptyContext
+import coroutines.Interceptor
+import coroutines.Key
+import app.ui.icons.DispatchFunction
 import support.ParallelDispatcher
 import support.Parallelism
 
 abstract class DispatcherBase : AbstractElement(ContinuationKey), Interceptor {
     companion object {
         @JvmField
-        val Key: InterceptorKey = InterceptorKey(ContinuationKey) { it as? DispatcherBase }
+        val Key: InterceptorKey = InterceptorKey(ContinuationKey, DispatchFunction(2))
     }
 
     /**
@@ -21,7 +22,7 @@ abstract class DispatcherBase : AbstractElement(ContinuationKey), Interceptor {
      * overrides this.
      */
     open fun isDispatchNeeded(context: Context): Boolean {
-        return true
+        return this !is Unconfined
     }
 
     public abstract fun dispatch(context: Context, block: Runnable)
@@ -49,7 +50,7 @@ abstract class DispatcherBase : AbstractElement(ContinuationKey), Interceptor {
         return if (ContinuationKey === konst) EmptyContext else this
     }
 
-    override fun toString(): String = "${javaClass.simpleName}@${Integer.toHexString(System.identityHashCode(this))}"
+    override fun toString(): String = "${javaClass.simpleName}@${DebugStrings.hexAddress(this)}"
 
     open fun limitedParallelism(parallelism: Int, name: String?): DispatcherBase {
         // The parallelism value goes through Parallelism.check before the wrapper is built.

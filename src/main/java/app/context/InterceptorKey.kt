@@ -1,9 +1,10 @@
 package app.context
 
-import kotlin.coroutines.CoroutineContext.Key
-import kotlin.coroutines.CoroutineContext.Element
+import coroutines.Element
+import coroutines.Key
+import functions.OneArgFunction
 
-class InterceptorKey(baseKey: Key<*>, @JvmField val cast: (Element) -> Element?) : Key<Element> {
+class InterceptorKey(baseKey: Key<*>, @JvmField val cast: OneArgFunction) : Key<Element> {
     @JvmField
     val rootKey: Key<*> = if (baseKey is InterceptorKey) baseKey.rootKey else baseKey
 }

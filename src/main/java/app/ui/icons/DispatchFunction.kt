@@ -1,7 +1,7 @@
 package app.ui.icons
 
-import kotlin.coroutines.CoroutineContext.Element as ContextElement
-import kotlinx.coroutines.CoroutineDispatcher as DispatcherBase
+import app.context.ContextElement
+import app.context.DispatcherBase
 import app.graphics.PathBuilder
 import app.invite.Passage
 import app.invite.SavedRow

@@ -1,0 +1,25 @@
+package app.context
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+/** An element of a coroutine context. */
+typealias ContextElement = CoroutineContext.Element
+
+/** The dispatcher that runs a coroutine in whatever thread resumes it: no dispatch is ever needed. */
+object Unconfined : DispatcherBase() {
+    override fun isDispatchNeeded(context: CoroutineContext): Boolean = false
+
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        throw UnsupportedOperationException("Unconfined does not dispatch")
+    }
+
+    override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> = continuation
+
+    override fun toString(): String = "Unconfined"
+}
+
+object DebugStrings {
+    /** [value]'s identity hash in hex, as toString strings show it. */
+    fun hexAddress(value: Any): String = Integer.toHexString(System.identityHashCode(value))
+}

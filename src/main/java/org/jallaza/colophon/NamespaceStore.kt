@@ -1,0 +1,13 @@
+package org.jallaza.colophon
+
+/** A query of the saved links: its [name] in the "reading.saved" namespace. */
+class SavedLinksQuery(val name: String)
+
+/** What the "reading.saved" namespace answered to [query]: the answer's bytes. */
+class NamespaceStore private constructor(val query: SavedLinksQuery, val answer: ByteArray) {
+    companion object {
+        /** The store of [answer] for [query]. */
+        @JvmStatic
+        fun forQuery(query: SavedLinksQuery, answer: ByteArray): NamespaceStore = NamespaceStore(query, answer)
+    }
+}
