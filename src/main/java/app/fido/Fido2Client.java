@@ -1,31 +1,33 @@
 package app.fido;
 
-import D.w_2;
+import com.google.android.gms.common.api.Api;
 
-import D1.d_2;
+import com.google.android.gms.common.api.Api.ClientKey;
 
-import P1.e_2;
-import P1.f_2;
+import com.google.android.gms.common.api.GoogleApi.Settings;
+import com.google.android.gms.common.api.GoogleApi;
 
 import android.content.Context;
 
 import androidx.credentials.playservices.HiddenActivity;
 
 /** The client for the `Fido.FIDO2_API` service. */
-public final class Fido2Client extends f_2 {
+public final class Fido2Client extends GoogleApi {
     /**
      * The API descriptor for the `Fido.FIDO2_API` service. It is built once, when the class loads,
      * with fixed options that every client shares.
+     * Its client builder is play-services-fido's own builder of the FIDO2 service client (zzo, as the library names it).
      */
-    public static final w_2 fido2Api;
+    public static final Api fido2Api;
 
     static {
-        d_2 options = new d_2(10, false);
-        fido2Api = new w_2("Fido.FIDO2_API", new J1.b_2(5), options);
+        ClientKey options = new ClientKey();
+        fido2Api = new Api("Fido.FIDO2_API", new com.google.android.gms.internal.fido.zzo(), options);
     }
 
-    public Fido2Client(Context context, HiddenActivity activity, w_2 api,
-            P1.b_2 settings, e_2 listener) {
-        super(context, activity, api, settings, listener);
+    /** A client bound to {@code activity} (GoogleApi's constructor that takes a context as well is private). */
+    public Fido2Client(Context context, HiddenActivity activity, Api api,
+            Api.ApiOptions settings, Settings listener) {
+        super(activity, api, settings, listener);
     }
 }
