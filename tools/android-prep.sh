@@ -5,7 +5,6 @@
 #  2. aapt (Debian, v1): R.java for the app + every library that has an R.txt -> target/generated-sources/r,
 #     and the compiled resource table of app + library res -> target/resources.ap_
 #  3. target/test-classes/com/android/tools/test_config.properties for Robolectric
-#  4. target/app-src: src/main/java less the files listed in build-excluded.txt (links), the build's source root
 # usage: android-prep.sh BASEDIR TARGETDIR ANDROID_ALL_JAR
 set -euo pipefail
 shopt -s nullglob
@@ -14,10 +13,6 @@ framework=/usr/share/android-framework-res/framework-res.apk      # API 29 (Debi
 command -v aapt >/dev/null && [ -f $framework ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
 work=$target/aar/unpacked gen=$target/generated-sources/r
 rm -rf "$work" "$gen" "$target/resources.ap_"; mkdir -p "$work" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
-rm -rf "$target/app-src"; mkdir -p "$target/app-src"
-(cd "$base/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) \
-  | comm -23 - <(grep -v '^#' "$base/build-excluded.txt" | sed '/^$/d' | sort) | while read -r f; do
-    mkdir -p "$target/app-src/$(dirname "$f")"; ln -s "$base/src/main/java/$f" "$target/app-src/$f"; done
 res_args=() pkgs=()
 for scope in main test; do
   out=$target/classes; [ $scope = test ] && out=$target/test-classes
