@@ -1,5 +1,7 @@
 package app.context
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
@@ -18,6 +20,9 @@ object Unconfined : DispatcherBase() {
 
     override fun toString(): String = "Unconfined"
 }
+
+/** The app's label [kind] (ContextFoldFunction 8 to 27) as a composable slot: it draws at the current composer. */
+fun labelContent(kind: Int): @Composable () -> Unit = { ContextFoldFunction(kind).invoke(currentComposer, 0) }
 
 object DebugStrings {
     /** [value]'s identity hash in hex, as toString strings show it. */

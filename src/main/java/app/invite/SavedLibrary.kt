@@ -6,8 +6,14 @@ import kotlin.jvm.internal.Ref
 
 /** The reader's reads and writes of the saved articles, through the session's library client. */
 internal object SavedLibrary {
-    /** The page address of [row], from which its capture is fetched. */
-    suspend fun tokenFor(session: ColophonSession, row: SavedRow): String? = libraryClient(session).getSourceUrl(row.id)
+    /**
+     * The page address of [row], from which its capture is fetched. A row the library does not hold yet (a link
+     * from the share inbox) is captured first.
+     */
+    suspend fun tokenFor(session: ColophonSession, row: SavedRow): String? = libraryClient(session).run {
+        row.url?.let { captureLink(row.id, it, row.title) }
+        getSourceUrl(row.id)
+    }
 
     /**
      * Reads the retained article of [row] from its selected source version, after refreshing the

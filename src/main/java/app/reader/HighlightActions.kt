@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.context.labelContent
 import app.invite.ArticleHighlight
 import app.invite.HighlightAnchor
 import app.invite.HighlightVersion
@@ -67,7 +68,7 @@ internal class UpdateThreadCoroutine(
 }
 
 /** The label of the read-only field in which the passage's text is selected. */
-internal val selectionLabel: @Composable () -> Unit = { Text("Selection") }
+internal val selectionLabel: @Composable () -> Unit = labelContent(12)
 
 /** The button that selects the whole passage (ActionHandler kind 4). */
 internal val saveButtonLabel: @Composable RowScope.() -> Unit = { Text("Select whole passage") }

@@ -17,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -35,6 +36,7 @@ import kotlinx.coroutines.withContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
+import app.context.labelContent
 import app.invite.InviteTab
 import app.invite.ItemOperation
 import app.invite.SavedRow
@@ -115,7 +117,7 @@ object LibraryScreens {
                 onValueChange = model::changeFilter,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !busy && model.pairingToken.isEmpty(),
-                label = { Text("Invitation") },
+                label = labelContent(19),
                 maxLines = 3,
             )
             when (model.selectedTab) {
@@ -152,7 +154,7 @@ object LibraryScreens {
                 value = typed.value,
                 onValueChange = { typed.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = { Text("Library code on the other device") },
+                label = labelContent(21),
             )
             Button(onClick = LibraryCodeActions(model, typed, 0), enabled = !busy) { Text("Confirm library code") }
         }
@@ -238,7 +240,7 @@ object LibraryScreens {
             onValueChange = { link.value = it },
             modifier = Modifier.fillMaxWidth(),
             enabled = !model.isPairingLoading(),
-            label = { Text("Link") },
+            label = labelContent(13),
         )
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Button(
@@ -250,8 +252,9 @@ object LibraryScreens {
     }
 
     /**
-     * Links shared into the app before any library was joined wait in the share inbox with no library; "Add links"
-     * gives them this library and saves them (the view model's confirm: LibraryCodeActions kind 1, loadSession).
+     * Links shared into the app before any library was joined wait in the share inbox with no library; the dialog's
+     * "Add links" gives them this library and saves them (the view model's confirm: LibraryCodeActions kind 1,
+     * loadSession), Cancel leaves them waiting.
      */
     @Composable
     private fun sharedLinks(model: ShareInboxViewModel, session: ColophonSession, state: SessionState) {
@@ -260,10 +263,15 @@ object LibraryScreens {
             value = withContext(Dispatchers.IO, CountCachedFilesCoroutine(model))
         }
         if (!shown.value || waiting.value == 0) return
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text("${waiting.value} shared links wait for a library.", Modifier.weight(1f))
-            Button(onClick = { model.confirm(shown) }, enabled = !model.isPairingLoading(), content = ReaderComposables.sessionButtonContent)
-        }
+        AlertDialog(
+            onDismissRequest = { shown.value = false },
+            confirmButton = {
+                Button(onClick = { model.confirm(shown) }, enabled = !model.isPairingLoading(), content = ReaderComposables.sessionButtonContent)
+            },
+            dismissButton = { TextButton(onClick = { shown.value = false }, content = dismissButtonContent) },
+            title = labelContent(24),
+            text = labelContent(25),
+        )
     }
 
     /**
@@ -296,14 +304,14 @@ object LibraryScreens {
                     IconButton(onClick = FlagSetterAction(menuOpen, 14)::invoke) { Icon(Icons.Default.MoreVert, "Actions for " + item.title) }
                     DropdownMenu(expanded = menuOpen.value, onDismissRequest = FlagSetterAction(menuOpen, 15)::invoke) {
                         when (shelf) {
-                            ShelfType.Unread -> DropdownMenuItem({ Text("Mark read") }, MarkActions(onAction, menuOpen, 0)::invoke)
-                            ShelfType.Read -> DropdownMenuItem({ Text("Mark unread") }, MarkActions(onAction, menuOpen, 1)::invoke)
-                            ShelfType.Archive -> DropdownMenuItem({ Text("Unarchive") }, MarkActions(onAction, menuOpen, 2)::invoke)
+                            ShelfType.Unread -> DropdownMenuItem(labelContent(14), MarkActions(onAction, menuOpen, 0)::invoke)
+                            ShelfType.Read -> DropdownMenuItem(labelContent(15), MarkActions(onAction, menuOpen, 1)::invoke)
+                            ShelfType.Archive -> DropdownMenuItem(labelContent(16), MarkActions(onAction, menuOpen, 2)::invoke)
                         }
                         if (shelf != ShelfType.Archive) {
-                            DropdownMenuItem({ Text("Archive") }, MarkActions(onAction, menuOpen, 3)::invoke)
+                            DropdownMenuItem(labelContent(17), MarkActions(onAction, menuOpen, 3)::invoke)
                         }
-                        DropdownMenuItem({ Text("Delete") }, MarkActions(onAction, menuOpen, 4)::invoke)
+                        DropdownMenuItem(labelContent(18), MarkActions(onAction, menuOpen, 4)::invoke)
                     }
                 }
             }

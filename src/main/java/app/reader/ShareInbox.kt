@@ -20,13 +20,14 @@ class ShareInbox(val directory: File) {
     fun count(): Int = files().size
 
     /**
-     * Hands every readable entry that belongs to [account] (or to no account yet) to [save] as a row, and removes
-     * its file once saved. A save that throws stops the drain and leaves its entry for the next one.
+     * Hands every readable entry that belongs to [account] to [save] as a row, and removes its file once saved. An
+     * entry with no account yet waits until the person adds it to a library (WriteAccountFiles). A save that throws
+     * stops the drain and leaves its entry for the next one.
      */
     suspend fun drain(account: String, save: suspend (SavedRow) -> Unit) {
         for (file in files()) {
             val entry = synchronized(lock) { runCatching { readEntry(file) }.getOrNull() } ?: continue
-            if (entry.account != null && entry.account != account) continue
+            if (entry.account != account) continue
             save(
                 SavedRow(
                     id = entry.id.toString(),

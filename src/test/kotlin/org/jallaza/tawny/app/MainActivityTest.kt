@@ -17,7 +17,7 @@ class MainActivityTest {
     @Test
     fun withNoLibraryJoinedTheAppOpensOnTheJoinScreen() {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Use passkey").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Invitation").assertExists()
+        compose.onNodeWithText("Invite link or code from your other device").assertExists()
         compose.onNodeWithText("Code").performClick()
         compose.onNodeWithText("Pair by code").assertExists()
     }
