@@ -1,5 +1,6 @@
 package coroutines
 
+import app.context.ContextFoldFunction
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
@@ -34,11 +35,6 @@ class CombinedContext(private val element: Element, private val left: Context) :
         }
     }
 
-    override fun equals(other: Any?): Boolean =
-        other is CombinedContext && other.fold(0) { count, _ -> count + 1 } == fold(0) { count, _ -> count + 1 } &&
-            fold(true) { same, each -> same && other[each.key] == each }
-
-    override fun hashCode(): Int = left.hashCode() + element.hashCode()
-
-    override fun toString(): String = "[" + fold("") { acc, each -> if (acc.isEmpty()) each.toString() else "$acc, $each" } + "]"
+    /** The elements joined with ", " (ContextFoldFunction 28), in brackets. */
+    override fun toString(): String = "[" + fold<Any?>("", ContextFoldFunction(28)) + "]"
 }

@@ -24,6 +24,7 @@ object Unconfined : DispatcherBase() {
 /** The app's label [kind] (ContextFoldFunction 8 to 27) as a composable slot: it draws at the current composer. */
 fun labelContent(kind: Int): @Composable () -> Unit = { ContextFoldFunction(kind).invoke(currentComposer, 0) }
 
+/** How the context copies print themselves. */
 object DebugStrings {
     /** [value]'s identity hash in hex, as toString strings show it. */
     fun hexAddress(value: Any): String = Integer.toHexString(System.identityHashCode(value))
