@@ -1,5 +1,6 @@
 package app.collections.map
 
+import app.collections.persistent.CollectionView
 import app.collections.persistent.TrieNode
 import app.util.hashFragment
 
@@ -18,19 +19,8 @@ class MapBuilder(root: TrieNode, size: Int) {
         modCount++
     }
 
-    fun containsValue(value: Any?): Boolean = containsValue(root, value, 0)
-
-    private fun containsValue(node: TrieNode, value: Any?, level: Int): Boolean {
-        // Level 7 holds collision nodes: pairs only, no bitmap.
-        val pairs = if (level > 6) node.content.size else Integer.bitCount(node.bitmap) * 2
-        for (i in 1 until pairs step 2) {
-            if (node.content[i] == value) return true
-        }
-        for (i in pairs until node.content.size) {
-            if (containsValue(node.childAt(i), value, level + 1)) return true
-        }
-        return false
-    }
+    /** Whether a pair holds [value]: its values view's iterator walks the trie. */
+    fun containsValue(value: Any?): Boolean = CollectionView(this).iterator().asSequence().contains(value)
 
     fun remove(key: Any?) {
         val newRoot = remove(root, key?.hashCode() ?: 0, key, 0)
