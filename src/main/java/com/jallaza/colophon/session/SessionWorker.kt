@@ -273,20 +273,25 @@ class SessionWorker(val configuration: SessionConfiguration) {
         return build()
     }
 
-    /** Unlocks when the engine is locked and this device's secret can open it. */
+    /** Set by [lock] and cleared by [unlock]: a library locked on purpose stays locked until it is unlocked. */
+    private var lockedOnPurpose = false
+
+    /** Unlocks when the engine is locked, not on purpose, and this device's secret can open it. */
     suspend fun unlockIfPossible() {
         val engine = engine ?: return
-        if (engine.run { it.isLocked() }) unlock()
+        if (!lockedOnPurpose && engine.run { it.isLocked() }) unlock()
     }
 
     suspend fun lock(): SessionSnapshot {
         val engine = engine ?: return snapshot(lastPhase)
         engine.run { it.lock() }
+        lockedOnPurpose = true
         return build()
     }
 
     /** Opens the engine again with the device secret and loads it. */
     suspend fun unlock(): SessionSnapshot {
+        lockedOnPurpose = false
         engine?.let { it.close(); engine = null }
         return reconcile()
     }
