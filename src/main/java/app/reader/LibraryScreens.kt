@@ -259,7 +259,7 @@ object LibraryScreens {
     @Composable
     private fun sharedLinks(model: ShareInboxViewModel, session: ColophonSession, state: SessionState) {
         val shown = remember(session) { mutableStateOf(true) }
-        val waiting = produceState(0, session, state.revision, model.isPairingLoading()) {
+        val waiting = produceState(0, session, state.revision, model.isPairingLoading(), model.inboxRevision) {
             value = withContext(Dispatchers.IO, CountCachedFilesCoroutine(model))
         }
         if (!shown.value || waiting.value == 0) return

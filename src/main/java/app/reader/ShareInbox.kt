@@ -42,6 +42,16 @@ class ShareInbox(val directory: File) {
         }
     }
 
+    /** Writes [link] as a new entry, under [lock]; its name keeps the entries in the order they were shared. */
+    fun add(link: SharedLink) = synchronized(lock) {
+        directory.mkdirs()
+        File(directory, "${System.currentTimeMillis()}-${link.id}.json").writeText(
+            JSONObject().put("id", link.id.toString()).put("url", link.url).put("title", link.title)
+                .put("account", link.account ?: JSONObject.NULL).toString(),
+            Charsets.UTF_8,
+        )
+    }
+
     /** The drain, under the name FileScanContinuation resumes. */
     suspend fun scanFiles(account: String, save: suspend (SavedRow) -> Unit) = drain(account, save)
 

@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import org.jallaza.colophon.ActionHandler
 import org.json.JSONException
 
 class ShareInboxViewModel(app: Application) : ViewModel() {
@@ -120,13 +121,13 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         // part.
         val savedAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
         val envelope = withContext(Dispatchers.Default) { sealRow(key, token, savedAt, row) }
-        mutex.withLock {
-            finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
-                // The session may have been replaced while the row was sealed, so each step goes on
-                // only while this session is still the active one.
-                isActiveSession(activeSession)
-            }
+        // Saved under the mutex its callers hold (ensureSession, loadSession's guarded action); it is not reentrant.
+        finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
+            ActionHandler(this, 5, activeSession)() as Boolean
         }
+        // The session may have been replaced while the row was sealed, so only the active
+        // session reopens it.
+        if (isActiveSession(activeSession)) selectRow(row, true)
     }
 
     private fun hasContent(activeSession: ColophonSession): Boolean {
@@ -246,6 +247,15 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     fun showMessage(message: String) = setSearchQuery(message)
+
+    /** Writes a link shared to the app into the share inbox; the counter moves so the shelf counts the waiting links again. */
+    fun share(link: SharedLink) {
+        inbox.add(link)
+        revisionCounter++
+    }
+
+    /** Moves when the share inbox changes (opening the library, a link shared): the shelf's waiting links read it. */
+    val inboxRevision: Int get() = revisionCounter
 
     fun isPairingOpen(): Boolean = pairingOpen
 

@@ -9,10 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.library.libraryClient
-import java.io.File
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -53,19 +50,6 @@ class ShelfScreenTest {
         compose.onNodeWithText("Save").performClick()
         waitForText("example.org")
         compose.onNodeWithText("Save a link").assertExists()
-    }
-
-    @Test
-    fun aLinkSharedBeforeAnyLibraryIsAddedOnceConfirmed() {
-        runBlocking { session.restore(); session.create() }
-        File(context.noBackupFilesDir, "share-inbox").apply { mkdirs() }.resolve("1.json").writeText(
-            JSONObject().put("id", UUID.randomUUID().toString()).put("url", "https://example.org/shared")
-                .put("title", "Shared page").put("account", JSONObject.NULL).toString(),
-        )
-        showShelves()
-        waitForText("Add queued links?")
-        compose.onNodeWithText("Add links").performClick()
-        waitForText("Shared page")
     }
 
     @Test

@@ -1,9 +1,18 @@
 package org.jallaza.tawny.app
 
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.test.platform.app.InstrumentationRegistry
+import app.library.deviceSession
+import app.library.libraryClient
+import app.reader.ArticleFetcherTest
+import com.jallaza.colophon.session.ColophonSession
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,11 +23,60 @@ class MainActivityTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The app with [session] open, as after a join, once it has shown the join screen of a fresh run. */
+    private fun openLibrary(session: ColophonSession) {
+        waitForText("Use passkey")
+        compose.runOnUiThread { compose.activity.viewModel.session = session }
+    }
+
     @Test
     fun withNoLibraryJoinedTheAppOpensOnTheJoinScreen() {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Use passkey").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Invite link or code from your other device").assertExists()
         compose.onNodeWithText("Code").performClick()
         compose.onNodeWithText("Pair by code").assertExists()
+    }
+
+    @Test
+    fun logoutLocksTheLibraryUntilRetryEvenAcrossASyncPass() {
+        val session = deviceSession("library-1", "https://home.example")
+        runBlocking { session.restore(); session.create(); libraryClient(session).captureLink("item-1", "https://example.org/a", "A page") }
+        openLibrary(session)
+        waitForText("A page")
+        compose.onNodeWithContentDescription("Shelf actions").performClick()
+        compose.onNodeWithText("Logout").performClick()
+        waitForText("Library locked")
+        runBlocking { session.syncNow() }
+        compose.onNodeWithText("Library locked").assertExists()
+        compose.onNodeWithText("Retry").performClick()
+        waitForText("A page")
+        session.close()
+    }
+
+    @Test
+    fun aLinkSharedToTheAppIsSavedToTheOpenLibraryOnceAdded() {
+        // The page comes from ArticleFetcherTest's HTTPS server (started here, where the sandbox's TLS provider serves
+        // it); the capture stand-in reads it.
+        ArticleFetcherTest.startServer()
+        System.setProperty("tawny.reader.native", "org.jallaza.tawny.app.ReaderCaptureStandIn")
+        val session = deviceSession("library-2", "https://home.example")
+        runBlocking { session.restore(); session.create() }
+        openLibrary(session)
+        waitForText("Nothing saved yet.")
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "https://pages.example.org/article").putExtra(Intent.EXTRA_SUBJECT, "Tide tables")
+        // As Android delivers a share from another app: the app in the background, the intent, the app in front.
+        compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        compose.activityRule.scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, share) }
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        waitForText("Add links")
+        compose.onNodeWithText("Add links").performClick()
+        // Saved with its page, the article opens in the reader.
+        waitForText("Twice a day.")
+        session.close()
+        ArticleFetcherTest.stopServer()
     }
 }
