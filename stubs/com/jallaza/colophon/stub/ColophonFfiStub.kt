@@ -123,6 +123,8 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
     ) {
         val records = HashMap<String, ByteArray>()
         var nowMs = 0L
+        /** A seed transferred to this engine (accept_seed_transfer): it may add a slot as a controller. */
+        var seed: JSONObject? = null
     }
 
     /** An action waiting for its signature: [body] is what its signer signs, [finish] what it stores. */
@@ -164,8 +166,21 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         if (member.access.none { it.namespace == namespace && kind in it.kinds }) {
             throw AccountException.Denied("denied", AccountDenialReason.NOT_GRANTED, "no $kind access to $namespace")
         }
+        if (kind == AccessKind.WRITE && account(e).suspended(member.id)) {
+            throw AccountException.Denied("denied", AccountDenialReason.REVOKED, "${member.id} is suspended")
+        }
         if (e.locked) throw AccountException.Locked("locked", "the library is locked")
     }
+
+    /** The account, once [e]'s identity is one of its controllers: only a controller [acts]. */
+    private fun asController(e: Engine, acts: String): AccountRecord = account(e).also {
+        if (it.member(e.identity.id)?.kind != AccountMemberKind.CONTROLLER) {
+            throw AccountException.Refused("refused:notController", "notController", "only a controller $acts")
+        }
+    }
+
+    /** The ledger place of a new change: one past the highest the library holds. */
+    private fun nextSeq(e: Engine) = (account(e).ledger().maxOfOrNull { it.getLong("seq") } ?: 0L) + 1
 
     private fun reading(e: Engine, namespace: String): ReadingNamespace {
         if (namespace != "reading.saved") throw AccountException.Malformed("malformed:namespace", "the stand-in knows no namespace $namespace")
@@ -448,17 +463,14 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         }
         c.signed = true
         val id = accountId(c)
-        val owner = AccountRecord.memberRecord(
-            c.identity.id, AccountMemberKind.CONTROLLER, c.params.label,
-            c.params.namespaces.map { Access(it, listOf(AccessKind.READ, AccessKind.WRITE)) },
-        )
         // The owner's record names the controller's key and roles, so a joining device can check
         // the owner's passkey against the history.
         val controller = c.params.controllers.firstOrNull { keyId(it.key.signingKey) == c.identity.id }
-        val ownerRecord = controller?.let {
-            JSONObject(String(owner)).put("signingKey", java.util.Base64.getEncoder().encodeToString(it.key.signingKey))
-                .put("roles", org.json.JSONArray(it.roles.map { r -> r.name })).toString().toByteArray()
-        } ?: owner
+        val ownerRecord = AccountRecord.memberRecord(
+            c.identity.id, AccountMemberKind.CONTROLLER, c.params.label,
+            c.params.namespaces.map { Access(it, listOf(AccessKind.READ, AccessKind.WRITE)) },
+            "signingKey" to controller?.let { b64(it.key.signingKey) }, "roles" to controller?.let { org.json.JSONArray(it.roles.map { r -> r.name }) },
+        )
         c.created = Created(id, listOf(Store(Paths.account(id), AccountRecord.header(id)), Store(Paths.member(id, c.identity.id), ownerRecord)))
         FfiConverterTypeCreateStage.lower(CreateStage.DONE)
     }
@@ -615,9 +627,7 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         FfiConverterSequenceString.lift(arg3)
         val pairing = get<Pairing>(arg4)
         FfiConverterByteArray.lift(arg5)
-        if (account(e).member(e.identity.id)?.kind != AccountMemberKind.CONTROLLER) {
-            throw AccountException.Refused("refused:notController", "notController", "only a controller approves")
-        }
+        asController(e, "approves")
         if (pairing.stage == PairingStage.CLOSED) throw AccountException.Consumed("consumed", "the pairing is closed")
         if (!sha256(request).contentEquals(pairing.commitment)) throw AccountException.Refused("refused:commitment", "commitment", "the request is not the one committed to")
         val info = requestInfo(request)
@@ -632,33 +642,36 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
             if (info.namespaces.isEmpty()) account(e).member(e.identity.id)!!.access else emptyList()
         }
         val id = keyId(info.signing)
-        val record = AccountRecord.memberRecord(id, info.kind, info.label, access)
+        val record = AccountRecord.memberRecord(id, info.kind, info.label, access, "seq" to nextSeq(e))
         put(PendingAction(e, record) {
             pairing.stage = PairingStage.CLOSED
             Written(id.toByteArray(), listOf(Store(Paths.member(e.account, id), record)))
         })
     }
 
-    /** A control transition; the stand-in knows the one that appoints homes. */
+    /**
+     * A control transition, stamped with its ledger place. It applies at once and stands until
+     * vetoed; the stand-in knows the one that appoints homes ("homes": their records name it) and
+     * the one that removes keys ("remove": it leaves a removal follow-up).
+     */
     override fun uniffi_colophon_ffi_fn_method_accountengine_begin_transition(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
         val e = get<Engine>(arg0)
         val change = FfiConverterString.lift(arg1)
         FfiConverterSequenceString.lift(arg2)
         FfiConverterTypeRuleKind.lift(arg3)
         FfiConverterByteArray.lift(arg4)
-        if (account(e).member(e.identity.id)?.kind != AccountMemberKind.CONTROLLER) {
-            throw AccountException.Refused("refused:notController", "notController", "only a controller signs a transition")
-        }
-        val json = JSONObject(change)
-        val endpoints = json.optJSONArray("homes") ?: org.json.JSONArray()
+        asController(e, "signs a transition")
+        val seq = nextSeq(e)
+        val bytes = JSONObject(change).put("seq", seq).toString().toByteArray()
+        val digest = hex(sha256(bytes))
+        val endpoints = JSONObject(change).optJSONArray("homes") ?: org.json.JSONArray()
         val homes = (0 until endpoints.length()).map { endpoints.getString(it) }.map { endpoint ->
             val id = "home-" + hex(sha256(endpoint.toByteArray())).take(12)
             Store(Paths.homes(e.account) + id, JSONObject().put("id", id).put("status", HomeStatus.HOME.name)
-                .put("endpoints", org.json.JSONArray(listOf(endpoint))).toString().toByteArray())
+                .put("endpoints", org.json.JSONArray(listOf(endpoint))).put("seq", seq).put("transition", digest).toString().toByteArray())
         }
-        val bytes = change.toByteArray()
         put(PendingAction(e, bytes) {
-            Written(null, listOf(Store("${e.account}/transitions/${hex(sha256(bytes))}", bytes)) + homes)
+            Written(null, listOf(Store(Paths.transition(e.account, digest), bytes)) + homes)
         })
     }
 
@@ -677,20 +690,166 @@ class ColophonFfiStub : UniffiNativeLib by unanswered() {
         val keep = FfiConverterTypeRevokeKeep.lift(arg2)
         FfiConverterSequenceString.lift(arg3)
         FfiConverterByteArray.lift(arg4)
-        val account = account(e)
-        if (account.member(e.identity.id)?.kind != AccountMemberKind.CONTROLLER) {
-            throw AccountException.Refused("refused:notController", "notController", "only a controller revokes")
-        }
+        val account = asController(e, "revokes")
         val target = account.member(member) ?: throw AccountException.WrongObject("wrongObject", "no member $member")
         if (target.kind == AccountMemberKind.CONTROLLER) throw AccountException.Refused("refused:controller", "controller", "a controller is removed, not revoked")
-        val record = JSONObject().put("member", member).put("keep", keep.mode.name).toString().toByteArray()
+        val record = JSONObject().put("member", member).put("keep", keep.mode.name).put("seq", nextSeq(e)).toString().toByteArray()
         put(PendingAction(e, record) { Written(member.toByteArray(), listOf(Store(Paths.revocation(e.account, member), record))) })
     }
 
-    /** Work a controller removal leaves behind; the stand-in removes no controllers, so none. */
+    /**
+     * Work a removal leaves behind: per standing transition that removes keys ("remove"), those
+     * still members, as members to revoke and controllers to remove; its seq is the transition's.
+     */
     override fun uniffi_colophon_ffi_fn_method_accountengine_removal_follow_up(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
-        get<Engine>(arg0)
-        FfiConverterSequenceTypeRemovalFollowUp.lower(emptyList())
+        val account = account(get(arg0))
+        FfiConverterSequenceTypeRemovalFollowUp.lower(account.ledger().filter { it.getString("change").startsWith("transitions/") }.mapNotNull { entry ->
+            val remove = entry.getJSONObject("record").optJSONArray("remove") ?: return@mapNotNull null
+            val left = (0 until remove.length()).mapNotNull { account.member(remove.getString(it)) }
+            val (controllers, members) = left.partition { it.kind == AccountMemberKind.CONTROLLER }
+            if (left.isEmpty() || account.vetoed(entry.getString("change").substringAfter('/'))) null
+            else RemovalFollowUp(entry.getLong("seq").toULong(), members.map { it.id }, controllers.map { it.id })
+        })
+    }
+
+    /** Removes the controllers [arg1]: each gets a revocation record; the library keeps one controller. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_remove_controller(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, arg5: Byte, arg6: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val remove = FfiConverterSequenceString.lift(arg1)
+        FfiConverterSequenceString.lift(arg2)
+        FfiConverterSequenceString.lift(arg3)
+        FfiConverterTypeRuleKind.lift(arg4)
+        FfiConverterByteArray.lift(arg6)
+        val controllers = asController(e, "removes a controller").members().filter { it.kind == AccountMemberKind.CONTROLLER }.map { it.id }
+        if (!controllers.containsAll(remove)) throw AccountException.WrongObject("wrongObject", "not every one of $remove is a controller")
+        if (controllers.all { it in remove }) throw AccountException.Refused("refused:lastController", "lastController", "the library keeps a controller")
+        val record = JSONObject().put("remove", org.json.JSONArray(remove)).put("seq", nextSeq(e)).toString().toByteArray()
+        put(PendingAction(e, record) { Written(null, remove.map { Store(Paths.revocation(e.account, it), record) }) })
+    }
+
+    /** Adds a controller, at once or through a transition (which a veto undoes), with the adding controller's access. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_add_controller(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, arg5: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val spec = FfiConverterTypeControllerSpec.lift(arg1)
+        val mode = FfiConverterTypeAddMode.lift(arg2)
+        FfiConverterSequenceString.lift(arg3)
+        FfiConverterTypeRuleKind.lift(arg4)
+        FfiConverterByteArray.lift(arg5)
+        val account = asController(e, "adds a controller")
+        val id = keyId(spec.key.signingKey)
+        if (account.member(id) != null) throw AccountException.Refused("refused:exists", "exists", "$id is a member")
+        val seq = nextSeq(e)
+        val transition = if (mode == AddMode.TRANSITION) JSONObject().put("account", e.account).put("controllerKey", id).put("seq", seq).toString().toByteArray() else null
+        val digest = transition?.let { hex(sha256(it)) }
+        val record = AccountRecord.memberRecord(
+            id, AccountMemberKind.CONTROLLER, spec.label, account.member(e.identity.id)!!.access, "signingKey" to b64(spec.key.signingKey),
+            "roles" to org.json.JSONArray(spec.roles.map { it.name }), "seq" to seq, "transition" to digest,
+        )
+        val stores = listOfNotNull(transition?.let { Store(Paths.transition(e.account, digest!!), it) }) + Store(Paths.member(e.account, id), record)
+        put(PendingAction(e, record) { Written(id.toByteArray(), stores) })
+    }
+
+    /** Vetoes a transition the library holds: from then on it and what it made do not count. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_veto(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val transition = FfiConverterString.lift(arg1)
+        FfiConverterSequenceString.lift(arg2)
+        FfiConverterByteArray.lift(arg3)
+        asController(e, "vetoes")
+        if (Paths.transition(e.account, transition) !in e.records) throw AccountException.WrongObject("wrongObject", "no transition $transition")
+        val record = JSONObject().put("veto", transition).put("by", e.identity.id).put("seq", nextSeq(e)).toString().toByteArray()
+        put(PendingAction(e, record) { Written(transition.toByteArray(), listOf(Store(Paths.veto(e.account, transition), record))) })
+    }
+
+    /** Suspends the member [arg1] while the transition [arg2] stands: its writes are refused. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_suspend(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val key = FfiConverterString.lift(arg1)
+        val transition = FfiConverterString.lift(arg2)
+        val signer = FfiConverterString.lift(arg3)
+        FfiConverterByteArray.lift(arg4)
+        asController(e, "suspends").member(key) ?: throw AccountException.WrongObject("wrongObject", "no member $key")
+        if (Paths.transition(e.account, transition) !in e.records) throw AccountException.WrongObject("wrongObject", "no transition $transition")
+        val record = JSONObject().put("member", key).put("transition", transition).put("by", signer).put("seq", nextSeq(e)).toString().toByteArray()
+        put(PendingAction(e, record) { Written(key.toByteArray(), listOf(Store(Paths.suspensions(e.account) + hex(sha256(record)), record))) })
+    }
+
+    /** Ends the sessions of this engine's member: its record is closed like a revoked one, on every device. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_end_my_sessions(arg0: Long, arg1: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        FfiConverterByteArray.lift(arg1)
+        val me = account(e).member(e.identity.id) ?: throw AccountException.Denied("denied", AccountDenialReason.NOT_GRANTED, "${e.identity.id} is no member")
+        val record = JSONObject().put("member", me.id).put("ended", "sessions").put("seq", nextSeq(e)).toString().toByteArray()
+        put(PendingAction(e, record) { Written(me.id.toByteArray(), listOf(Store(Paths.revocation(e.account, me.id), record))) })
+    }
+
+    /** The ledger: the account's changes in order, each {"seq", "change" (its path under the account), "record"}. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_ledger_json(arg0: Long, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        FfiConverterString.lower(org.json.JSONArray(account(get(arg0)).ledger()).toString())
+    }
+
+    /**
+     * A call by this engine's member with its key [arg1] (the key id must be the member's): what it
+     * writes is no record but the envelope (Written.artifact), {"call","key","signature"} in base64,
+     * the signature being the member's over the call's bytes.
+     */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_call(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, arg4: RustBuffer.ByValue, arg5: RustBuffer.ByValue, arg6: RustBuffer.ByValue, arg7: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val key = FfiConverterByteArray.lift(arg1)
+        FfiConverterSequenceTypeByteString.lift(arg2)
+        val audience = FfiConverterString.lift(arg3)
+        val purpose = FfiConverterString.lift(arg4)
+        val args = FfiConverterString.lift(arg5)
+        val target = FfiConverterTypeCallTarget.lift(arg6)
+        val entropy = FfiConverterByteArray.lift(arg7)
+        if (account(e).member(e.identity.id) == null || keyId(key) != e.identity.id) throw AccountException.WrongObject("wrongObject", "the key is not a member's of this engine")
+        if (audience !in target.audiences) throw AccountException.Refused("refused:audience", "audience", "the call is not for $audience")
+        val call = JSONObject().put("account", e.account).put("caller", e.identity.id).put("audience", audience).put("purpose", purpose)
+            .put("args", args).put("at", e.nowMs).put("nonce", hex(sha256(entropy))).toString().toByteArray()
+        put(PendingAction(e, call) { signature ->
+            Written(JSONObject().put("call", b64(call)).put("key", b64(key)).put("signature", b64(signature.bytes)).toString().toByteArray(), emptyList())
+        })
+    }
+
+    /**
+     * Seals the library's seed for the device whose request [arg1] (the approving side's pairing)
+     * holds. The stand-in's seal names the library, the sealing controller, the pairing's commitment
+     * and the key it is for (the requesting device's signing key); it is not encrypted.
+     */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_transfer_seed(arg0: Long, arg1: Long, arg2: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val pairing = get<Pairing>(arg1)
+        FfiConverterByteArray.lift(arg2)
+        asController(e, "transfers the seed")
+        if (pairing.stage == PairingStage.CLOSED) throw AccountException.Consumed("consumed", "the pairing is closed")
+        val request = pairing.request?.takeIf { pairing.account == e.account } ?: throw AccountException.WrongObject("wrongObject", "the pairing holds no request for ${e.account}")
+        FfiConverterTypeSealedSeed.lower(SealedSeed(JSONObject().put("account", e.account).put("from", e.identity.id)
+            .put("to", keyId(requestInfo(request).signing)).put("commitment", b64(pairing.commitment)).toString().toByteArray()))
+    }
+
+    /** Takes a seed sealed for [arg1] (PairingTransferKey: this device's signing key) in the pairing [arg2]. */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_accept_seed_transfer(arg0: Long, arg1: RustBuffer.ByValue, arg2: Long, arg3: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = buf(uniffi_out_err) {
+        val e = get<Engine>(arg0)
+        val key = FfiConverterTypePairingTransferKey.lift(arg1)
+        val pairing = get<Pairing>(arg2)
+        val seed = JSONObject(String(FfiConverterTypeSealedSeed.lift(arg3).bytes))
+        if (seed.getString("account") != e.account || seed.getString("to") != keyId(key.bytes) || !unb64(seed.getString("commitment")).contentEquals(pairing.commitment)) {
+            throw AccountException.Refused("refused:seed", "seed", "the seed is not sealed to this key in this pairing")
+        }
+        e.seed = seed
+        FfiConverterTypeChanges.lower(Changes(emptyList()))
+    }
+
+    /** Adds a key slot: its signer becomes a controller holding it, with the access of the controller whose seed this engine holds (or its own). */
+    override fun uniffi_colophon_ffi_fn_method_accountengine_begin_add_slot(arg0: Long, arg1: RustBuffer.ByValue, arg2: RustBuffer.ByValue, arg3: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus) = answer(uniffi_out_err, 0L) {
+        val e = get<Engine>(arg0)
+        val signer = FfiConverterString.lift(arg1)
+        val plan = FfiConverterTypeSlotPlan.lift(arg2)
+        FfiConverterByteArray.lift(arg3)
+        val from = e.seed?.getString("from") ?: asController(e, "adds a slot").let { e.identity.id }
+        val access = account(e).member(from)?.access ?: throw AccountException.WrongObject("wrongObject", "no member $from")
+        val record = AccountRecord.memberRecord(signer, AccountMemberKind.CONTROLLER, plan.label, access, "slot" to hex(plan.slot), "seq" to nextSeq(e))
+        put(PendingAction(e, record) { Written(signer.toByteArray(), listOf(Store(Paths.member(e.account, signer), record))) })
     }
 
     // ---- exchange with homes ----

@@ -24,6 +24,9 @@ internal object Paths {
     fun member(account: String, id: String) = members(account) + id
     fun homes(account: String) = "$account/homes/"
     fun revocation(account: String, member: String) = "$account/revocations/$member"
+    fun transition(account: String, digest: String) = "$account/transitions/$digest"
+    fun veto(account: String, transition: String) = "$account/vetoes/$transition"
+    fun suspensions(account: String) = "$account/suspensions/"
     fun ops(account: String, namespace: String) = "$account/operations/$namespace/"
     fun op(account: String, namespace: String, id: String) = ops(account, namespace) + id
     fun blob(account: String, namespace: String, digest: String) = "$account/blobs/$namespace/$digest"
@@ -49,9 +52,25 @@ internal class Op(val json: JSONObject) {
 /**
  * The account: its id (account.json), its members with their grants (one record each under
  * members/, so approving a device adds a record and rewrites none) and its homes (under homes/).
+ * A record that names the "transition" it came from counts only while that transition is not vetoed.
  */
 internal class AccountRecord(val id: String, private val records: Map<String, ByteArray>) {
     private fun under(prefix: String) = records.filterKeys { it.startsWith(prefix) }.values.map { JSONObject(String(it)) }
+        .filter { !vetoed(it.optString("transition")) }
+
+    fun vetoed(transition: String) = Paths.veto(id, transition) in records
+
+    /** Whether [member] is suspended: its writes are refused. */
+    fun suspended(member: String) = under(Paths.suspensions(id)).any { it.getString("member") == member }
+
+    /**
+     * The account's changes (its records but operations and blobs) in the order they were made: by
+     * the "seq" each change is stamped with (one past the highest it saw; none at creation), then path.
+     */
+    fun ledger(): List<JSONObject> = records.filterKeys { "/operations/" !in it && !Paths.isBlob(it) }.map { (path, bytes) ->
+        val record = JSONObject(String(bytes))
+        JSONObject().put("seq", record.optLong("seq")).put("change", path.removePrefix("$id/")).put("record", record)
+    }.sortedWith(compareBy({ it.getLong("seq") }, { it.getString("change") }))
 
     /** The members not revoked: a revocation is a record of its own, next to the member's. */
     fun members(): List<AccountMember> = under(Paths.members(id)).filter { Paths.revocation(id, it.getString("id")) !in records }.map { m ->
@@ -78,11 +97,12 @@ internal class AccountRecord(val id: String, private val records: Map<String, By
     companion object {
         fun header(id: String): ByteArray = JSONObject().put("id", id).toString().toByteArray()
 
-        fun memberRecord(id: String, kind: AccountMemberKind, label: String, access: List<Access>): ByteArray =
+        /** A member's record, with [fields] (those not null) beside its id, kind, label and access. */
+        fun memberRecord(id: String, kind: AccountMemberKind, label: String, access: List<Access>, vararg fields: Pair<String, Any?>): ByteArray =
             JSONObject().put("id", id).put("kind", kind.name).put("label", label).put(
                 "access",
                 JSONArray(access.map { JSONObject().put("namespace", it.namespace).put("kinds", JSONArray(it.kinds.map { k -> k.name })) }),
-            ).toString().toByteArray()
+            ).apply { fields.forEach { (name, value) -> putOpt(name, value) } }.toString().toByteArray()
     }
 }
 
