@@ -15,12 +15,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
+import androidx.lifecycle.Lifecycle
+import android.view.KeyEvent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -46,10 +54,14 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): plays the host's part for the app under Robolectric. It launches the activity named
  * by -Dtawny.activity (MainActivity by default), prints what the screen shows after each step and saves it as a PNG
  * in target/screens. Steps come from -Dtawny.script, a file or steps separated by ';':
- *   tap TEXT          click the node showing TEXT or described as TEXT
+ *   tap TEXT          click the node showing TEXT or described as TEXT, in the topmost window holding one (an open
+ *                     menu or dialog before the screen); a list not showing it yet is scrolled to it first
+ *   scroll TEXT       scroll the screen's list until the node showing TEXT is on screen, without clicking it
  *   type LABEL=TEXT   type TEXT into the field labelled LABEL
- *   back              press back
+ *   clear LABEL       empty the field labelled LABEL
+ *   back              press back as the device does: the topmost window (a menu or dialog) takes it first
  *   wait [SECONDS]    let the app work (1 second by default), then wait until idle
+ *   background [SECONDS]  stop the activity, wait (3 seconds by default) and start it again, as leaving the app does
  *   approve           the other device (-Dtawny.otherDevice) approves the pairing request shown; in the
  *                     steps, {invitation} stands for its library's invitation and {code} for its library code
  * Not part of the test run (surefire excludes it); run it with -Dtest=StartApp.
@@ -76,6 +88,8 @@ class StartApp {
                 session.appointHomes(listOf(HomeConfiguration(CLOUD + "reading")), null)
                 libraryClient(session).captureLink("item-1", "https://example.org/a", "A page")
                 val passages = org.json.JSONArray().put(org.json.JSONObject().put("id", "p1").put("text", "The first passage.").put("level", 0))
+                // Longer than the screen, so that the reader scrolls and keeps a reading place.
+                (2..40).forEach { passages.put(org.json.JSONObject().put("id", "p$it").put("text", "Passage $it.").put("level", 0)) }
                 app.invite.finalSave(session, "item-1", "src-1", "https://example.org/a", "2026-12-16T20:00:00Z", ByteArray(0),
                     org.json.JSONObject().put("title", "A page").put("passages", passages).toString().toByteArray()) { true }
                 session.syncNow()
@@ -141,20 +155,19 @@ class StartApp {
             val verb = step.substringBefore(' ')
             val arg = step.substringAfter(' ', "")
             when (verb) {
-                "tap" -> compose.onAllNodes(hasText(arg) or hasContentDescription(arg), useUnmergedTree = true)
-                    .onFirst().also { node -> runCatching { node.performScrollTo() } }.performClick()
-                "type" -> compose.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('='), substring = true))
-                    .onFirst().also { node -> runCatching { node.performScrollTo() } }.performTextInput(arg.substringAfter('='))
+                "tap" -> find(hasText(arg) or hasContentDescription(arg), true).performClick()
+                "scroll" -> find(hasText(arg) or hasContentDescription(arg), true)
+                "type" -> find(hasSetTextAction() and hasText(arg.substringBefore('='), substring = true)).performTextInput(arg.substringAfter('='))
+                "clear" -> find(hasSetTextAction() and hasText(arg, substring = true)).performTextClearance()
                 "approve" -> approve()
-                "back" -> compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-                "wait" -> {
-                    val until = System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()
-                    while (System.currentTimeMillis() < until) {
-                        compose.mainClock.advanceTimeBy(100)
-                        Thread.sleep(100)
-                        // Work resumed on the main thread (after IO, a passkey prompt) runs when it idles.
-                        compose.waitForIdle()
-                    }
+                "back" -> (windows().last().root as ViewRootForTest).view.rootView.let { view ->
+                    compose.runOnUiThread { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { view.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+                }
+                "wait" -> pause(arg.toDoubleOrNull() ?: 1.0)
+                "background" -> {
+                    compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+                    pause(arg.toDoubleOrNull() ?: 3.0)
+                    compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
                 }
                 else -> error("unknown step: $step")
             }
@@ -182,9 +195,46 @@ class StartApp {
         }
     }
 
+    /** Lets the app work for [seconds], then waits until idle. */
+    private fun pause(seconds: Double) {
+        val until = System.currentTimeMillis() + (seconds * 1000).toLong()
+        while (System.currentTimeMillis() < until) {
+            compose.mainClock.advanceTimeBy(100)
+            Thread.sleep(100)
+            // Work resumed on the main thread (after IO, a passkey prompt) runs when it idles.
+            compose.waitForIdle()
+        }
+    }
+
+    /** Each window's root: the activity's first, then each open menu or dialog as it opened. */
+    private fun windows() = compose.onAllNodes(isRoot()).fetchSemanticsNodes().sortedBy { kind(it) != null }
+
+    /** "menu" or "dialog" for the root of a menu's or a dialog's window, null for the activity's. */
+    private fun kind(node: SemanticsNode): String? = when {
+        SemanticsProperties.IsDialog in node.config -> "dialog"
+        SemanticsProperties.IsPopup in node.config -> "menu"
+        else -> node.children.firstNotNullOfOrNull { kind(it) }
+    }
+
+    /** The nodes of the window whose root is [root] (semantics ids are unique across windows). */
+    private fun inWindow(root: SemanticsNode) = SemanticsMatcher("in window ${root.id}") { generateSequence(it) { node -> node.parent }.last().id == root.id }
+
+    /**
+     * The first node [matcher] matches in the topmost window that holds one, scrolled on screen; with none, the lists
+     * of the topmost window are scrolled until one shows it.
+     */
+    private fun find(matcher: SemanticsMatcher, unmerged: Boolean = false): SemanticsNodeInteraction {
+        val roots = windows()
+        val root = roots.lastOrNull { compose.onAllNodes(matcher and inWindow(it), unmerged).fetchSemanticsNodes().isNotEmpty() } ?: roots.last().also { top ->
+            val lists = compose.onAllNodes(hasScrollToIndexAction() and inWindow(top), unmerged)
+            lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(matcher) }.isSuccess }
+        }
+        return compose.onAllNodes(matcher and inWindow(root), unmerged).onFirst().also { node -> runCatching { node.performScrollTo() } }
+    }
+
     private fun show(index: Int, step: String) {
         val lines = StringBuilder("== ${index}: $step\n")
-        describe(compose.onRoot().fetchSemanticsNode(), lines)
+        windows().forEach { root -> kind(root)?.let { lines.append("   --- $it ---\n") }; describe(root, lines) }
         val png = File(out, "%02d.png".format(index))
         runCatching {
             val view = compose.activity.window.decorView
