@@ -36,6 +36,13 @@ internal object SavedLibrary {
         client.setPosition(article, place)
     }
 
+    /** How far [row] is read: the passages before its reading place over all its passages; null without a place. */
+    suspend fun progress(session: ColophonSession, row: SavedRow): Double? {
+        val article = openRow(session, row, false) ?: return null
+        val place = libraryClient(session).findPassage(article) ?: return null
+        return article.passages.indexOfFirst { it.id == place.passageId }.toDouble() / article.passages.size
+    }
+
     /** The rows of [shelf]. */
     suspend fun loadRows(session: ColophonSession, shelf: ShelfType): List<SavedRow> {
         val rows = ArrayList<SavedRow>()

@@ -39,7 +39,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.context.labelContent
 import app.invite.InviteTab
 import app.invite.ItemOperation
+import app.invite.SavedLibrary
 import app.invite.SavedRow
+import app.theme.ContentPalette
+import app.theme.CoverSpec
+import components.FullCard
+import androidx.compose.runtime.currentComposer
 import app.invite.ShelfType
 import com.jallaza.colophon.session.ColophonSession
 import com.jallaza.colophon.session.SessionState
@@ -178,6 +183,8 @@ object LibraryScreens {
     /**
      * The library: the shelves Unread, Read and Archive, their rows, the shelf menu and saving a link. The shelf
      * loads again whenever the saved articles' revision moves; queued links are saved once the session is ready.
+     * The article to go on with is the first started row in shelf order: the library keeps each article's reading
+     * place (its source and passage) but not when it was saved, so it holds no order of the places saved.
      */
     @JvmStatic
     @Composable
@@ -219,7 +226,8 @@ object LibraryScreens {
             shelfMessage.value?.let { Text(it) }
             val rows = model.inboxState.rows
             val seen = model.getSeenIds()
-            val groups = ShelfGroups(null, rows.filter { it.id in seen }, rows.filterNot { it.id in seen })
+            val started = rows.filter { it.id in seen }
+            val groups = ShelfGroups(started.firstOrNull(), started.drop(1), rows.filterNot { it.id in seen })
             LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 with(ArticleListContent(rows, model.inboxState, groups, rows.associateBy { it.id }, model, shelf)) { invoke() }
             }
@@ -338,11 +346,15 @@ internal fun JointEmptyState(header: ProgressUpdate) {
     )
 }
 
-/** The article to go on with, at the top of the shelf. */
+/** The article to go on with, at the top of the shelf: its card, with how far it is read; the card and its action open it. */
 @Composable
 internal fun continueSection(resume: SavedRow, markers: Map<String, SavedRow>, owner: ShareInboxViewModel) {
     val row = markers[resume.id] ?: resume
-    LibraryScreens.bookRow(row, owner.inboxState.shelf, remember(owner, row) { ReloadAction(owner, row, 0) }::invoke)
+    val open = remember(owner, row) { ReloadAction(owner, row, 0) }
+    val session = owner.session
+    val read = produceState<Double?>(null, session, row) { value = session?.let { runCatching { SavedLibrary.progress(it, row) }.getOrNull() } }.value
+    FullCard(CoverSpec(row.id, row.title, row.site), row.title, row.site, read?.let(LibraryScreens::formatProgress) ?: "Started",
+        read ?: 0.0, null, ContentPalette(emptyList()), "Open article", null, null, open::invoke, open::invoke, currentComposer, 0, 0)
 }
 
 /** A started article, under "Keep reading". */

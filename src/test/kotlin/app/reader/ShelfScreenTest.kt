@@ -12,7 +12,16 @@ import app.library.libraryClient
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.json.JSONObject
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasStateDescription
+import app.invite.ReadingPlace
+import app.invite.SavedLibrary
+import app.invite.ShelfType
+import app.invite.finalSave
+import org.robolectric.shadows.ShadowLooper
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -28,9 +37,9 @@ class ShelfScreenTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val session = deviceSession("library-1", "https://home.example")
+    private val model = ShareInboxViewModel(context)
 
     private fun showShelves() {
-        val model = ShareInboxViewModel(context)
         model.session = session
         model.autoSync.value = false
         model.retry()
@@ -78,5 +87,31 @@ class ShelfScreenTest {
         waitForText("Nothing saved yet.")
         compose.onNodeWithText("Read").performClick()
         waitForText("A page")
+    }
+
+    @Test
+    fun theFirstStartedRowInShelfOrderIsTheCardToGoOnWith() {
+        val rows = runBlocking {
+            session.restore(); session.create()
+            val passages = JSONArray((1..4).map { JSONObject().put("id", "p$it").put("text", "Passage $it.").put("level", 0) })
+            for (n in 1..3) {
+                libraryClient(session).captureLink("item-$n", "https://example.org/$n", "Page $n")
+                finalSave(session, "item-$n", "src-$n", "https://example.org/$n", "2026-12-16T20:00:00Z", ByteArray(0),
+                    JSONObject().put("title", "Page $n").put("passages", passages).toString().toByteArray()) { true }
+            }
+            // The second and third rows of the shelf are started, the second at its third passage of four.
+            SavedLibrary.loadRows(session, ShelfType.Unread).also { rows ->
+                rows.drop(1).forEach { SavedLibrary.savePlace(session, SavedLibrary.openRow(session, it, false)!!, ReadingPlace("p3", 0), true) }
+            }
+        }
+        showShelves()
+        val card = hasContentDescription("Continue reading, ${rows[1].title}, example.org")
+        compose.waitUntil(10_000) { compose.onAllNodes(card and hasStateDescription("50%")).fetchSemanticsNodes().isNotEmpty() }
+        // Not listed again: the third row alone is under "Keep reading".
+        compose.onAllNodesWithText(rows[1].title).assertCountEquals(0)
+        compose.onNodeWithText("Keep reading").assertExists()
+        compose.onNodeWithText(rows[2].title).assertExists()
+        compose.onNode(card).performClick()
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); (model.selectedItem as? Article)?.row?.id == rows[1].id }
     }
 }
