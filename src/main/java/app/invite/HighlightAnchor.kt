@@ -1,6 +1,6 @@
 package app.invite
 
-internal data class HighlightAnchor(
+data class HighlightAnchor(
     val passageId: String,
     val start: Int,
     val length: Int,

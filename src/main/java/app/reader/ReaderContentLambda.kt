@@ -21,7 +21,9 @@ import androidx.compose.ui.unit.dp
 import app.invite.HighlightAnchor
 import app.invite.Passage
 import app.invite.RetainedArticle
-import org.jallaza.colophon.ActionHandler
+import org.jallaza.colophon.CallbackLambda
+import app.reader.StateUpdater as StateSetter
+import app.reader.showInputField as NoteField
 
 internal class ReaderContentLambda(
     private val owner: ShareInboxViewModel,
@@ -54,7 +56,7 @@ internal fun HighlightSelectionContent(
         // chosen range.
         OutlinedTextField(
             value = selection.value,
-            onValueChange = remember(selection) { StateUpdater(selection, 0) },
+            onValueChange = remember(selection) { StateSetter(selection, 0) },
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = 190.dp)
@@ -63,10 +65,10 @@ internal fun HighlightSelectionContent(
             label = selectionLabel,
         )
         TextButton(
-            onClick = remember(selection, passage) { val select = ActionHandler(passage, 4, selection); { select() } },
+            onClick = remember(selection, passage) { CallbackLambda(passage, 4, selection) },
             content = saveButtonLabel,
         )
-        showInputField(note.value, remember(note) { StateUpdater(note, 1) })
+        NoteField(note.value, remember(note) { StateSetter(note, 1) })
         // An empty error string shows nothing.
         if (error.isNotEmpty()) {
             Text(error, color = MaterialTheme.colorScheme.error)

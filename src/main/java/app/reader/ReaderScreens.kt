@@ -70,7 +70,7 @@ import org.jallaza.colophon.ActionHandler
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-internal fun renderHighlightedText(
+fun renderHighlightedText(
     passage: Passage,
     highlights: List<HighlightAnchor>,
     typeface: ReadingTypeface,
@@ -199,17 +199,18 @@ fun openLink(url: String?) {
 }
 
 @Composable
-internal fun showSaveErrorDialog(
+fun showSaveErrorDialog(
     passage: Passage,
     dismissable: Boolean,
     error: String,
     dismiss: () -> Unit,
     save: (HighlightAnchor, String) -> Unit,
 ) {
-    var selection by remember(passage) {
+    val selectionState = remember(passage) {
         mutableStateOf(TextFieldValue(passage.text))
     }
-    var note by remember(passage) { mutableStateOf("") }
+    val selection by selectionState
+    val note = remember(passage) { mutableStateOf("") }
     // min and max order the ends, so a selection dragged backwards from 10 to 4 still gives start
     // 4 and end 10.
     val start = selection.selection.min
@@ -225,23 +226,14 @@ internal fun showSaveErrorDialog(
             TextButton(
                 enabled = valid && dismissable,
                 onClick = {
-                    save(HighlightAnchor(passage.id, start, end - start, passage.text.substring(start, end)), note)
+                    save(HighlightAnchor(passage.id, start, end - start, passage.text.substring(start, end)), note.value)
                 },
             ) { Text("Save") }
         },
         dismissButton = { TextButton(dismiss, enabled = dismissable) { Text("Cancel") } },
         title = { Text("New highlight") },
         text = {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                if (error.isNotEmpty()) Text(error)
-                OutlinedTextField(
-                    value = selection,
-                    onValueChange = { selection = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    readOnly = true,
-                )
-                showInputField(note) { note = it }
-            }
+            HighlightSelectionContent(selectionState, passage, note, error)
         },
     )
 }

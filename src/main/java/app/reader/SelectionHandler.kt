@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import app.invite.ArticleHighlight
 import app.invite.HighlightVersion
 import app.invite.RetainedArticle
-import org.jallaza.colophon.ActionHandler
+import org.jallaza.colophon.CallbackLambda
 
 internal class SelectionHandler(
     private val owner: ShareInboxViewModel,
@@ -20,7 +20,7 @@ internal class SelectionHandler(
     ) {
         // The action and loader are wrapped so the update coroutine can report back; the boolean
         // passes through unchanged.
-        val handler = ActionHandler(action, 2, loader)
+        val handler = CallbackLambda(action, 2, loader)
         owner.launchAction(UpdateThreadCoroutine(owner, handler, article, thread, version, note, booleanValue))
     }
 }

@@ -15,6 +15,9 @@ class StateUpdater(
             0 -> {
                 // Only the selection of the new value is taken over
                 val textState = s as MutableState<TextFieldValue>
+                // The read-only field collapses its selection when it loses focus (as to the note field), so a
+                // collapsed one does not replace the range chosen.
+                if ((c as TextFieldValue).selection.collapsed) return
                 textState.value = textState.value.copy(selection = (c as TextFieldValue).selection)
             }
             else -> {

@@ -5,9 +5,6 @@ import android.content.Context
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
@@ -18,9 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextInputSelection
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.text.TextRange
 import androidx.lifecycle.ViewModelStore
 import app.invite.ReadingPlace
 import app.invite.SavedLibrary
@@ -108,19 +103,17 @@ class ReaderScreenTest {
         await { model.selectedItem == null && runBlocking { libraryClient(session).findPassage(article) } == ReadingPlace("p5", 0) }
     }
 
-    @OptIn(ExperimentalTestApi::class)
     @Test
     fun highlightSavedIsListedEditedAndDeleted() {
         compose.onNodeWithText("Second passage, read on.").performClick()
-        // The note first: the passage field's selection collapses when it loses focus.
+        compose.onNodeWithText("Select whole passage").performClick()
+        // The note after the selection: the passage field gives up its focus, and the range chosen stays.
         compose.onNode(hasSetTextAction() and hasText("Note")).performTextInput("Worth keeping")
-        compose.onNode(hasText("Second passage, read on.") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetSelection))
-            .performTextInputSelection(TextRange(0, 6))
         compose.onNodeWithText("Save").assertIsEnabled().performClick()
         await { model.isIdle }
         assertEquals("", model.error)
         await { model.highlights.value.size == 1 }
-        assertEquals("Second", model.highlights.value.single().versions.single().anchor.quote)
+        assertEquals("Second passage, read on.", model.highlights.value.single().versions.single().anchor.quote)
         compose.onNodeWithText("Highlights (1)").performClick()
         compose.onNodeWithText("Edit").performClick()
         compose.onNode(hasSetTextAction() and hasText("Worth keeping")).performTextReplacement("Kept")

@@ -51,3 +51,6 @@ class ActionHandler(val target: Any?, val kind: Int, val payload: Any?) : () -> 
         }
     }
 }
+
+/** ActionHandler [kind] as a callback that returns nothing: a button's onClick, an update's done. */
+fun CallbackLambda(target: Any?, kind: Int, payload: Any?): () -> Unit = { ActionHandler(target, kind, payload)() }
