@@ -25,6 +25,8 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.lifecycle.Lifecycle
 import android.view.KeyEvent
+import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -62,6 +64,7 @@ import org.robolectric.annotation.GraphicsMode
  *   back              press back as the device does: the topmost window (a menu or dialog) takes it first
  *   wait [SECONDS]    let the app work (1 second by default), then wait until idle
  *   background [SECONDS]  stop the activity, wait (3 seconds by default) and start it again, as leaving the app does
+ *   share URL [TITLE] share URL (and its title) to the app, as another app does through Android's share sheet
  *   approve           the other device (-Dtawny.otherDevice) approves the pairing request shown; in the
  *                     steps, {invitation} stands for its library's invitation and {code} for its library code
  * Not part of the test run (surefire excludes it); run it with -Dtest=StartApp.
@@ -167,6 +170,14 @@ class StartApp {
                 "background" -> {
                     compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
                     pause(arg.toDoubleOrNull() ?: 3.0)
+                    compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+                }
+                "share" -> {
+                    // As Android's share sheet delivers it from another app: the app leaves the front, gets the intent, comes back.
+                    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg.substringBefore(' '))
+                    arg.substringAfter(' ', "").ifEmpty { null }?.let { intent.putExtra(Intent.EXTRA_SUBJECT, it) }
+                    compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+                    compose.activityRule.scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent) }
                     compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
                 }
                 else -> error("unknown step: $step")
