@@ -45,6 +45,8 @@ import app.theme.ContentPalette
 import app.theme.CoverSpec
 import components.FullCard
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.material3.LocalContentColor
 import app.invite.ShelfType
 import com.jallaza.colophon.session.ColophonSession
 import com.jallaza.colophon.session.SessionState
@@ -353,8 +355,11 @@ internal fun continueSection(resume: SavedRow, markers: Map<String, SavedRow>, o
     val open = remember(owner, row) { ReloadAction(owner, row, 0) }
     val session = owner.session
     val read = produceState<Double?>(null, session, row) { value = session?.let { runCatching { SavedLibrary.progress(it, row) }.getOrNull() } }.value
-    FullCard(CoverSpec(row.id, row.title, row.site), row.title, row.site, read?.let(LibraryScreens::formatProgress) ?: "Started",
-        read ?: 0.0, null, ContentPalette(emptyList()), "Open article", null, null, open::invoke, open::invoke, currentComposer, 0, 0)
+    // The card's text in white, readable on the palette's dark tones.
+    CompositionLocalProvider(LocalContentColor provides Color.White) {
+        FullCard(CoverSpec(row.id, row.title, row.site), row.title, row.site, read?.let(LibraryScreens::formatProgress) ?: "Started",
+            read ?: 0.0, null, ContentPalette(emptyList()), "Open article", null, null, open::invoke, open::invoke, currentComposer, 0, 0)
+    }
 }
 
 /** A started article, under "Keep reading". */
