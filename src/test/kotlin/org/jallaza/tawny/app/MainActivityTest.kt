@@ -1,13 +1,10 @@
 package org.jallaza.tawny.app
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
-import androidx.test.platform.app.InstrumentationRegistry
 import app.library.deviceSession
 import app.library.libraryClient
 import app.reader.ArticleFetcherTest
@@ -66,12 +63,7 @@ class MainActivityTest {
         runBlocking { session.restore(); session.create() }
         openLibrary(session)
         waitForText("Nothing saved yet.")
-        val share = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, "https://pages.example.org/article").putExtra(Intent.EXTRA_SUBJECT, "Tide tables")
-        // As Android delivers a share from another app: the app in the background, the intent, the app in front.
-        compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
-        compose.activityRule.scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, share) }
-        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        compose.activityRule.scenario.share("https://pages.example.org/article", "Tide tables")
         waitForText("Add links")
         compose.onNodeWithText("Add links").performClick()
         // Saved with its page, the article opens in the reader.

@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.lifecycle.Lifecycle
 import android.view.KeyEvent
 import android.content.Intent
+import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -172,14 +173,7 @@ class StartApp {
                     pause(arg.toDoubleOrNull() ?: 3.0)
                     compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
                 }
-                "share" -> {
-                    // As Android's share sheet delivers it from another app: the app leaves the front, gets the intent, comes back.
-                    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg.substringBefore(' '))
-                    arg.substringAfter(' ', "").ifEmpty { null }?.let { intent.putExtra(Intent.EXTRA_SUBJECT, it) }
-                    compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
-                    compose.activityRule.scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent) }
-                    compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
-                }
+                "share" -> compose.activityRule.scenario.share(arg.substringBefore(' '), arg.substringAfter(' ', "").ifEmpty { null })
                 else -> error("unknown step: $step")
             }
             compose.waitForIdle()
@@ -275,4 +269,16 @@ class StartApp {
         }
         node.children.forEach { describe(it, lines) }
     }
+}
+
+/**
+ * Shares [text] (with [title] as its subject) to the activity as Android's share sheet delivers it from another app:
+ * the app leaves the front, gets the ACTION_SEND intent, comes back.
+ */
+internal fun ActivityScenario<*>.share(text: String, title: String?) {
+    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    title?.let { intent.putExtra(Intent.EXTRA_SUBJECT, it) }
+    moveToState(Lifecycle.State.CREATED)
+    onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent) }
+    moveToState(Lifecycle.State.RESUMED)
 }
