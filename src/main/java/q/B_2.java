@@ -53,8 +53,8 @@ public final class B_2 implements androidx.compose.animation.core.FloatAnimation
         }
         // Velocity is the change over the preceding millisecond times 1000, giving units per
         // second. At time zero the initial velocity is returned instead.
-        float previous = getValueFromNanos(clampedTime - 1000000L, initialValue, targetValue, initialVelocity);
-        return (getValueFromNanos(clampedTime, initialValue, targetValue, initialVelocity) - previous) * 1000.0F;
+        float previous = getValueFromNanos(playTime - 1000000L, initialValue, targetValue, initialVelocity);
+        return (getValueFromNanos(playTime, initialValue, targetValue, initialVelocity) - previous) * 1000.0F;
     }
 
     @Override

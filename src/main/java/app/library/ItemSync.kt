@@ -774,7 +774,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
 
     val isEmpty: Boolean
         get() =
-            !(
+            (
                 ((secondary as ItemSync).primary as TreeSet<*>).isEmpty() &&
                     ((primary as ItemSync).primary as TreeSet<*>).isEmpty()
             )

@@ -563,7 +563,7 @@ fun createLinkRecord(
     require(text.length <= 8192)
     require(text.toByteArray(Charsets.UTF_8).size <= 8192)
     val trimmed = text.trim()
-    val uri = URI(trimmed)
+    val uri = URI.create(trimmed)
     require(uri.scheme?.lowercase() in listOf("http", "https"))
     require(uri.host?.isNotBlank() == true && uri.rawUserInfo == null)
     // A null, empty or whitespace-only title falls back to the URI host, which the checks above

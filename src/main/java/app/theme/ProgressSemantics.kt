@@ -25,7 +25,7 @@ internal class ProgressSemantics(
             val fraction = if (value.isFinite()) value.coerceIn(0.0, 1.0) else 0.0
             // toInt truncates, so 0.587 reads as "58%", not "59%".
             scope.stateDescription = "${(fraction * 100).toInt()}%"
-            scope.progressBarRangeInfo = ProgressBarRangeInfo(progress, 0f..1f)
+            scope.progressBarRangeInfo = ProgressBarRangeInfo(fraction.toFloat(), 0f..1f)
         }
     }
 }

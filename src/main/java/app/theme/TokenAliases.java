@@ -12,6 +12,6 @@ public abstract class TokenAliases {
    static {
       silverColorValue = DesignTokens.silverGradient.primary;
       slateColorValue = DesignTokens.slateGradient.primary;
-      indigoColorValue = DesignTokens.cyanGradient.primary;
+      indigoColorValue = DesignTokens.indigoGradient.primary;
    }
 }

@@ -25,9 +25,12 @@ class ProgressSemanticsTest {
         compose.setContent {
             Box(Modifier.clearAndSetSemantics(ProgressSemantics(true, "Reading", 0.587f)))
             Box(Modifier.testTag("off").clearAndSetSemantics(ProgressSemantics(false, "Hidden", 0.5f)))
+            Box(Modifier.clearAndSetSemantics(ProgressSemantics(true, "Not known", Float.NaN)))
         }
         compose.onNodeWithContentDescription("Reading")
             .assert(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "58%"))
+        compose.onNodeWithContentDescription("Not known")
+            .assert(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "0%"))
         compose.onNodeWithTag("off").assert(SemanticsMatcher.keyNotDefined(SemanticsProperties.StateDescription))
     }
 }

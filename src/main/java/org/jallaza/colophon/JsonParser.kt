@@ -124,6 +124,8 @@ class JsonParser(private val text: String) {
                             'n' -> '\n'
                             'r' -> '\r'
                             't' -> '\t'
+                            'b' -> '\b'
+                            'f' -> '\u000C'
                             'u' -> {
                                 if (i + 4 > text.length) {
                                     throw StorageException.Unavailable("Truncated JSON string")

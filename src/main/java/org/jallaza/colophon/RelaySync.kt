@@ -245,7 +245,7 @@ class RelaySync(
         if (verifyLive != null) for (path in stored.intersect(remote.keys).filter { RecordPath.isReplaceable(it) }.sorted()) {
             val localBytes = local.read(listOf(path))[path]?.also { localRecordReads++ }
             // Equal digests mean both sides already hold the same bytes.
-            if (localBytes != null && sha256Hex(localBytes) == remote[path]) continue
+            if (localBytes != null && sha256Hex(localBytes) == remote[path]) { conflicts -= path; continue }
             val remoteBytes = client.get(path)
             // Remote bytes that no longer match the listed digest changed after the listing. The
             // path waits for a later run.
@@ -257,13 +257,14 @@ class RelaySync(
             when {
                 remoteBytes != null && remoteRevision != null &&
                     (localRevision == null || remoteRevision > localRevision) -> {
-                    if (local.replaceLive(path, localBytes, remoteBytes)) pulled++
+                    if (local.replaceLive(path, localBytes, remoteBytes)) { pulled++; conflicts -= path }
                 }
                 localBytes != null && localRevision != null &&
                     (remoteRevision == null || localRevision > remoteRevision) -> {
                     val result = client.putIfAbsent(path, localBytes, remoteBytes?.let { sha256Hex(it) })
-                    // On CONFLICT the local digest is neither recorded nor counted.
-                    if (result != RelayClient.PutResult.CONFLICT) { remember(path, sha256Hex(localBytes)); pushed++ }
+                    // Only a creation counts as a push. On CONFLICT the local digest is not recorded.
+                    if (result != RelayClient.PutResult.CONFLICT) { remember(path, sha256Hex(localBytes)); conflicts -= path }
+                    if (result == RelayClient.PutResult.CREATED) pushed++
                 }
                 // Equal revisions with different bytes. A non-null localRevision means localBytes
                 // was read, so the assertion holds.
@@ -347,9 +348,9 @@ class RelaySync(
 
         try {
             val root = JsonParser(AtomicFile.read(state, 64 * 1024 * 1024).decodeToString()).parseValue() as Json.Obj
-            // State from another scope is ignored entirely. loaded stays set, so it is not read
-            // again.
-            if (root.string("relay") != stateScope) return
+            // State from another scope is ignored entirely, and its log of remote digests emptied.
+            // loaded stays set, so it is not read again.
+            if (root.string("relay") != stateScope) { resetRemoteLog(); return }
             cursor = root.string("cursor")
             conflicts += root.stringList("conflicts")
             if (root.fields["remote"] is Json.Obj) {

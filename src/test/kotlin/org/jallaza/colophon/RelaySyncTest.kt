@@ -98,6 +98,33 @@ class RelaySyncTest {
         assertArrayEquals("rev 3".encodeToByteArray(), client.get(path))
     }
 
+    @Test
+    fun aConflictOnALiveRecordClearsOnceOneSideWins() {
+        val endpoint = RelayEndpoint(relay.url("lib-5"))
+        val path = "reading/live/position.json"
+        RelayClient(endpoint, HttpUrlConnectionTransport()).putIfAbsent(path, "rev 2 here".encodeToByteArray())
+        val store = MemoryStore(path to "rev 2 there".encodeToByteArray())
+        val sync = RelaySync(store, endpoint, verifyLive = { _, bytes -> bytes.decodeToString().split(' ')[1].toULong() })
+
+        assertEquals(listOf(path), sync.sync().conflicts)
+        store.replaceLive(path, "rev 2 there".encodeToByteArray(), "rev 3".encodeToByteArray())
+        assertEquals(emptyList<String>(), sync.sync().conflicts)
+    }
+
+    @Test
+    fun stateSavedForAnotherRelayIsNotReplayed() {
+        val store = MemoryStore("reading/r1.json" to "one".encodeToByteArray())
+        val state = File(dir, "relay.json")
+        RelaySync(store, RelayEndpoint(relay.url("lib-6")), stateFile = state).sync()
+
+        // The library moves to another relay, which serves a blob before the first sync there.
+        val moved = RelayEndpoint(relay.url("lib-7"))
+        val blob = "page bytes".encodeToByteArray()
+        RelayClient(moved, HttpUrlConnectionTransport()).putIfAbsent("blobs/${sha256Hex(blob)}", blob)
+        RelaySync(store, moved, stateFile = state).fetchBlob("blobs/${sha256Hex(blob)}")
+        assertEquals(1, RelaySync(store, moved, stateFile = state).sync().pushed)
+    }
+
     /** A record and blob store in memory, as RelaySync sees the app's store. */
     private class MemoryStore(vararg initial: Pair<String, ByteArray>) : RecordStore, BlobStore {
         val records = linkedMapOf(*initial)

@@ -56,7 +56,7 @@ class MainActivity : ComponentActivity() {
         val text = intent.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
         val link = try {
             createLinkRecord(text, intent.getStringExtra(Intent.EXTRA_SUBJECT), UUID.randomUUID())
-        } catch (e: Exception) {
+        } catch (e: IllegalArgumentException) {
             lifecycleScope.launch(Dispatchers.Main) {
                 viewModel.mutex.withLock { viewModel.showMessage("Only a link to a web page (http or https) can be saved.") }
             }

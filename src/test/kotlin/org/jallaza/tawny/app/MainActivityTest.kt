@@ -63,6 +63,8 @@ class MainActivityTest {
         runBlocking { session.restore(); session.create() }
         openLibrary(session)
         waitForText("Nothing saved yet.")
+        compose.activityRule.scenario.share("just some words", null)
+        waitForText("Only a link to a web page (http or https) can be saved.")
         compose.activityRule.scenario.share("https://pages.example.org/article", "Tide tables")
         waitForText("Add links")
         compose.onNodeWithText("Add links").performClick()
