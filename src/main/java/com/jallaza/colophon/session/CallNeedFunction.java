@@ -25,9 +25,9 @@ public final class CallNeedFunction implements Function1 {
         AccountEngine engine = (AccountEngine) o;
         switch (this.kind) {
         case 0:
-            return SessionWorker$provideCall$2.exchangeProvideCall(need, bytes, engine);
+            return ProvideCallSteps.exchangeProvideCall(need, bytes, engine);
         default:
-            return SessionWorker$provideCall$written$1.exchangeBeginCall(need, bytes, engine);
+            return ProvideCallWrittenSteps.exchangeBeginCall(need, bytes, engine);
         }
     }
 }

@@ -40,15 +40,15 @@ public final class EngineActionDispatcher implements Function1 {
         // AccountEngine and pass it last.
         switch (kind) {
             case 0:
-                return SessionWorker$acceptSeedTransfer$2.acceptSeedTransfer((PairingTransferKey) first, (AccountPairing) second, (SealedSeed) third, (AccountEngine) p1);
+                return AcceptSeedTransferSteps.acceptSeedTransfer((PairingTransferKey) first, (AccountPairing) second, (SealedSeed) third, (AccountEngine) p1);
             case 1:
-                return SessionWorker$addController$2$1.beginAddController((ControllerSpec) first, (AddMode) second, (List) third, (AccountEngine) p1);
+                return AddControllerSteps.beginAddController((ControllerSpec) first, (AddMode) second, (List) third, (AccountEngine) p1);
             case 2:
-                return SessionWorker$appointHomes$2$outcome$1.beginAppointHomes((String) first, (SlotPlan) second, (TransitionPossessionPrf.Input) third, (AccountEngine) p1);
+                return AppointHomesSteps.beginAppointHomes((String) first, (SlotPlan) second, (TransitionPossessionPrf.Input) third, (AccountEngine) p1);
             case 3:
-                return SessionWorker$exchange$2$report$1$1.exchangeAnswer((Home) first, (HttpRequest) second, (HttpAnswer) third, (AccountEngine) p1);
+                return ExchangeReportSteps.exchangeAnswer((Home) first, (HttpRequest) second, (HttpAnswer) third, (AccountEngine) p1);
             case 4:
-                return SessionWorker$submitTransition$2$digest$1.beginTransition((String) first, (List) second, (RuleKind) third, (AccountEngine) p1);
+                return SubmitTransitionSteps.beginTransition((String) first, (List) second, (RuleKind) third, (AccountEngine) p1);
             case 5:
                 return SessionBlobsKt.sealBlob((Home) first, (String) second, (String) third, (AccountEngine) p1);
             default:

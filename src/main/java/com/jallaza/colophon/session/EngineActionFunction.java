@@ -22,13 +22,13 @@ public final class EngineActionFunction implements Function1 {
     @Override public final Object invoke(Object engine) {
         switch (this.kind) {
         case 0:
-            return SessionBlobsKt$putBlob$existing$1.run(this.first, this.second, (AccountEngine) engine);
+            return PutBlobExistingSteps.run(this.first, this.second, (AccountEngine) engine);
         case 1:
-            return SessionBlobsKt$putBlob$writer$1.run(this.first, this.second, (AccountEngine) engine);
+            return PutBlobWriterSteps.run(this.first, this.second, (AccountEngine) engine);
         case 2:
-            return SessionWorker$acceptSeedTransfer$2.beginAddSlot(this.first, this.second, (AccountEngine) engine);
+            return AcceptSeedTransferSteps.beginAddSlot(this.first, this.second, (AccountEngine) engine);
         case 3:
-            return SessionWorker$appointHomes$2$outcome$1.run(this.first, this.second, (AccountEngine) engine);
+            return AppointHomesSteps.run(this.first, this.second, (AccountEngine) engine);
         case 4:
             return SessionBlobsKt.writeBlob(this.first, this.second, (AccountEngine) engine);
         default:

@@ -22,41 +22,41 @@ public final class EngineStep implements Function1 {
         // a String. Passing any other type throws ClassCastException at the cast.
         switch (kind) {
             case 0:
-                return SessionWorker$acceptSeedTransfer$2.load((AccountEngine) p1);
+                return AcceptSeedTransferSteps.load((AccountEngine) p1);
             case 1:
-                return SessionWorker$appointHomes$2$outcome$1.assignedHomes((AccountEngine) p1);
+                return AppointHomesSteps.assignedHomes((AccountEngine) p1);
             case 2:
-                return SessionWorker$appointHomes$2$outcome$1.appointedHomes((AccountEngine) p1);
+                return AppointHomesSteps.appointedHomes((AccountEngine) p1);
             case 3:
-                return SessionWorker$appointHomes$2$outcome$1.homeSlots((AccountEngine) p1);
+                return AppointHomesSteps.homeSlots((AccountEngine) p1);
             case 4:
-                return SessionWorker$appointHomes$2$outcome$1.revokedHomes((AccountEngine) p1);
+                return AppointHomesSteps.revokedHomes((AccountEngine) p1);
             case 5:
-                return SessionWorker$appointHomes$2$outcome$1.removedHomes((AccountEngine) p1);
+                return AppointHomesSteps.removedHomes((AccountEngine) p1);
             case 6:
-                return SessionWorker$appointHomes$2$outcome$1.clearedHomes((AccountEngine) p1);
+                return AppointHomesSteps.clearedHomes((AccountEngine) p1);
             case 7:
-                return SessionWorker$appointHomes$2$outcome$1$1$3.recordsDue((AccountEngine) p1);
+                return AppointHomesDueSteps.recordsDue((AccountEngine) p1);
             case 8:
-                return SessionWorker$exchange$2.exchangeStatus((AccountEngine) p1);
+                return ExchangeSteps.exchangeStatus((AccountEngine) p1);
             case 9:
-                return SessionWorker$exchange$2.exchangeHomes((AccountEngine) p1);
+                return ExchangeSteps.exchangeHomes((AccountEngine) p1);
             case 10:
-                return SessionWorker$ledger$2.ledgerJson((AccountEngine) p1);
+                return LedgerSteps.ledgerJson((AccountEngine) p1);
             case 11:
-                return SessionWorker$receipts$2.fetchExchangeHomes((AccountEngine) p1);
+                return ReceiptsSteps.fetchExchangeHomes((AccountEngine) p1);
             case 12:
-                return SessionWorker$recordDue$2$2.fetchRecordDue((AccountEngine) p1);
+                return RecordDueSteps.fetchRecordDue((AccountEngine) p1);
             // Cases 12 and 13 call methods both named fetchRecordDue, but on different classes.
             // They are separate kinds and not interchangeable.
             case 13:
-                return SessionWorker$refreshEngine$4.fetchRecordDue((AccountEngine) p1);
+                return RefreshEngineSteps.fetchRecordDue((AccountEngine) p1);
             case 14:
-                return SessionWorker$registerRoutes$2.fetchHomes((AccountEngine) p1);
+                return RegisterRoutesSteps.fetchHomes((AccountEngine) p1);
             case 15:
-                return SessionWorker$removeFollowUp$2$1.removalFollowUps((AccountEngine) p1);
+                return RemoveFollowUpSteps.removalFollowUps((AccountEngine) p1);
             case 16:
-                return SessionWorker$setUpFirstDevice$3.setUpFirstDevice((AccountEngine) p1);
+                return SetUpFirstDeviceSteps.setUpFirstDevice((AccountEngine) p1);
             // This is the only step whose argument is raw bytes, handed straight to deriveKey.
             case 17:
                 return KeysKt.deriveKey((byte[]) p1);

@@ -37,12 +37,12 @@ public final class FollowUpEngineCall implements Function1 {
         // Case 4 takes a limiter from first and a byte array as p1.
         switch (kind) {
             case 0:
-                return SessionWorker$exchange$2.exchangeWith((Home) first, (String) second, (AccountEngine) p1);
+                return ExchangeSteps.exchangeWith((Home) first, (String) second, (AccountEngine) p1);
             case 1:
-                return SessionWorker$removeFollowUp$2$1.removeControllerAction((RemovalFollowUp) first, (List) second, (AccountEngine) p1);
+                return RemoveFollowUpSteps.removeControllerAction((RemovalFollowUp) first, (List) second, (AccountEngine) p1);
             case 2:
                 // first must be a boxed Long here, since the cast is to Long.
-                return SessionWorker$write$2.beginWrite((Long) first, (DomainCommand) second, (AccountEngine) p1);
+                return WriteSteps.beginWrite((Long) first, (DomainCommand) second, (AccountEngine) p1);
             case 3:
                 return ColophonEngine.accountAction((AccountAction) second, (List) p1, (AccountEngine) first);
             case 4:

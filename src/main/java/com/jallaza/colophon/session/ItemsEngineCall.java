@@ -22,7 +22,7 @@ public final class ItemsEngineCall implements Function1 {
         // storeItems.
         switch (kind) {
             case 0:
-                return SessionWorker$exchange$2$4.refresh((AccountEngine) p1, items);
+                return ExchangeRefreshSteps.refresh((AccountEngine) p1, items);
             case 1:
                 return ColophonEngineStatics.applyItems((AccountEngine) p1, items);
             default:

@@ -26,9 +26,9 @@ public final class LimiterCall implements Function1 {
     public final Object invoke(Object p1) {
         switch (kind) {
             case 0:
-                return SessionWorker$beginApproval$2.pairingFromCommitment(text, bytes, time, (PairingFailureLimiter) p1);
+                return BeginApprovalSteps.pairingFromCommitment(text, bytes, time, (PairingFailureLimiter) p1);
             default:
-                return SessionWorker$scanRequest$2.scanRequest(text, bytes, time, (PairingFailureLimiter) p1);
+                return ScanRequestSteps.scanRequest(text, bytes, time, (PairingFailureLimiter) p1);
         }
     }
 }

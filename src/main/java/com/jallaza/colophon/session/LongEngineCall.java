@@ -24,13 +24,13 @@ public final class LongEngineCall implements Function1 {
         // tickDue.
         switch (kind) {
             case 0:
-                return SessionWorker$appointHomes$2$outcome$1.appointDue(value, (AccountEngine) p1);
+                return AppointHomesSteps.appointDue(value, (AccountEngine) p1);
             case 1:
-                return SessionWorker$exchange$2$4.advance(value, (AccountEngine) p1);
+                return ExchangeRefreshSteps.advance(value, (AccountEngine) p1);
             case 2:
-                return SessionWorker$recordDue$2.advanceChanges(value, (AccountEngine) p1);
+                return RecordDueAdvanceSteps.advanceChanges(value, (AccountEngine) p1);
             case 3:
-                return SessionWorker$signCall$2.advanceChanges(value, (AccountEngine) p1);
+                return SignCallSteps.advanceChanges(value, (AccountEngine) p1);
             case 4:
                 return SessionWorkerStatics.pollDue(value, (AccountEngine) p1);
             default:

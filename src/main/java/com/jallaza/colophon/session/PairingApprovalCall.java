@@ -31,7 +31,7 @@ public final class PairingApprovalCall implements Function1 {
     public final Object invoke(Object p1) {
         switch (kind) {
             case 0:
-                return SessionWorker$approve$2$1.beginApprove((AccessRequest) subject, text, items, pairing, (AccountEngine) p1);
+                return ApproveSteps.beginApprove((AccessRequest) subject, text, items, pairing, (AccountEngine) p1);
             // Every kind except 0 lands here.
             default:
                 return SessionWorkerStatics.beginPairingApproval((byte[]) subject, text, items, pairing, (AccountEngine) p1);

@@ -24,9 +24,9 @@ public final class PairingLimiterFunction implements Function1 {
         PairingFailureLimiter limiter = (PairingFailureLimiter) o;
         switch (this.kind) {
         case 0:
-            return SessionWorker$abandonApproval$2.abandonPairing(this.pairing, this.timestamp, limiter);
+            return AbandonApprovalSteps.abandonPairing(this.pairing, this.timestamp, limiter);
         default:
-            return SessionWorker$rejectPairing$2.applyRejection(this.pairing, this.timestamp, limiter);
+            return RejectPairingSteps.applyRejection(this.pairing, this.timestamp, limiter);
         }
     }
 }

@@ -14,14 +14,14 @@ fun fetchBlob(namespace: String, engine: AccountEngine): List<String> = engine.r
 fun openBlob(engine: AccountEngine): com.jallaza.colophon.OpenInfo = engine.openInfo()
 
 /** Whether the blob [digest] in [namespace] is already held, as putBlob checks before writing. */
-object `SessionBlobsKt$putBlob$existing$1` {
+object PutBlobExistingSteps {
     @JvmStatic
     fun run(namespace: String, digest: String, engine: AccountEngine): com.jallaza.colophon.BlobAvailability =
         engine.blobAvailability(namespace, digest)
 }
 
 /** putBlob: the writer the blob's bytes go into, in pieces. */
-object `SessionBlobsKt$putBlob$writer$1` {
+object PutBlobWriterSteps {
     @JvmStatic
     fun run(namespace: String, mediaType: String, engine: AccountEngine): com.jallaza.colophon.AccountBlobWriter =
         writeBlob(namespace, mediaType, engine)

@@ -46,14 +46,14 @@ import java.security.SecureRandom
  */
 
 /** provideCall: hands the signed call [artifact] to the home that asked for it. */
-object `SessionWorker$provideCall$2` {
+object ProvideCallSteps {
     @JvmStatic
     fun exchangeProvideCall(need: CallNeed, artifact: ByteArray, engine: AccountEngine): Any =
         engine.exchangeProvideCall(need.home, need.ticket, artifact)
 }
 
 /** provideCall: begins the call the home needs, signed with [signing]. */
-object `SessionWorker$provideCall$written$1` {
+object ProvideCallWrittenSteps {
     @JvmStatic
     fun exchangeBeginCall(need: CallNeed, signing: ByteArray, engine: AccountEngine): AccountAction {
         val callerPublic = ByteArray(32).also { x25519PublicFromPrivate(it) }
@@ -66,27 +66,27 @@ object `SessionWorker$provideCall$written$1` {
 }
 
 /** beginApproval: the pairing of the receive [commitment], under the account's limiter. */
-object `SessionWorker$beginApproval$2` {
+object BeginApprovalSteps {
     @JvmStatic
     fun pairingFromCommitment(accountId: String, commitment: ByteArray, nowMs: Long, limiter: PairingFailureLimiter): AccountPairing =
         AccountPairing.existingReceiveCommitment(accountId, commitment, limiter, nowMs)
 }
 
 /** scanRequest: the pairing of the scanned request [data], under the account's limiter. */
-object `SessionWorker$scanRequest$2` {
+object ScanRequestSteps {
     @JvmStatic
     fun scanRequest(accountId: String, data: ByteArray, nowMs: Long, limiter: PairingFailureLimiter): AccountPairing =
         AccountPairing.scanRequest(accountId, data, limiter, nowMs)
 }
 
 /** abandonApproval: abandons [pairing] at [at] inside the account's ledger. */
-object `SessionWorker$abandonApproval$2` {
+object AbandonApprovalSteps {
     @JvmStatic
     fun abandonPairing(pairing: AccountPairing, at: Long, limiter: PairingFailureLimiter): Any = pairing.abandon(at)
 }
 
 /** rejectPairing: a rejection at the code or revealed stage counts against the limiter. */
-object `SessionWorker$rejectPairing$2` {
+object RejectPairingSteps {
     @JvmStatic
     fun applyRejection(pairing: AccountPairing, at: Long, limiter: PairingFailureLimiter): Any =
         when (pairing.stage()) {
@@ -96,14 +96,14 @@ object `SessionWorker$rejectPairing$2` {
 }
 
 /** query: the engine's answer to the query [name] in [namespace]. */
-object `SessionWorker$query$2` {
+object QuerySteps {
     @JvmStatic
     fun queryJson(namespace: String, name: String, argumentsJson: String, engine: AccountEngine): String =
         engine.queryJson(namespace, name, argumentsJson)
 }
 
 /** suspend: begins the suspension of [key] in [transition], with fresh entropy. */
-object `SessionWorker$suspend$2$digest$1` {
+object SuspendSteps {
     @JvmStatic
     fun beginSuspend(key: String, transition: String, operationId: String, engine: AccountEngine): AccountAction {
         val entropy = ByteArray(32)
@@ -117,14 +117,14 @@ object `SessionWorker$suspend$2$digest$1` {
 }
 
 /** approve: begins the approval of [request] on [terms], signed by [signers], with a fresh seed. */
-object `SessionWorker$approve$2$1` {
+object ApproveSteps {
     @JvmStatic
     fun beginApprove(request: AccessRequest, terms: String, signers: List<String>, pairing: AccountPairing, engine: AccountEngine): AccountAction =
         SessionWorkerStatics.beginPairingApproval(request.record, terms, signers, pairing, engine)
 }
 
 /** appointHomes: advances the engine to [nowMs] before the homes are appointed. */
-object `SessionWorker$appointHomes$2$outcome$1` {
+object AppointHomesSteps {
     @JvmStatic
     fun appointDue(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
 
@@ -167,7 +167,7 @@ object `SessionWorker$appointHomes$2$outcome$1` {
 }
 
 /** exchange: after the pass, the engine is advanced to [nowMs] and refreshed with the [listing]. */
-object `SessionWorker$exchange$2$4` {
+object ExchangeRefreshSteps {
     @JvmStatic
     fun advance(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
 
@@ -176,13 +176,13 @@ object `SessionWorker$exchange$2$4` {
 }
 
 /** recordDue: advances the engine to [nowMs] so the records due by then are included. */
-object `SessionWorker$recordDue$2` {
+object RecordDueAdvanceSteps {
     @JvmStatic
     fun advanceChanges(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
 }
 
 /** signCall: advances the engine to [nowMs] before the call is signed. */
-object `SessionWorker$signCall$2` {
+object SignCallSteps {
     @JvmStatic
     fun advanceChanges(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
 }
@@ -215,7 +215,7 @@ object SessionWorkerStatics {
 }
 
 /** ColophonEngine.execute: hands the action the PRF [answers] the custody gave. */
-object `ColophonEngine$execute$5` {
+object ExecuteSteps {
     @JvmStatic
     fun run(action: AccountAction, answers: List<PrfAnswer>, engine: AccountEngine): Any = engine.providePrf(action, answers)
 }
@@ -233,13 +233,13 @@ object ColophonEngineStatics {
 }
 
 /** abortPass: aborts the pass with [home]; the report's store is persisted by the caller. */
-object `SessionWorker$abortPass$2$1` {
+object AbortPassSteps {
     @JvmStatic
     fun abortExchange(home: String, engine: AccountEngine): Report = engine.exchangeAbort(home)
 }
 
 /** receipts: the homes that receipted [objectId]. */
-object `SessionWorker$receipts$2` {
+object ReceiptsSteps {
     @JvmStatic
     fun fetchReceiptedBy(objectId: String, engine: AccountEngine): List<String> = engine.receiptedBy(objectId)
 
@@ -248,19 +248,19 @@ object `SessionWorker$receipts$2` {
 }
 
 /** view: the engine's view of [namespace] as JSON. */
-object `SessionWorker$view$2` {
+object ViewSteps {
     @JvmStatic
     fun viewJson(namespace: String, engine: AccountEngine): String = engine.viewJson(namespace)
 }
 
 /** exchange: the next step of the pass with [home]. */
-object `SessionWorker$exchange$2$step$1` {
+object ExchangeNextSteps {
     @JvmStatic
     fun exchangeNext(home: Home, engine: AccountEngine): ExchangeStep = engine.exchangeNext(home.id)
 }
 
 /** exchange: the pass with [home] carries [token] as its bearer. */
-object `SessionWorker$exchange$2` {
+object ExchangeSteps {
     @JvmStatic
     fun exchangeWith(home: Home, token: String, engine: AccountEngine): Any = engine.exchangeSetBearer(home.id, token)
 
@@ -272,7 +272,7 @@ object `SessionWorker$exchange$2` {
 }
 
 /** write: begins the write of [command], at the claimed time [claimedMs] where there is one. */
-object `SessionWorker$write$2` {
+object WriteSteps {
     @JvmStatic
     fun beginWrite(claimedMs: Long?, command: DomainCommand, engine: AccountEngine): AccountAction =
         withEntropy { entropy ->
@@ -282,14 +282,14 @@ object `SessionWorker$write$2` {
 }
 
 /** transferSeed: seals the seed for [pairing]. */
-object `SessionWorker$transferSeed$2$1` {
+object TransferSeedSteps {
     @JvmStatic
     fun transferSeed(pairing: AccountPairing, engine: AccountEngine): SealedSeed =
         withEntropy { engine.transferSeed(pairing, it) }
 }
 
 /** removeFollowUp: revokes [member] and removes the follow-up's controllers. */
-object `SessionWorker$removeFollowUp$2$1` {
+object RemoveFollowUpSteps {
     @JvmStatic
     fun revokeAction(member: String, signers: List<String>, engine: AccountEngine): AccountAction =
         revokeEverything(member, signers, engine)
@@ -303,14 +303,14 @@ object `SessionWorker$removeFollowUp$2$1` {
 }
 
 /** revoke: revokes every membership of [member], keeping everything. */
-object `SessionWorker$revoke$2$1` {
+object RevokeSteps {
     @JvmStatic
     fun revokeAction(member: String, signers: List<String>, engine: AccountEngine): AccountAction =
         revokeEverything(member, signers, engine)
 }
 
 /** veto: begins the veto of [transition], signed by [signers]. */
-object `SessionWorker$veto$2$1` {
+object VetoSteps {
     @JvmStatic
     fun beginVeto(transition: String, signers: List<String>, engine: AccountEngine): AccountAction =
         engine.beginVeto(transition, signers, ByteArray(0))
@@ -331,7 +331,7 @@ private inline fun <T> withEntropy(block: (ByteArray) -> T): T {
 }
 
 /** acceptSeedTransfer: loads the account once the seed is in, then adds the owner's slot. */
-object `SessionWorker$acceptSeedTransfer$2` {
+object AcceptSeedTransferSteps {
     @JvmStatic
     fun load(engine: AccountEngine): Changes = engine.load()
 
@@ -353,57 +353,57 @@ object `SessionWorker$acceptSeedTransfer$2` {
 }
 
 /** appointHomes: the records the appointment left due. */
-object `SessionWorker$appointHomes$2$outcome$1$1$3` {
+object AppointHomesDueSteps {
     @JvmStatic
     fun recordsDue(engine: AccountEngine): List<Written> = engine.recordDue()
 }
 
 /** ledger: the account's ledger as JSON. */
-object `SessionWorker$ledger$2` {
+object LedgerSteps {
     @JvmStatic
     fun ledgerJson(engine: AccountEngine): String = engine.ledgerJson()
 }
 
 /** recordDue: the records due, to persist. */
-object `SessionWorker$recordDue$2$2` {
+object RecordDueSteps {
     @JvmStatic
     fun fetchRecordDue(engine: AccountEngine): List<Written> = engine.recordDue()
 }
 
 /** refreshEngine: the records due after a refresh, to persist. */
-object `SessionWorker$refreshEngine$4` {
+object RefreshEngineSteps {
     @JvmStatic
     fun fetchRecordDue(engine: AccountEngine): List<Written> = engine.recordDue()
 }
 
 /** registerRoutes: the homes to register routes with. */
-object `SessionWorker$registerRoutes$2` {
+object RegisterRoutesSteps {
     @JvmStatic
     fun fetchHomes(engine: AccountEngine): List<Home> = engine.homes()
 }
 
 /** setUpFirstDevice: the first device's records, due once the account is made. */
-object `SessionWorker$setUpFirstDevice$3` {
+object SetUpFirstDeviceSteps {
     @JvmStatic
     fun setUpFirstDevice(engine: AccountEngine): List<Written> = engine.recordDue()
 }
 
 /** addController: adds [spec] in [mode] under the control rule, signed by [signers]. */
-object `SessionWorker$addController$2$1` {
+object AddControllerSteps {
     @JvmStatic
     fun beginAddController(spec: ControllerSpec, mode: AddMode, signers: List<String>, engine: AccountEngine): AccountAction =
         engine.beginAddController(spec, mode, signers, RuleKind.CONTROL, ByteArray(0))
 }
 
 /** exchange: hands the home's [answer] to the request it answers. */
-object `SessionWorker$exchange$2$report$1$1` {
+object ExchangeReportSteps {
     @JvmStatic
     fun exchangeAnswer(home: Home, request: HttpRequest, answer: HttpAnswer, engine: AccountEngine): Report =
         engine.exchangeAnswer(home.id, request.ticket, answer)
 }
 
 /** submitTransition: begins the transition [changeJson] under [rule], signed by [signers]. */
-object `SessionWorker$submitTransition$2$digest$1` {
+object SubmitTransitionSteps {
     @JvmStatic
     fun beginTransition(changeJson: String, signers: List<String>, rule: RuleKind, engine: AccountEngine): AccountAction =
         engine.beginTransition(changeJson, signers, rule, ByteArray(0))

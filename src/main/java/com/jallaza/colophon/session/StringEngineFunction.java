@@ -20,11 +20,11 @@ public final class StringEngineFunction implements Function1 {
     @Override public final Object invoke(Object engine) {
         switch (this.kind) {
         case 0:
-            return SessionWorker$abortPass$2$1.abortExchange(this.text, (AccountEngine) engine);
+            return AbortPassSteps.abortExchange(this.text, (AccountEngine) engine);
         case 1:
-            return SessionWorker$receipts$2.fetchReceiptedBy(this.text, (AccountEngine) engine);
+            return ReceiptsSteps.fetchReceiptedBy(this.text, (AccountEngine) engine);
         case 2:
-            return SessionWorker$view$2.viewJson(this.text, (AccountEngine) engine);
+            return ViewSteps.viewJson(this.text, (AccountEngine) engine);
         case 3:
             return SessionBlobsKt.fetchBlob(this.text, (AccountEngine) engine);
         default:

@@ -27,9 +27,9 @@ public final class StringPairFunction implements Function1 {
         // strings in the same order.
         switch (this.kind) {
         case 0:
-            return SessionWorker$query$2.queryJson(first, second, third, engine);
+            return QuerySteps.queryJson(first, second, third, engine);
         default:
-            return SessionWorker$suspend$2$digest$1.beginSuspend(first, second, third, engine);
+            return SuspendSteps.beginSuspend(first, second, third, engine);
         }
     }
 }

@@ -27,13 +27,13 @@ public final class TextItemsEngineCall implements Function1 {
         // unlisted kind run submitAction.
         switch (kind) {
             case 0:
-                return SessionWorker$appointHomes$2$outcome$1.appointAction(text, items, (AccountEngine) p1);
+                return AppointHomesSteps.appointAction(text, items, (AccountEngine) p1);
             case 1:
-                return SessionWorker$removeFollowUp$2$1.revokeAction(text, items, (AccountEngine) p1);
+                return RemoveFollowUpSteps.revokeAction(text, items, (AccountEngine) p1);
             case 2:
-                return SessionWorker$revoke$2$1.revokeAction(text, items, (AccountEngine) p1);
+                return RevokeSteps.revokeAction(text, items, (AccountEngine) p1);
             case 3:
-                return SessionWorker$veto$2$1.beginVeto(text, items, (AccountEngine) p1);
+                return VetoSteps.beginVeto(text, items, (AccountEngine) p1);
             default:
                 return SessionWorker.submitAction(text, items, (AccountEngine) p1);
         }

@@ -31,9 +31,9 @@ public final class ValueEngineCall implements Function1 {
         // itself the engine. Kind 6 and any unlisted kind run pendingAction.
         switch (kind) {
             case 0:
-                return SessionWorker$exchange$2$step$1.exchangeNext((Home) value, (AccountEngine) p1);
+                return ExchangeNextSteps.exchangeNext((Home) value, (AccountEngine) p1);
             case 1:
-                return SessionWorker$transferSeed$2$1.transferSeed((AccountPairing) value, (AccountEngine) p1);
+                return TransferSeedSteps.transferSeed((AccountPairing) value, (AccountEngine) p1);
             case 2:
                 return AccountCreator.providePrf((AccountCreation) value, (List) p1);
             case 3:
