@@ -34,7 +34,7 @@ public final class ActionListFunction implements Function1 {
     @Override public final Object invoke(Object engine) {
         switch (this.kind) {
         case 0:
-            return ExecuteSteps.run((AccountAction) action, (List) actions, (AccountEngine) engine);
+            return ExecuteSteps.providePrf((AccountAction) action, (List) actions, (AccountEngine) engine);
         default:
             return ColophonEngineStatics.executeBatch((AccountAction) action, (List) actions, (AccountEngine) engine);
         }

@@ -22,13 +22,13 @@ public final class EngineActionFunction implements Function1 {
     @Override public final Object invoke(Object engine) {
         switch (this.kind) {
         case 0:
-            return PutBlobExistingSteps.run(this.first, this.second, (AccountEngine) engine);
+            return PutBlobExistingSteps.blobAvailability(this.first, this.second, (AccountEngine) engine);
         case 1:
-            return PutBlobWriterSteps.run(this.first, this.second, (AccountEngine) engine);
+            return PutBlobWriterSteps.blobWriter(this.first, this.second, (AccountEngine) engine);
         case 2:
             return AcceptSeedTransferSteps.beginAddSlot(this.first, this.second, (AccountEngine) engine);
         case 3:
-            return AppointHomesSteps.run(this.first, this.second, (AccountEngine) engine);
+            return AppointHomesSteps.ownerAppointAction(this.first, this.second, (AccountEngine) engine);
         case 4:
             return SessionBlobsKt.writeBlob(this.first, this.second, (AccountEngine) engine);
         default:

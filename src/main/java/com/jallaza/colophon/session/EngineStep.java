@@ -30,11 +30,11 @@ public final class EngineStep implements Function1 {
             case 3:
                 return AppointHomesSteps.homeSlots((AccountEngine) p1);
             case 4:
-                return AppointHomesSteps.revokedHomes((AccountEngine) p1);
+                return AppointHomesSteps.retiredHomes((AccountEngine) p1);
             case 5:
-                return AppointHomesSteps.removedHomes((AccountEngine) p1);
+                return AppointHomesSteps.removalFollowUps((AccountEngine) p1);
             case 6:
-                return AppointHomesSteps.clearedHomes((AccountEngine) p1);
+                return AppointHomesSteps.candidateHomes((AccountEngine) p1);
             case 7:
                 return AppointHomesDueSteps.recordsDue((AccountEngine) p1);
             case 8:

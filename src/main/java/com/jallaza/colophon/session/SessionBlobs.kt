@@ -16,14 +16,14 @@ fun openBlob(engine: AccountEngine): com.jallaza.colophon.OpenInfo = engine.open
 /** Whether the blob [digest] in [namespace] is already held, as putBlob checks before writing. */
 object PutBlobExistingSteps {
     @JvmStatic
-    fun run(namespace: String, digest: String, engine: AccountEngine): com.jallaza.colophon.BlobAvailability =
+    fun blobAvailability(namespace: String, digest: String, engine: AccountEngine): com.jallaza.colophon.BlobAvailability =
         engine.blobAvailability(namespace, digest)
 }
 
 /** putBlob: the writer the blob's bytes go into, in pieces. */
 object PutBlobWriterSteps {
     @JvmStatic
-    fun run(namespace: String, mediaType: String, engine: AccountEngine): com.jallaza.colophon.AccountBlobWriter =
+    fun blobWriter(namespace: String, mediaType: String, engine: AccountEngine): com.jallaza.colophon.AccountBlobWriter =
         writeBlob(namespace, mediaType, engine)
 }
 

@@ -141,14 +141,14 @@ object AppointHomesSteps {
 
     /** The homes the library retired. */
     @JvmStatic
-    fun revokedHomes(engine: AccountEngine): List<Home> = SessionWorker.expiredHomes(engine)
+    fun retiredHomes(engine: AccountEngine): List<Home> = SessionWorker.expiredHomes(engine)
 
     @JvmStatic
-    fun removedHomes(engine: AccountEngine): List<RemovalFollowUp> = engine.removalFollowUp()
+    fun removalFollowUps(engine: AccountEngine): List<RemovalFollowUp> = engine.removalFollowUp()
 
     /** The homes taken on but not yet in use. */
     @JvmStatic
-    fun clearedHomes(engine: AccountEngine): List<Home> = SessionWorker.pendingHomes(engine)
+    fun candidateHomes(engine: AccountEngine): List<Home> = SessionWorker.pendingHomes(engine)
 
     /** The control transition [changeJson] naming the homes, signed by [signers]. */
     @JvmStatic
@@ -162,7 +162,7 @@ object AppointHomesSteps {
 
     /** The control transition [changeJson] naming the homes, signed by the owner [signer] alone. */
     @JvmStatic
-    fun run(changeJson: String, signer: String, engine: AccountEngine): AccountAction =
+    fun ownerAppointAction(changeJson: String, signer: String, engine: AccountEngine): AccountAction =
         appointAction(changeJson, listOf(signer), engine)
 }
 
@@ -217,7 +217,7 @@ object SessionWorkerStatics {
 /** ColophonEngine.execute: hands the action the PRF [answers] the custody gave. */
 object ExecuteSteps {
     @JvmStatic
-    fun run(action: AccountAction, answers: List<PrfAnswer>, engine: AccountEngine): Any = engine.providePrf(action, answers)
+    fun providePrf(action: AccountAction, answers: List<PrfAnswer>, engine: AccountEngine): Any = engine.providePrf(action, answers)
 }
 
 /** The statics the dispatchers call on ColophonEngine, which keeps its own companion. */
