@@ -54,7 +54,7 @@ public final class EngineActionDispatcher implements Function1 {
             default:
                 // Here p1 must be a byte array rather than an engine, and third must be the
                 // SessionWorker. Kind 6 or any unlisted value reaches this call.
-                return SessionWorker.prepareSession((byte[]) first, (String) second, (SessionWorker) third, (byte[]) p1);
+                return SessionWorker.joinPairing((byte[]) first, (String) second, (SessionWorker) third, (byte[]) p1);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class EngineSelectorFunction implements Function1 {
 
     /**
      * The receiver must be an AccountEngine for every kind except 3. Any kind above 14 or below 0
-     * falls to reset, so a wrong kind resets.
+     * falls to isLocked, so a wrong kind reads the lock state.
      */
     @Override public final Object invoke(Object receiver) {
         switch (this.kind) {
@@ -27,32 +27,32 @@ public final class EngineSelectorFunction implements Function1 {
         case 3:
             // Only this kind takes a PairingFailureLimiter. Passing an engine throws
             // ClassCastException.
-            return SessionWorker.pairingLimit((PairingFailureLimiter) receiver);
+            return SessionWorker.limiterState((PairingFailureLimiter) receiver);
         case 4:
-            return SessionWorker.closeSession((AccountEngine) receiver);
+            return SessionWorker.lockEngine((AccountEngine) receiver);
         case 5:
             return SessionWorker.loadAccount((AccountEngine) receiver);
         case 6:
-            return SessionWorker.refreshKeys((AccountEngine) receiver);
+            return SessionWorker.controllers((AccountEngine) receiver);
         case 7:
-            return SessionWorker.syncState((AccountEngine) receiver);
+            return SessionWorker.namespaceRevisions((AccountEngine) receiver);
         case 8:
-            return SessionWorker.exportSeed((AccountEngine) receiver);
+            return SessionWorker.owedShares((AccountEngine) receiver);
         case 9:
-            return SessionWorker.verifyState((AccountEngine) receiver);
+            return SessionWorker.sourceFaults((AccountEngine) receiver);
         case 10:
-            return SessionWorker.listPairings((AccountEngine) receiver);
+            return SessionWorker.listMembers((AccountEngine) receiver);
         case 11:
-            return SessionWorker.clearPending((AccountEngine) receiver);
+            return SessionWorker.recordsDue((AccountEngine) receiver);
         case 12:
-            return SessionWorker.openSession((AccountEngine) receiver);
+            return SessionWorker.openInfo((AccountEngine) receiver);
         case 13:
             return SessionWorker.startPass((AccountEngine) receiver);
         case 14:
-            return SessionWorker.finishPass((AccountEngine) receiver);
+            return SessionWorker.rejudged((AccountEngine) receiver);
         // Default branch, reached by every unlisted kind.
         default:
-            return SessionWorker.reset((AccountEngine) receiver);
+            return SessionWorker.isLocked((AccountEngine) receiver);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class FollowUpEngineCall implements Function1 {
             case 4:
                 return SessionWorker.approvePairing((PairingFailureLimiter) first, (String) second, (byte[]) p1);
             default:
-                return SessionWorker.signerAction((String) second, (SignerNeed) first, (AccountEngine) p1);
+                return SessionWorker.suggestedSigners((String) second, (SignerNeed) first, (AccountEngine) p1);
         }
     }
 }

@@ -610,53 +610,53 @@ class SessionWorker(val configuration: SessionConfiguration) {
 
         /** The limiter's state, as it is kept between runs. */
         @JvmStatic
-        fun pairingLimit(limiter: PairingFailureLimiter): ByteArray = limiter.state()
+        fun limiterState(limiter: PairingFailureLimiter): ByteArray = limiter.state()
 
         @JvmStatic
-        fun closeSession(engine: AccountEngine): Changes = engine.lock()
+        fun lockEngine(engine: AccountEngine): Changes = engine.lock()
 
         @JvmStatic
         fun loadAccount(engine: AccountEngine): Changes = engine.load()
 
         @JvmStatic
-        fun refreshKeys(engine: AccountEngine): List<Controller> = engine.controllers()
+        fun controllers(engine: AccountEngine): List<Controller> = engine.controllers()
 
         @JvmStatic
-        fun syncState(engine: AccountEngine): List<NamespaceRevision> = engine.revisions()
+        fun namespaceRevisions(engine: AccountEngine): List<NamespaceRevision> = engine.revisions()
 
         /** The seed shares this device still owes other members. */
         @JvmStatic
-        fun exportSeed(engine: AccountEngine): List<Owed> = engine.owedShares()
+        fun owedShares(engine: AccountEngine): List<Owed> = engine.owedShares()
 
         @JvmStatic
-        fun verifyState(engine: AccountEngine): List<SourceFault> = engine.sourceFaults()
+        fun sourceFaults(engine: AccountEngine): List<SourceFault> = engine.sourceFaults()
 
         @JvmStatic
-        fun listPairings(engine: AccountEngine): List<AccountMember> = engine.members()
+        fun listMembers(engine: AccountEngine): List<AccountMember> = engine.members()
 
         @JvmStatic
-        fun clearPending(engine: AccountEngine): List<Written> = engine.recordDue()
+        fun recordsDue(engine: AccountEngine): List<Written> = engine.recordDue()
 
         @JvmStatic
-        fun openSession(engine: AccountEngine): OpenInfo = engine.openInfo()
+        fun openInfo(engine: AccountEngine): OpenInfo = engine.openInfo()
 
         @JvmStatic
         fun startPass(engine: AccountEngine): List<Home> = engine.exchangeHomes()
 
         @JvmStatic
-        fun finishPass(engine: AccountEngine): List<String> = engine.rejudged()
+        fun rejudged(engine: AccountEngine): List<String> = engine.rejudged()
 
         @JvmStatic
-        fun reset(engine: AccountEngine): Boolean = engine.isLocked()
+        fun isLocked(engine: AccountEngine): Boolean = engine.isLocked()
 
         /** The pairing a joining device begins with the account's [signing] key and its [nonce]. */
         @JvmStatic
-        fun prepareSession(signing: ByteArray, account: String, worker: SessionWorker, nonce: ByteArray): AccountPairing =
+        fun joinPairing(signing: ByteArray, account: String, worker: SessionWorker, nonce: ByteArray): AccountPairing =
             AccountPairing.join(account, signing, nonce)
 
         /** The signers [kid] may use for [need]. */
         @JvmStatic
-        fun signerAction(kid: String, need: SignerNeed, engine: AccountEngine): List<String> =
+        fun suggestedSigners(kid: String, need: SignerNeed, engine: AccountEngine): List<String> =
             engine.suggestSigners(listOf(kid), need)
 
         /**
