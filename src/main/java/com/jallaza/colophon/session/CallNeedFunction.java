@@ -20,9 +20,9 @@ public final class CallNeedFunction implements Function1 {
         this.bytes = bytes;
     }
 
-    @Override public final Object invoke(Object o) {
+    @Override public final Object invoke(Object argument) {
         // A non-AccountEngine argument throws ClassCastException.
-        AccountEngine engine = (AccountEngine) o;
+        AccountEngine engine = (AccountEngine) argument;
         switch (this.kind) {
         case 0:
             return ProvideCallSteps.exchangeProvideCall(need, bytes, engine);

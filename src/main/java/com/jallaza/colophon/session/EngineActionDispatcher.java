@@ -35,26 +35,26 @@ public final class EngineActionDispatcher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // Any kind other than 0 to 5 takes the default branch. Cases 0 to 5 all cast p1 to
+    public final Object invoke(Object argument) {
+        // Any kind other than 0 to 5 takes the default branch. Cases 0 to 5 all cast argument to
         // AccountEngine and pass it last.
         switch (kind) {
             case 0:
-                return AcceptSeedTransferSteps.acceptSeedTransfer((PairingTransferKey) first, (AccountPairing) second, (SealedSeed) third, (AccountEngine) p1);
+                return AcceptSeedTransferSteps.acceptSeedTransfer((PairingTransferKey) first, (AccountPairing) second, (SealedSeed) third, (AccountEngine) argument);
             case 1:
-                return AddControllerSteps.beginAddController((ControllerSpec) first, (AddMode) second, (List) third, (AccountEngine) p1);
+                return AddControllerSteps.beginAddController((ControllerSpec) first, (AddMode) second, (List) third, (AccountEngine) argument);
             case 2:
-                return AppointHomesSteps.beginAppointHomes((String) first, (SlotPlan) second, (TransitionPossessionPrf.Input) third, (AccountEngine) p1);
+                return AppointHomesSteps.beginAppointHomes((String) first, (SlotPlan) second, (TransitionPossessionPrf.Input) third, (AccountEngine) argument);
             case 3:
-                return ExchangeReportSteps.exchangeAnswer((Home) first, (HttpRequest) second, (HttpAnswer) third, (AccountEngine) p1);
+                return ExchangeReportSteps.exchangeAnswer((Home) first, (HttpRequest) second, (HttpAnswer) third, (AccountEngine) argument);
             case 4:
-                return SubmitTransitionSteps.beginTransition((String) first, (List) second, (RuleKind) third, (AccountEngine) p1);
+                return SubmitTransitionSteps.beginTransition((String) first, (List) second, (RuleKind) third, (AccountEngine) argument);
             case 5:
-                return SessionBlobsKt.sealBlob((Home) first, (String) second, (String) third, (AccountEngine) p1);
+                return SessionBlobsKt.sealBlob((Home) first, (String) second, (String) third, (AccountEngine) argument);
             default:
-                // Here p1 must be a byte array rather than an engine, and third must be the
+                // Here argument must be a byte array rather than an engine, and third must be the
                 // SessionWorker. Kind 6 or any unlisted value reaches this call.
-                return SessionWorker.joinPairing((byte[]) first, (String) second, (SessionWorker) third, (byte[]) p1);
+                return SessionWorker.joinPairing((byte[]) first, (String) second, (SessionWorker) third, (byte[]) argument);
         }
     }
 }

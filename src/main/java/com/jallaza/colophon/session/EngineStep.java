@@ -17,76 +17,76 @@ public final class EngineStep implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // Every case casts p1 to AccountEngine except 17 and 19. Those two expect a byte array and
+    public final Object invoke(Object argument) {
+        // Every case casts argument to AccountEngine except 17 and 19. Those two expect a byte array and
         // a String. Passing any other type throws ClassCastException at the cast.
         switch (kind) {
             case 0:
-                return AcceptSeedTransferSteps.load((AccountEngine) p1);
+                return AcceptSeedTransferSteps.load((AccountEngine) argument);
             case 1:
-                return AppointHomesSteps.assignedHomes((AccountEngine) p1);
+                return AppointHomesSteps.assignedHomes((AccountEngine) argument);
             case 2:
-                return AppointHomesSteps.appointedHomes((AccountEngine) p1);
+                return AppointHomesSteps.appointedHomes((AccountEngine) argument);
             case 3:
-                return AppointHomesSteps.homeSlots((AccountEngine) p1);
+                return AppointHomesSteps.homeSlots((AccountEngine) argument);
             case 4:
-                return AppointHomesSteps.retiredHomes((AccountEngine) p1);
+                return AppointHomesSteps.retiredHomes((AccountEngine) argument);
             case 5:
-                return AppointHomesSteps.removalFollowUps((AccountEngine) p1);
+                return AppointHomesSteps.removalFollowUps((AccountEngine) argument);
             case 6:
-                return AppointHomesSteps.candidateHomes((AccountEngine) p1);
+                return AppointHomesSteps.candidateHomes((AccountEngine) argument);
             case 7:
-                return AppointHomesDueSteps.recordsDue((AccountEngine) p1);
+                return AppointHomesDueSteps.recordsDue((AccountEngine) argument);
             case 8:
-                return ExchangeSteps.exchangeStatus((AccountEngine) p1);
+                return ExchangeSteps.exchangeStatus((AccountEngine) argument);
             case 9:
-                return ExchangeSteps.exchangeHomes((AccountEngine) p1);
+                return ExchangeSteps.exchangeHomes((AccountEngine) argument);
             case 10:
-                return LedgerSteps.ledgerJson((AccountEngine) p1);
+                return LedgerSteps.ledgerJson((AccountEngine) argument);
             case 11:
-                return ReceiptsSteps.fetchExchangeHomes((AccountEngine) p1);
+                return ReceiptsSteps.fetchExchangeHomes((AccountEngine) argument);
             case 12:
-                return RecordDueSteps.fetchRecordDue((AccountEngine) p1);
+                return RecordDueSteps.fetchRecordDue((AccountEngine) argument);
             // Cases 12 and 13 call methods both named fetchRecordDue, but on different classes.
             // They are separate kinds and not interchangeable.
             case 13:
-                return RefreshEngineSteps.fetchRecordDue((AccountEngine) p1);
+                return RefreshEngineSteps.fetchRecordDue((AccountEngine) argument);
             case 14:
-                return RegisterRoutesSteps.fetchHomes((AccountEngine) p1);
+                return RegisterRoutesSteps.fetchHomes((AccountEngine) argument);
             case 15:
-                return RemoveFollowUpSteps.removalFollowUps((AccountEngine) p1);
+                return RemoveFollowUpSteps.removalFollowUps((AccountEngine) argument);
             case 16:
-                return SetUpFirstDeviceSteps.setUpFirstDevice((AccountEngine) p1);
+                return SetUpFirstDeviceSteps.setUpFirstDevice((AccountEngine) argument);
             // This is the only step whose argument is raw bytes, handed straight to deriveKey.
             case 17:
-                return KeysKt.deriveKey((byte[]) p1);
+                return KeysKt.deriveKey((byte[]) argument);
             case 18:
-                return SessionBlobsKt.openBlob((AccountEngine) p1);
+                return SessionBlobsKt.openBlob((AccountEngine) argument);
             // This is the only step whose argument is text, the code to parse, rather than an
             // engine.
             case 19:
-                return SessionWorker.parseCode((String) p1);
+                return SessionWorker.parseCode((String) argument);
             case 20:
-                return SessionWorker.pendingHomes((AccountEngine) p1);
+                return SessionWorker.pendingHomes((AccountEngine) argument);
             case 21:
-                return SessionWorker.sessionHomes((AccountEngine) p1);
+                return SessionWorker.sessionHomes((AccountEngine) argument);
             case 22:
-                return SessionWorker.slotsOf((AccountEngine) p1);
+                return SessionWorker.slotsOf((AccountEngine) argument);
             case 23:
-                return SessionWorker.counters((AccountEngine) p1);
+                return SessionWorker.counters((AccountEngine) argument);
             case 24:
-                return SessionWorker.expiredHomes((AccountEngine) p1);
+                return SessionWorker.expiredHomes((AccountEngine) argument);
             case 25:
-                return SessionWorker.engineHomes((AccountEngine) p1);
+                return SessionWorker.engineHomes((AccountEngine) argument);
             case 26:
-                return SessionWorker.stateOf((AccountEngine) p1);
+                return SessionWorker.stateOf((AccountEngine) argument);
             case 27:
-                return SessionWorker.lastChanges((AccountEngine) p1);
+                return SessionWorker.lastChanges((AccountEngine) argument);
             case 28:
-                return SessionWorker.pendingChanges((AccountEngine) p1);
+                return SessionWorker.pendingChanges((AccountEngine) argument);
             // This catches kind 29 and every unlisted value.
             default:
-                return SessionWorker.homesOf((AccountEngine) p1);
+                return SessionWorker.homesOf((AccountEngine) argument);
         }
     }
 }

@@ -32,23 +32,23 @@ public final class FollowUpEngineCall implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // Cases 3 and 4 break the pattern. Case 3 takes its engine from first and a List as p1.
-        // Case 4 takes a limiter from first and a byte array as p1.
+    public final Object invoke(Object argument) {
+        // Cases 3 and 4 break the pattern. Case 3 takes its engine from first and a List as argument.
+        // Case 4 takes a limiter from first and a byte array as argument.
         switch (kind) {
             case 0:
-                return ExchangeSteps.exchangeWith((Home) first, (String) second, (AccountEngine) p1);
+                return ExchangeSteps.exchangeWith((Home) first, (String) second, (AccountEngine) argument);
             case 1:
-                return RemoveFollowUpSteps.removeControllerAction((RemovalFollowUp) first, (List) second, (AccountEngine) p1);
+                return RemoveFollowUpSteps.removeControllerAction((RemovalFollowUp) first, (List) second, (AccountEngine) argument);
             case 2:
                 // first must be a boxed Long here, since the cast is to Long.
-                return WriteSteps.beginWrite((Long) first, (DomainCommand) second, (AccountEngine) p1);
+                return WriteSteps.beginWrite((Long) first, (DomainCommand) second, (AccountEngine) argument);
             case 3:
-                return ColophonEngine.accountAction((AccountAction) second, (List) p1, (AccountEngine) first);
+                return ColophonEngine.accountAction((AccountAction) second, (List) argument, (AccountEngine) first);
             case 4:
-                return SessionWorker.approvePairing((PairingFailureLimiter) first, (String) second, (byte[]) p1);
+                return SessionWorker.approvePairing((PairingFailureLimiter) first, (String) second, (byte[]) argument);
             default:
-                return SessionWorker.suggestedSigners((String) second, (SignerNeed) first, (AccountEngine) p1);
+                return SessionWorker.suggestedSigners((String) second, (SignerNeed) first, (AccountEngine) argument);
         }
     }
 }

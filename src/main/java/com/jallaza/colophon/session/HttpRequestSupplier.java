@@ -14,7 +14,7 @@ public final class HttpRequestSupplier implements Function0 {
     }
 
     /**
-     * Nothing is sent until a() is called. Each call sends the request again.
+     * Nothing is sent until invoke() is called. Each call sends the request again.
      */
     @Override public final Object invoke() {
         return HttpHomeTransport.sendRequest(this.request, this.transport);

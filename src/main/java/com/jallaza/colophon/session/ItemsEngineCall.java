@@ -17,16 +17,16 @@ public final class ItemsEngineCall implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object engine) {
         // items is passed after the engine in every case. Kind 2 and any unlisted kind run
         // storeItems.
         switch (kind) {
             case 0:
-                return ExchangeRefreshSteps.refresh((AccountEngine) p1, items);
+                return ExchangeRefreshSteps.refresh((AccountEngine) engine, items);
             case 1:
-                return ColophonEngineStatics.applyItems((AccountEngine) p1, items);
+                return ColophonEngineStatics.applyItems((AccountEngine) engine, items);
             default:
-                return SessionWorkerStatics.storeItems((AccountEngine) p1, items);
+                return SessionWorkerStatics.storeItems((AccountEngine) engine, items);
         }
     }
 }

@@ -19,8 +19,8 @@ public final class KeyListFunction implements Function1 {
      * The argument must be a List. Kind 0 adds keys, 1 removes them and any other kind replaces
      * them, each through `inner`.
      */
-    @Override public final Object invoke(Object o) {
-        List list = (List) o;
+    @Override public final Object invoke(Object argument) {
+        List list = (List) argument;
         switch (this.kind) {
         case 0:
             return KeysKt.addKeys(this.inner, this.keys, list);

@@ -19,16 +19,16 @@ public final class LimiterCall implements Function1 {
     }
 
     /**
-     * p1 is a PairingFailureLimiter, not an engine. Kind 0 builds a pairing from a commitment.
+     * limiter is a PairingFailureLimiter, not an engine. Kind 0 builds a pairing from a commitment.
      * Every other kind runs scanRequest with the same text, bytes and time.
      */
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object limiter) {
         switch (kind) {
             case 0:
-                return BeginApprovalSteps.pairingFromCommitment(text, bytes, time, (PairingFailureLimiter) p1);
+                return BeginApprovalSteps.pairingFromCommitment(text, bytes, time, (PairingFailureLimiter) limiter);
             default:
-                return ScanRequestSteps.scanRequest(text, bytes, time, (PairingFailureLimiter) p1);
+                return ScanRequestSteps.scanRequest(text, bytes, time, (PairingFailureLimiter) limiter);
         }
     }
 }

@@ -18,23 +18,23 @@ public final class LongEngineCall implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // value is always passed first, and p1 is always cast to AccountEngine. Cases 2 and 3 call
+    public final Object invoke(Object engine) {
+        // value is always passed first, and engine is always cast to AccountEngine. Cases 2 and 3 call
         // same-named advanceChanges on different classes. Kind 5 and any unlisted kind run
         // tickDue.
         switch (kind) {
             case 0:
-                return AppointHomesSteps.appointDue(value, (AccountEngine) p1);
+                return AppointHomesSteps.appointDue(value, (AccountEngine) engine);
             case 1:
-                return ExchangeRefreshSteps.advance(value, (AccountEngine) p1);
+                return ExchangeRefreshSteps.advance(value, (AccountEngine) engine);
             case 2:
-                return RecordDueAdvanceSteps.advanceChanges(value, (AccountEngine) p1);
+                return RecordDueAdvanceSteps.advanceChanges(value, (AccountEngine) engine);
             case 3:
-                return SignCallSteps.advanceChanges(value, (AccountEngine) p1);
+                return SignCallSteps.advanceChanges(value, (AccountEngine) engine);
             case 4:
-                return SessionWorkerStatics.pollDue(value, (AccountEngine) p1);
+                return SessionWorkerStatics.pollDue(value, (AccountEngine) engine);
             default:
-                return SessionWorkerStatics.tickDue(value, (AccountEngine) p1);
+                return SessionWorkerStatics.tickDue(value, (AccountEngine) engine);
         }
     }
 }

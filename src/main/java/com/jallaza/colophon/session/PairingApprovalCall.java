@@ -28,13 +28,13 @@ public final class PairingApprovalCall implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object engine) {
         switch (kind) {
             case 0:
-                return ApproveSteps.beginApprove((AccessRequest) subject, text, items, pairing, (AccountEngine) p1);
+                return ApproveSteps.beginApprove((AccessRequest) subject, text, items, pairing, (AccountEngine) engine);
             // Every kind except 0 lands here.
             default:
-                return SessionWorkerStatics.beginPairingApproval((byte[]) subject, text, items, pairing, (AccountEngine) p1);
+                return SessionWorkerStatics.beginPairingApproval((byte[]) subject, text, items, pairing, (AccountEngine) engine);
         }
     }
 }

@@ -20,8 +20,8 @@ public final class PairingLimiterFunction implements Function1 {
      * The argument must be the PairingFailureLimiter. Kind 0 abandons the pairing, and any other
      * kind rejects it with the same timestamp.
      */
-    @Override public final Object invoke(Object o) {
-        PairingFailureLimiter limiter = (PairingFailureLimiter) o;
+    @Override public final Object invoke(Object argument) {
+        PairingFailureLimiter limiter = (PairingFailureLimiter) argument;
         switch (this.kind) {
         case 0:
             return AbandonApprovalSteps.abandonPairing(this.pairing, this.timestamp, limiter);

@@ -21,8 +21,8 @@ public final class StringPairFunction implements Function1 {
         this.third = third;
     }
 
-    @Override public final Object invoke(Object o) {
-        AccountEngine engine = (AccountEngine) o;
+    @Override public final Object invoke(Object argument) {
+        AccountEngine engine = (AccountEngine) argument;
         // Kind 0 runs a JSON query, and any other kind begins a suspend. Both take the three
         // strings in the same order.
         switch (this.kind) {

@@ -22,20 +22,20 @@ public final class TextItemsEngineCall implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object engine) {
         // Cases 1 and 2 call methods both named revokeAction on different classes. Kind 4 and any
         // unlisted kind run submitAction.
         switch (kind) {
             case 0:
-                return AppointHomesSteps.appointAction(text, items, (AccountEngine) p1);
+                return AppointHomesSteps.appointAction(text, items, (AccountEngine) engine);
             case 1:
-                return RemoveFollowUpSteps.revokeAction(text, items, (AccountEngine) p1);
+                return RemoveFollowUpSteps.revokeAction(text, items, (AccountEngine) engine);
             case 2:
-                return RevokeSteps.revokeAction(text, items, (AccountEngine) p1);
+                return RevokeSteps.revokeAction(text, items, (AccountEngine) engine);
             case 3:
-                return VetoSteps.beginVeto(text, items, (AccountEngine) p1);
+                return VetoSteps.beginVeto(text, items, (AccountEngine) engine);
             default:
-                return SessionWorker.submitAction(text, items, (AccountEngine) p1);
+                return SessionWorker.submitAction(text, items, (AccountEngine) engine);
         }
     }
 }

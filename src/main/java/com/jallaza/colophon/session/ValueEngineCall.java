@@ -26,24 +26,24 @@ public final class ValueEngineCall implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // Cases 2 and 3 take a List as p1 rather than an engine. In case 3 the captured value is
+    public final Object invoke(Object argument) {
+        // Cases 2 and 3 take a List as argument rather than an engine. In case 3 the captured value is
         // itself the engine. Kind 6 and any unlisted kind run pendingAction.
         switch (kind) {
             case 0:
-                return ExchangeNextSteps.exchangeNext((Home) value, (AccountEngine) p1);
+                return ExchangeNextSteps.exchangeNext((Home) value, (AccountEngine) argument);
             case 1:
-                return TransferSeedSteps.transferSeed((AccountPairing) value, (AccountEngine) p1);
+                return TransferSeedSteps.transferSeed((AccountPairing) value, (AccountEngine) argument);
             case 2:
-                return AccountCreator.providePrf((AccountCreation) value, (List) p1);
+                return AccountCreator.providePrf((AccountCreation) value, (List) argument);
             case 3:
-                return ColophonEngine.createAccount((AccountEngine) value, (List) p1);
+                return ColophonEngine.createAccount((AccountEngine) value, (List) argument);
             case 4:
-                return SessionWorker.applyRevision((NamespaceRevision) value, (AccountEngine) p1);
+                return SessionWorker.applyRevision((NamespaceRevision) value, (AccountEngine) argument);
             case 5:
-                return SessionWorker.slotInfo((SlotInfo) value, (AccountEngine) p1);
+                return SessionWorker.slotInfo((SlotInfo) value, (AccountEngine) argument);
             default:
-                return SessionWorker.pendingAction((Pending) value, (AccountEngine) p1);
+                return SessionWorker.pendingAction((Pending) value, (AccountEngine) argument);
         }
     }
 }
