@@ -38,8 +38,8 @@ import java.security.SecureRandom
 /*
  * The bodies of what SessionWorker and ColophonEngine run on the engine or on a pairing limiter,
  * under the names the Java dispatchers (ActionListFunction, CallNeedFunction, EngineActionDispatcher,
- * EngineActionFunction, EngineStep, FollowUpEngineCall, ItemsEngineCall, LimiterCall, LongEngineCall,
- * PairingApprovalCall, PairingLimiterFunction, StringEngineFunction, StringPairFunction,
+ * EngineActionFunction, EngineStep, ValuePairEngineCall, ItemsEngineCall, LimiterCall, LongEngineCall,
+ * PairingApprovalCall, PairingLimiterFunction, StringEngineFunction, StringTripleFunction,
  * TextItemsEngineCall) call them by: one object per lambda, one static per body. Each does what the Kotlin command of
  * the same name does at that step. Kotlin, not Java, because the engine's ULong members (tickets,
  * hashes) have mangled names Java cannot call.

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.jallaza.colophon.AccountEngine;
 
-public final class StringPairFunction implements Function1 {
+public final class StringTripleFunction implements Function1 {
     public final String first;
     public final String second;
     public final String third;
@@ -14,7 +14,7 @@ public final class StringPairFunction implements Function1 {
      * The parameter order (first, second, kind, third) differs from the field order. Callers must
      * put kind third.
      */
-    public StringPairFunction(String first, String second, int kind, String third) {
+    public StringTripleFunction(String first, String second, int kind, String third) {
         this.kind = kind;
         this.first = first;
         this.second = second;

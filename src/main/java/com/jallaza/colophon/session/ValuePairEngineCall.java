@@ -12,12 +12,12 @@ import com.jallaza.colophon.SignerNeed;
 import java.util.List;
 
 /** Callback carrying two captured values, dispatched on {@code kind}. */
-public final class FollowUpEngineCall implements Function1 {
+public final class ValuePairEngineCall implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public FollowUpEngineCall(Object first, int kind, Object second) {
+    public ValuePairEngineCall(Object first, int kind, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -27,7 +27,7 @@ public final class FollowUpEngineCall implements Function1 {
      * This builds the signer case, kind 5. cause goes into first and accountId into second, which
      * is the order that branch reads them back in.
      */
-    public FollowUpEngineCall(String accountId, SignerNeed cause) {
+    public ValuePairEngineCall(String accountId, SignerNeed cause) {
         this(cause, 5, accountId);
     }
 
