@@ -18,7 +18,7 @@ internal class AppointHomesOutcome(
     private val newControllerJson: Any?,
     private val recorded: (Pair<String, String>) -> Unit,
 ) : suspend (ColophonEngine, KeyCustody, String) -> HomesAppointment {
-    override suspend fun invoke(engine: ColophonEngine, custody: KeyCustody, operationID: String): HomesAppointment {
+    override suspend fun invoke(engine: ColophonEngine, custody: KeyCustody, controllerKid: String): HomesAppointment {
         val current = engine.run { it.homes() }
         val endpoints = (current.flatMap { it.endpoints } + homes.map { it.endpoint })
             .map { it.trimEnd('/') }.distinct()
@@ -37,7 +37,7 @@ internal class AppointHomesOutcome(
             },
         )
         val signing = adding?.let { custody.merging(newControllerKeyId ?: return@let custody, SessionKeys(it.second)) } ?: custody
-        val digest = SubmitTransitionDigest(worker, change, RuleKind.CONTROL)(engine, signing, operationID)
+        val digest = SubmitTransitionDigest(worker, change, RuleKind.CONTROL)(engine, signing, controllerKid)
         if (digest.isEmpty()) return HomesAppointment.Done
         recorded(digest to change)
         return HomesAppointment.Pending(listOf(digest))

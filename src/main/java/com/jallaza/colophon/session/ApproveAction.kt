@@ -9,8 +9,8 @@ import com.jallaza.colophon.SignerNeed
 internal class ApproveAction(
     private val worker: SessionWorker, private val terms: String?, private val request: AccessRequest, private val pairing: AccountPairing,
 ) {
-    suspend operator fun invoke(engine: ColophonEngine, custody: KeyCustody, previousAccountView: String?): Any? {
-        val list = worker.signers(engine, previousAccountView, SignerNeed.MEMBER)
+    suspend operator fun invoke(engine: ColophonEngine, custody: KeyCustody, controllerKid: String?): Any? {
+        val list = worker.signers(engine, controllerKid, SignerNeed.MEMBER)
         // Terms passed in take precedence; otherwise the request's own terms are approved.
         val approvalTerms = terms ?: request.termsJson
         return engine.execute(custody, worker.persistOn(engine)) { account: AccountEngine ->

@@ -105,11 +105,11 @@ object QuerySteps {
 /** suspend: begins the suspension of [key] in [transition], with fresh entropy. */
 object SuspendSteps {
     @JvmStatic
-    fun beginSuspend(key: String, transition: String, operationId: String, engine: AccountEngine): AccountAction {
+    fun beginSuspend(key: String, transition: String, signer: String, engine: AccountEngine): AccountAction {
         val entropy = ByteArray(32)
         SecureRandom().nextBytes(entropy)
         try {
-            return engine.beginSuspend(key, transition, operationId, entropy)
+            return engine.beginSuspend(key, transition, signer, entropy)
         } finally {
             entropy.fill(0)
         }

@@ -12,9 +12,9 @@ class SubmitTransitionDigest(
   private val changeJson: String,
   private val rule: RuleKind,
 ): suspend (ColophonEngine, KeyCustody, String) -> String {
-  suspend override fun invoke(engine: ColophonEngine, custody: KeyCustody, operationID: String): String {
+  suspend override fun invoke(engine: ColophonEngine, custody: KeyCustody, controllerKid: String): String {
     // Control signers are gathered before the engine runs, and the transition gets no extra bytes.
-    val signers = worker.signers(engine, operationID, SignerNeed.CONTROL)
+    val signers = worker.signers(engine, controllerKid, SignerNeed.CONTROL)
     val persistence = worker.persistOn(engine)
     val written = engine.execute(custody, persistence) { accountEngine ->
       accountEngine.beginTransition(changeJson, signers, rule, ByteArray(0))

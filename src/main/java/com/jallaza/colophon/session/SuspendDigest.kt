@@ -11,15 +11,15 @@ class SuspendDigest(
   private val key: String,
   private val transition: String,
 ): suspend (ColophonEngine, KeyCustody, String) -> String {
-  suspend override fun invoke(engine: ColophonEngine, custody: KeyCustody, operationID: String): String {
+  suspend override fun invoke(engine: ColophonEngine, custody: KeyCustody, controllerKid: String): String {
     val persistence = worker.persistOn(engine)
     val written = engine.execute(custody, persistence) { accountEngine ->
       // Fresh random bytes for the action, wiped once it is built.
       val entropy = ByteArray(32)
       SecureRandom().nextBytes(entropy)
       try {
-        // The operation ID is passed into the suspension itself.
-        accountEngine.beginSuspend(key, transition, operationID, entropy)
+        // The signer ID is passed into the suspension itself.
+        accountEngine.beginSuspend(key, transition, controllerKid, entropy)
       } finally {
         // Zeroing in finally wipes the entropy even when beginSuspend throws.
         entropy.fill(0)

@@ -11,7 +11,7 @@ import java.security.SecureRandom
 class TransferSeedRun(
   private val pairing: AccountPairing,
 ): suspend (ColophonEngine, KeyCustody, String) -> SealedSeed {
-  suspend override fun invoke(engine: ColophonEngine, custody: KeyCustody, operationID: String): SealedSeed =
+  suspend override fun invoke(engine: ColophonEngine, custody: KeyCustody, controllerKid: String): SealedSeed =
     engine.run { accountEngine ->
       // Fresh random bytes for the seal, wiped once it is built.
       val entropy = ByteArray(32)

@@ -10,10 +10,10 @@ class VetoRun(
   private val worker: SessionWorker,
   private val transition: String,
 ): suspend (ColophonEngine, KeyCustody, String) -> Written {
-  suspend override fun invoke(engine: ColophonEngine, custody: KeyCustody, operationID: String): Written {
+  suspend override fun invoke(engine: ColophonEngine, custody: KeyCustody, controllerKid: String): Written {
     // Needs veto signers, not control signers. The full Written result is returned rather than a
     // digest.
-    val signers = worker.signers(engine, operationID, SignerNeed.VETO)
+    val signers = worker.signers(engine, controllerKid, SignerNeed.VETO)
     val persistence = worker.persistOn(engine)
     return engine.execute(custody, persistence) { accountEngine ->
       accountEngine.beginVeto(transition, signers, ByteArray(0))
