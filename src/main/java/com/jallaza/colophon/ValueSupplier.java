@@ -58,7 +58,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
             return true;
         case 5:
             {
-        	int i = ContentPalette.zero;
+        	int marker = ContentPalette.zero;
         	return "" + 0.62;
             }
         case 6:

@@ -8,5 +8,5 @@ internal fun SessionWorker.abandonApproval(pairing: AccountPairing) {
     val now = nowMs
     val acct = accountId
     // Without a known account, the abandon runs outside any ledger.
-    if (acct == null) pairing.abandon(now) else withLedger(acct) { maintained -> pairing.abandon(now) }
+    if (acct == null) pairing.abandon(now) else withLedger(acct) { limiter -> pairing.abandon(now) }
 }

@@ -623,8 +623,8 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
     appointment
   }
 
-  public suspend fun approvalCode(pairing: AccountPairing, e: ByteArray, nb: ByteArray): ApprovalCode = facade {
-    worker.approvalCode(pairing, e, nb)
+  public suspend fun approvalCode(pairing: AccountPairing, commitment: ByteArray, nb: ByteArray): ApprovalCode = facade {
+    worker.approvalCode(pairing, commitment, nb)
   }
 
   public suspend fun beginApproval(commitment: ByteArray) = facade {
@@ -1182,19 +1182,19 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
     /** Unlocks at the worker; the result or failure is surfaced only if the context is unchanged. */
     suspend fun unlock() {
         facade {
-            val context0 = context
+            val unlockContext = context
             try {
                 val snapshot = worker.unlock()
                 // A context change during the unlock drops the snapshot, and watching does not
                 // start.
-                if (context0 == context) {
+                if (unlockContext == context) {
                     apply(snapshot)
                     startWatching()
                 }
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                if (context0 == context) fail(error)
+                if (unlockContext == context) fail(error)
             }
         }
     }
@@ -1212,7 +1212,7 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
     suspend fun view(namespace: String): String = facade {
         restore()
         if (!hasUsableContent) throw SessionError.NotReady()
-        val context0 = context
+        val viewContext = context
         // A namespace with no recorded revision counts as 0, so one still absent after the read
         // compares equal.
         val revisionBefore = _state.value.namespaceRevisions[namespace] ?: 0uL
@@ -1221,13 +1221,13 @@ class ColophonSession(configuration: SessionConfiguration) : AutoCloseable {
             // Runs between the read and the recheck, so a change made here must fail the view as
             // stale.
             afterViewForTests?.invoke()
-            if (context0 == context && hasUsableContent &&
+            if (viewContext == context && hasUsableContent &&
                 (_state.value.namespaceRevisions[namespace] ?: 0uL) == revisionBefore
             ) text else throw SessionError.StaleRevision()
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
-            if (context0 == context) handleCommandError(error)
+            if (viewContext == context) handleCommandError(error)
             // Rethrown even when the context changed, so the caller always sees the failure.
             throw error
         }

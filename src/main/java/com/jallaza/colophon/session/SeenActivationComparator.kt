@@ -5,7 +5,7 @@ import com.jallaza.colophon.SeenActivation
 import java.util.Comparator
 
 /** Comparators for ordering seen activations. */
-internal object SessionLeafOps {
+internal object SeenActivationOrdering {
     /** Orders [SeenActivation]s by ascending sequence number. */
     internal class SeenActivationComparator : Comparator<SeenActivation> {
         /**

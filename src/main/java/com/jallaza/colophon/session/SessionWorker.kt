@@ -402,10 +402,10 @@ class SessionWorker(val configuration: SessionConfiguration) {
 
     /**
      * The code a device shows once the other device's nonce [nb] is in. The pairing is refused
-     * unless [e] is the commitment it was begun with.
+     * unless [commitment] is the commitment it was begun with.
      */
-    suspend fun approvalCode(pairing: AccountPairing, e: ByteArray, nb: ByteArray): ApprovalCode {
-        if (!pairing.commitment().contentEquals(e)) throw SessionError.InvalidCommand()
+    suspend fun approvalCode(pairing: AccountPairing, commitment: ByteArray, nb: ByteArray): ApprovalCode {
+        if (!pairing.commitment().contentEquals(commitment)) throw SessionError.InvalidCommand()
         return ApprovalCode(pairing.sendNonce(nb))
     }
 

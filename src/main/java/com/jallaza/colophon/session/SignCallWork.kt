@@ -26,22 +26,22 @@ internal suspend fun SessionWorker.signCall(argsJson: String, audience: String, 
     if (!SessionWorker.servicesCover(configuration.services, audience, purpose))
         throw AccountException.Refused("refused:outOfScope", "outOfScope",
             "this session asked for no service $purpose at $audience")
-    val signingAlg = custody.provider(memberId).publicKeys().signing
+    val signingKey = custody.provider(memberId).publicKeys().signing
     val nowMs = this.nowMs
     // Advance the engine to now before signing.
     engine.run { advanceChanges(nowMs, it) }
 
     val target = CallTarget(listOf(audience), emptyList(), emptyList(), emptyList())
-    val writtenSeq = engine.execute(custody) { engine ->
+    val written = engine.execute(custody) { engine ->
         val randomness = ByteArray(32).also { SecureRandom().nextBytes(it) }
         try {
-            engine.beginCall(signingAlg, emptyList(), audience, purpose, argsJson, target, randomness)
+            engine.beginCall(signingKey, emptyList(), audience, purpose, argsJson, target, randomness)
         } finally {
             randomness.fill(0)
         }
     } as Written
     // A write with no envelope artifact surfaces as an internal error.
-    return writtenSeq.artifact ?: throw AccountException.Internal("internal", "a call returned no envelope")
+    return written.artifact ?: throw AccountException.Internal("internal", "a call returned no envelope")
 }
 
 private fun advanceChanges(nowMs: Long, engine: AccountEngine): Changes = engine.advance(nowMs)
