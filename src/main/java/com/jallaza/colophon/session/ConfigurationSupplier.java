@@ -15,9 +15,9 @@ public final class ConfigurationSupplier implements Function0 {
     @Override public final Object invoke() {
         switch (this.kind) {
         case 0:
-            return P256.create();
+            return P256.curveParams();
         default:
-            return SessionConfiguration.create();
+            return SessionConfiguration.defaultAccess();
         }
     }
 }

@@ -22,11 +22,11 @@ object P256 {
         byteArrayOf(4) + fixed(key.w.affineX) + fixed(key.w.affineY)
 
     /** The curve's parameters, read once from a generated key. */
-    private val params by lazy { create() }
+    private val params by lazy { curveParams() }
 
     /** The P-256 curve's parameters, read from a freshly generated key. */
     @JvmStatic
-    fun create(): java.security.spec.ECParameterSpec = (generate().public as ECPublicKey).params
+    fun curveParams(): java.security.spec.ECParameterSpec = (generate().public as ECPublicKey).params
 
     /** The public key of an uncompressed SEC1 [point]. */
     fun publicKey(point: ByteArray): ECPublicKey {

@@ -17,7 +17,7 @@ class SessionConfiguration(
     val recoveryProvider: AsyncKeyProvider,
     val deviceSecrets: DeviceSecrets,
     val homes: List<HomeConfiguration> = emptyList(),
-    val access: Set<AccessKind> = create(),
+    val access: Set<AccessKind> = defaultAccess(),
     val services: List<ServiceTerms> = emptyList(),
 ) {
     /** The namespaces this session reads and writes. */
@@ -32,7 +32,7 @@ class SessionConfiguration(
          * needs its medium, keys and secrets, so this is what it yields from no arguments.
          */
         @JvmStatic
-        fun create(): Set<AccessKind> = setOf(AccessKind.READ, AccessKind.WRITE)
+        fun defaultAccess(): Set<AccessKind> = setOf(AccessKind.READ, AccessKind.WRITE)
     }
 }
 
