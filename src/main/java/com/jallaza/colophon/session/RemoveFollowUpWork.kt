@@ -15,7 +15,7 @@ import java.security.SecureRandom
  * listed controllers. Does nothing when no follow-up has that number.
  */
 internal suspend fun SessionWorker.removeFollowUp(engine: ColophonEngine, custody: KeyCustody, memberId: String, seq: ULong) {
-    val followUps = engine.run { removalFollowUps(it) } as Iterable<RemovalFollowUp>
+    val followUps = engine.run { removalFollowUps(it) }
     // Only the first follow-up with a matching seq is used; a missing one is a silent no-op.
     val followUp = followUps.firstOrNull { it.seq == seq } ?: return
     for (member in followUp.members) {

@@ -17,7 +17,7 @@ internal suspend fun SessionWorker.scanRequest(data: ByteArray): ScannedRequest 
     // beforehand.
     val pairing = withLedger(accountId) { limiter: PairingFailureLimiter ->
         scanRequestPairing(accountId, data, nowMs, limiter)
-    } as AccountPairing
+    }
     val request = accountRequestInfo(data)
     return ScannedRequest(accessRequest(request, data), pairing)
 }

@@ -4,7 +4,6 @@ import com.jallaza.colophon.AccountEngine
 import com.jallaza.colophon.AccountException
 import com.jallaza.colophon.CallTarget
 import com.jallaza.colophon.Changes
-import com.jallaza.colophon.Written
 
 import java.security.SecureRandom
 import org.jallaza.colophon.Json
@@ -39,7 +38,7 @@ internal suspend fun SessionWorker.signCall(argsJson: String, audience: String, 
         } finally {
             randomness.fill(0)
         }
-    } as Written
+    }
     // A write with no envelope artifact surfaces as an internal error.
     return written.artifact ?: throw AccountException.Internal("internal", "a call returned no envelope")
 }
