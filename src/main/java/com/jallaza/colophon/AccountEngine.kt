@@ -1914,10 +1914,10 @@ open class AccountEngine: Disposable, AutoCloseable, AccountEngineInterface {
 
 
 
-// Part 6 of 9 of the AccountEngine class. It holds the engine's wrapper
+// This part of the AccountEngine class holds the engine's wrapper
 // methods that run native calls while guarding the call counter, plus the
 // accessors for the handle, cleanup hook and destroyed state.
-// Used here but declared in other parts:
+// Used here but declared further down:
 //   fun uniffiCloneHandle(): Long
 
     /**
