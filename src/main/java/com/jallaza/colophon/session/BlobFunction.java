@@ -5,20 +5,20 @@ import kotlin.jvm.functions.Function1;
 import com.jallaza.colophon.AccountEngine;
 
 public final class BlobFunction implements Function1 {
-    public final String first;
-    public final String second;
-    public final int count;
+    public final String namespace;
+    public final String digest;
+    public final int index;
 
     /**
-     * The constructor takes count first, but readBlob receives it after both strings.
+     * The constructor takes index first, but blobChunk receives it after both strings.
      */
-    public BlobFunction(int count, String first, String second) {
-        this.first = first;
-        this.second = second;
-        this.count = count;
+    public BlobFunction(int index, String namespace, String digest) {
+        this.namespace = namespace;
+        this.digest = digest;
+        this.index = index;
     }
 
     @Override public final Object invoke(Object engine) {
-        return SessionBlobsKt.readBlob(this.first, this.second, this.count, (AccountEngine) engine);
+        return SessionBlobsKt.blobChunk(this.namespace, this.digest, this.index, (AccountEngine) engine);
     }
 }

@@ -50,7 +50,7 @@ public final class EngineActionDispatcher implements Function1 {
             case 4:
                 return SubmitTransitionSteps.beginTransition((String) first, (List) second, (RuleKind) third, (AccountEngine) argument);
             case 5:
-                return SessionBlobsKt.sealBlob((Home) first, (String) second, (String) third, (AccountEngine) argument);
+                return SessionBlobsKt.wantBlob((Home) first, (String) second, (String) third, (AccountEngine) argument);
             default:
                 // Here argument must be a byte array rather than an engine, and third must be the
                 // SessionWorker. Kind 6 or any unlisted value reaches this call.

@@ -57,11 +57,11 @@ public final class EngineStep implements Function1 {
                 return RemoveFollowUpSteps.removalFollowUps((AccountEngine) argument);
             case 16:
                 return SetUpFirstDeviceSteps.setUpFirstDevice((AccountEngine) argument);
-            // This is the only step whose argument is raw bytes, handed straight to deriveKey.
+            // This is the only step whose argument is raw bytes, handed straight to signingKeyId.
             case 17:
-                return KeysKt.deriveKey((byte[]) argument);
+                return KeysKt.signingKeyId((byte[]) argument);
             case 18:
-                return SessionBlobsKt.openBlob((AccountEngine) argument);
+                return SessionBlobsKt.engineOpenInfo((AccountEngine) argument);
             // This is the only step whose argument is text, the code to parse, rather than an
             // engine.
             case 19:

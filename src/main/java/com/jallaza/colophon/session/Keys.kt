@@ -15,4 +15,4 @@ fun removeKeys(next: (List<Any?>) -> Any?, keys: List<Any?>, current: List<Any?>
 fun replaceKeys(next: (List<Any?>) -> Any?, keys: List<Any?>, current: List<Any?>): Any? = next(keys)
 
 /** The account key id of the [signing] public key. */
-fun deriveKey(signing: ByteArray): String = com.jallaza.colophon.accountKeyId(signing)
+fun signingKeyId(signing: ByteArray): String = com.jallaza.colophon.accountKeyId(signing)

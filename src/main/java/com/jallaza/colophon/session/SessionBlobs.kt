@@ -11,7 +11,7 @@ import com.jallaza.colophon.AccountEngine
 fun fetchBlob(namespace: String, engine: AccountEngine): List<String> = engine.requiredBlobFetches(namespace)
 
 /** What the engine reports about the state it opened with. */
-fun openBlob(engine: AccountEngine): com.jallaza.colophon.OpenInfo = engine.openInfo()
+fun engineOpenInfo(engine: AccountEngine): com.jallaza.colophon.OpenInfo = engine.openInfo()
 
 /** Whether the blob [digest] in [namespace] is already held, as putBlob checks before writing. */
 object PutBlobExistingSteps {
@@ -41,7 +41,7 @@ fun writeBlob(namespace: String, mediaType: String, engine: AccountEngine): com.
 fun getBlob(namespace: String, digest: String, engine: AccountEngine): ByteArray = engine.readBlob(namespace, digest)
 
 /** The piece [index] of the blob [digest] in [namespace]. */
-fun readBlob(namespace: String, digest: String, index: Int, engine: AccountEngine): ByteArray =
+fun blobChunk(namespace: String, digest: String, index: Int, engine: AccountEngine): ByteArray =
     engine.blobChunk(namespace, digest, index.toULong())
 
 /** The bytes of a blob to store, given in memory. */
@@ -51,5 +51,5 @@ fun fromBytes(bytes: ByteArray): ByteArray = bytes
 fun fromFile(file: java.io.File): ByteArray = file.readBytes()
 
 /** Asks [home] for the blob [digest] of [namespace] in the next pass; the request's ticket. */
-fun sealBlob(home: com.jallaza.colophon.Home, namespace: String, digest: String, engine: AccountEngine): Long =
+fun wantBlob(home: com.jallaza.colophon.Home, namespace: String, digest: String, engine: AccountEngine): Long =
     engine.exchangeWantBlob(home.id, namespace, digest).toLong()
