@@ -46,7 +46,7 @@ internal class LibraryScreenContent(
                         ) { Text("Retry") }
                     } else if (session == null) {
                         // With no session the device is not yet paired, so pairing is offered.
-                        LibraryScreens.joinScreen(activity.viewModel, { activity.startPairing() })
+                        LibraryScreens.joinScreen(activity.viewModel, { activity.joinWithPasskey() })
                     } else if (session.hasUsableContent && sessionState != null && sessionState.phase !is SessionPhase.Stopped) {
                         // A selected item opens its detail screen; otherwise the library list
                         // shows.

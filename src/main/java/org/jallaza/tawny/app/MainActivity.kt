@@ -77,5 +77,5 @@ class MainActivity : ComponentActivity() {
     }
 
     /** Joins the invite typed on the join screen with the owner's passkey, which needs this activity. */
-    fun startPairing() = viewModel.update { SessionConnector(viewModel, this).connect() }
+    fun joinWithPasskey() = viewModel.update { SessionConnector(viewModel, this).connect() }
 }
