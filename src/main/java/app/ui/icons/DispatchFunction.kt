@@ -34,7 +34,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
             6 -> RelaySync.pullOrderKey(p as String)
             7 -> SessionBlobEngine.parseBlob(p as String)
             8 -> SessionBlobEngine.blobName(p as String)
-            9 -> SessionJournal.journalEntry(p as String)
+            9 -> SessionJournal.read(p as String)
             10 -> (p as Passage).passageId
             11 -> (p as SavedRow).retained
             // Cases 12 and 13 have identical bodies, as do 14 and 15, and 16 and 17.

@@ -5,5 +5,5 @@ import com.jallaza.colophon.session.Journal
 /** The session's journal, journal.json ([Journal]). */
 object SessionJournal {
     /** The journal written as [text]. */
-    fun journalEntry(text: String): Journal = Journal.read(text)
+    fun read(text: String): Journal = Journal.read(text)
 }
