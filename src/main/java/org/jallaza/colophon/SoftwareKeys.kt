@@ -70,19 +70,19 @@ public class SoftwareKeys private constructor(private val load: () -> PlatformKe
         }
 
         private fun encode(signing: KeyPair, agreement: KeyPair): ByteArray {
-            val signingPair = signing.private.encoded
+            val signingPrivate = signing.private.encoded
             val signingPublic = signing.public.encoded
-            val agreementPair = agreement.private.encoded
+            val agreementPrivate = agreement.private.encoded
             val agreementPublic = agreement.public.encoded
             // 16 is four 4-byte length prefixes, one per encoded key.
-            val size = 16 + signingPair.size + signingPublic.size +
-                agreementPair.size + agreementPublic.size
+            val size = 16 + signingPrivate.size + signingPublic.size +
+                agreementPrivate.size + agreementPublic.size
             return ByteBuffer.allocate(size).apply {
                 // Order must match load(): signing private, signing public, agreement private,
                 // agreement public, each preceded by its big-endian Int length.
-                putInt(signingPair.size); put(signingPair)
+                putInt(signingPrivate.size); put(signingPrivate)
                 putInt(signingPublic.size); put(signingPublic)
-                putInt(agreementPair.size); put(agreementPair)
+                putInt(agreementPrivate.size); put(agreementPrivate)
                 putInt(agreementPublic.size); put(agreementPublic)
             }.array()
         }
