@@ -162,8 +162,8 @@ class RelaySync(
             }
             // Reads back the stored authority records and the ones just appended, so the validator
             // sees both. The appended ones are already in the store when it runs.
-            val local = local.read(stored.filter { it.startsWith("authority/") } + authority).also { localRecordReads += it.size }
-            if (local.isNotEmpty()) validate(local)
+            val authorityRecords = local.read(stored.filter { it.startsWith("authority/") } + authority).also { localRecordReads += it.size }
+            if (authorityRecords.isNotEmpty()) validate(authorityRecords)
             // These are already appended, so the batch pull below does not fetch them again.
             pull = pull.filterNot { it.startsWith("authority/") }
         }
@@ -488,13 +488,13 @@ class RelaySync(
             { pullOrderRank(it) }, { pullOrderKey(it) },
         )
 
-        fun pullOrderRank(it: String): Int = when {
-                it.startsWith("authority/") -> 0
-                it.startsWith("requests/") -> 1
+        fun pullOrderRank(path: String): Int = when {
+                path.startsWith("authority/") -> 0
+                path.startsWith("requests/") -> 1
                 else -> 2
             }
 
-        fun pullOrderKey(it: String): String = it
+        fun pullOrderKey(path: String): String = path
 
         /** [value] as a JSON string literal, as the state file writes it. */
         fun quoteJson(value: String): String = jsonString(value)
