@@ -10,7 +10,7 @@ import coroutines.Interceptor
 import coroutines.combine
 import functions.TwoArgFunction
 import modifier.ModifierRoot
-import org.jallaza.colophon.NamespaceStore
+import org.jallaza.colophon.NamespaceAnswer
 import org.jallaza.colophon.SavedLinksQuery
 import palette.InkPalette
 import palette.textColor
@@ -76,7 +76,7 @@ class ContextFoldFunction(@JvmField val kind: Int) : TwoArgFunction {
             second as Element
             state
         }
-        7 -> NamespaceStore.forQuery(first as SavedLinksQuery, second as ByteArray)
+        7 -> NamespaceAnswer.forQuery(first as SavedLinksQuery, second as ByteArray)
         8 -> {
             val composer = first as UiComposer
             // Skips only when the low two bits of second equal 2 and the composer reports

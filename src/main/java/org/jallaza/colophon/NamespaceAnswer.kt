@@ -4,10 +4,10 @@ package org.jallaza.colophon
 class SavedLinksQuery(val name: String)
 
 /** What the "reading.saved" namespace answered to [query]: the answer's bytes. */
-class NamespaceStore private constructor(val query: SavedLinksQuery, val answer: ByteArray) {
+class NamespaceAnswer private constructor(val query: SavedLinksQuery, val answer: ByteArray) {
     companion object {
-        /** The store of [answer] for [query]. */
+        /** The namespace's [answer] to [query]. */
         @JvmStatic
-        fun forQuery(query: SavedLinksQuery, answer: ByteArray): NamespaceStore = NamespaceStore(query, answer)
+        fun forQuery(query: SavedLinksQuery, answer: ByteArray): NamespaceAnswer = NamespaceAnswer(query, answer)
     }
 }
