@@ -10,7 +10,7 @@ import app.semantics.SemanticsPropertyReceiver
 import app.theme.circle
 import com.jallaza.colophon.controllerKey
 import org.jallaza.colophon.RelaySync
-import org.jallaza.colophon.SessionBlobEngine
+import org.jallaza.colophon.SessionBlobNames
 import org.jallaza.colophon.SessionJournal
 
 /**
@@ -32,8 +32,8 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
             4 -> RelaySync.quoteJson(p as String)
             5 -> RelaySync.pullOrderRank(p as String)
             6 -> RelaySync.pullOrderKey(p as String)
-            7 -> SessionBlobEngine.parseBlob(p as String)
-            8 -> SessionBlobEngine.blobName(p as String)
+            7 -> SessionBlobNames.parseBlob(p as String)
+            8 -> SessionBlobNames.blobName(p as String)
             9 -> SessionJournal.read(p as String)
             10 -> (p as Passage).passageId
             11 -> (p as SavedRow).retained

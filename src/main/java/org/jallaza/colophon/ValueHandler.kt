@@ -21,7 +21,7 @@ import app.theme.DesignTokens
 class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> return SessionBlobEngine.verifyBlob(captured as BlobHash, value as ByteArray)
+            0 -> return SessionBlobNames.verifyBlob(captured as BlobHash, value as ByteArray)
             // Kind 1 handed a map of values to a session worker member (handleValues) that the
             // session layer does not have; nothing builds a kind 1 handler.
             1 -> throw UnsupportedOperationException("ValueHandler(1)")

@@ -4,7 +4,7 @@ package org.jallaza.colophon
 data class BlobHash(val hex: String)
 
 /** Blob names as the session stores them: `blobs/` and the hex SHA-256 of the bytes ([BlobPath]). */
-object SessionBlobEngine {
+object SessionBlobNames {
     /** The digest a blob path names, or null when [path] is not a blob path. */
     fun parseBlob(path: String): BlobHash? =
         if (RelaySync.validBlob(path)) BlobHash(path.substring(6)) else null
