@@ -74,7 +74,7 @@ class SoftwarePasskeys : CredentialManager {
             ?: return executor.execute { callback.onError(GetCredentialUnknownException("Only passkeys are provided here")) }
         val options = JSONObject(option.requestJson)
         val rp = options.getString("rpId")
-        val allowed = options.optJSONArray("allowCredentials")?.let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("id") } }.orEmpty()
+        val allowed = options.optJSONArray("allowCredentials")?.let { credentials -> (0 until credentials.length()).map { credentials.getJSONObject(it).getString("id") } }.orEmpty()
         val passkey = stored.firstOrNull { it.rp == rp && (allowed.isEmpty() || b64(it.id) in allowed) }
             ?: return executor.execute { callback.onError(NoCredentialException("No passkey for $rp")) }
         executor.execute { callback.onResult(GetCredentialResponse(PublicKeyCredential(assertion(passkey, options).toString()))) }
