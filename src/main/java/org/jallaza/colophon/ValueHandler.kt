@@ -48,8 +48,7 @@ class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val colors = captured as ArrayList<Color>
                 // Entries 0, 1 and 3 are used and entry 2 is skipped, so fewer than four colours
                 // throws IndexOutOfBoundsException.
-                val picked = arrayOf(colors[0], colors[1], colors[3])
-                val gradientColors = picked.asList()
+                val gradientColors = listOf(colors[0], colors[1], colors[3])
                 // In right-to-left layouts the start and end x values swap, so the gradient
                 // mirrors.
                 val start = Offset(if (ltr) 0.0f else scope.size.width, 0.0f)
@@ -76,15 +75,11 @@ class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val colors = captured as List<Color>
                 // Same colour picks and direction rule as kind 4, plus a second fade brush paired
                 // with it.
-                val picked = arrayOf(colors[0], colors[1], colors[3])
-                val gradientColors = picked.asList()
+                val gradientColors = listOf(colors[0], colors[1], colors[3])
                 val start = Offset(if (ltr) 0.0f else scope.size.width, 0.0f)
                 val end = Offset(if (ltr) scope.size.width else 0.0f, scope.size.height)
                 val gradient = Brush.linearGradient(gradientColors, start, end)
-                val startColor = Color.Transparent
-                val endColor = DesignTokens.neutralGradient.color
-                val fadeStops = arrayOf(startColor, Color(endColor.toULong()))
-                val fadeColors = fadeStops.asList()
+                val fadeColors = listOf(Color.Transparent, Color(DesignTokens.neutralGradient.color.toULong()))
                 val fadeStart = Offset(0.0f, 0.0f)
                 val fadeEnd = Offset(0.0f, Float.POSITIVE_INFINITY)
                 val fade = Brush.linearGradient(fadeColors, fadeStart, fadeEnd)
