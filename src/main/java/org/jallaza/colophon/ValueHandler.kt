@@ -21,7 +21,7 @@ import app.theme.DesignTokens
 class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> return SessionBlobEngine.verifyBlob(captured as BlobHash, value as ByteArray)
+            0 -> return SessionBlobNames.verifyBlob(captured as BlobHash, value as ByteArray)
             // Kind 1 handed a map of values to a session worker member (handleValues) that the
             // session layer does not have; nothing builds a kind 1 handler.
             1 -> throw UnsupportedOperationException("ValueHandler(1)")
@@ -48,8 +48,7 @@ class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val colors = captured as ArrayList<Color>
                 // Entries 0, 1 and 3 are used and entry 2 is skipped, so fewer than four colours
                 // throws IndexOutOfBoundsException.
-                val picked = arrayOf(colors[0], colors[1], colors[3])
-                val gradientColors = picked.asList()
+                val gradientColors = listOf(colors[0], colors[1], colors[3])
                 // In right-to-left layouts the start and end x values swap, so the gradient
                 // mirrors.
                 val start = Offset(if (ltr) 0.0f else scope.size.width, 0.0f)
@@ -76,15 +75,11 @@ class ValueHandler(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val colors = captured as List<Color>
                 // Same colour picks and direction rule as kind 4, plus a second fade brush paired
                 // with it.
-                val picked = arrayOf(colors[0], colors[1], colors[3])
-                val gradientColors = picked.asList()
+                val gradientColors = listOf(colors[0], colors[1], colors[3])
                 val start = Offset(if (ltr) 0.0f else scope.size.width, 0.0f)
                 val end = Offset(if (ltr) scope.size.width else 0.0f, scope.size.height)
                 val gradient = Brush.linearGradient(gradientColors, start, end)
-                val startColor = Color.Transparent
-                val endColor = DesignTokens.neutralGradient.color
-                val fadeStops = arrayOf(startColor, Color(endColor.toULong()))
-                val fadeColors = fadeStops.asList()
+                val fadeColors = listOf(Color.Transparent, Color(DesignTokens.neutralGradient.color.toULong()))
                 val fadeStart = Offset(0.0f, 0.0f)
                 val fadeEnd = Offset(0.0f, Float.POSITIVE_INFINITY)
                 val fade = Brush.linearGradient(fadeColors, fadeStart, fadeEnd)
