@@ -1,50 +1,47 @@
-package q;
+package app.motion;
 
 /**
- * a is the duration and b the delay, both in milliseconds. d and e hold the same values in
+ * duration and delay are in milliseconds; durationNanos and delayNanos hold the same values in
  * nanoseconds.
  */
-public final class B_2 implements androidx.compose.animation.core.FloatAnimationSpec {
-    public final int a;
-    public final int b;
-    public final androidx.compose.animation.core.Easing c;
-    public final long d;
-    public final long e;
+public final class FloatTweenSpec implements androidx.compose.animation.core.FloatAnimationSpec {
+    public final int duration;
+    public final int delay;
+    public final androidx.compose.animation.core.Easing easing;
+    public final long durationNanos;
+    public final long delayNanos;
 
-    public B_2(int a, int b, androidx.compose.animation.core.Easing c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        d = a * 1000000L;
-        e = b * 1000000L;
+    public FloatTweenSpec(int duration, int delay, androidx.compose.animation.core.Easing easing) {
+        this.duration = duration;
+        this.delay = delay;
+        this.easing = easing;
+        durationNanos = duration * 1000000L;
+        delayNanos = delay * 1000000L;
     }
 
     @Override
     public final float getValueFromNanos(long playTime, float initialValue, float targetValue, float initialVelocity) {
         // Times before the delay clamp to 0 and times past the end clamp to the duration, so the
         // value holds at the start and at the target.
-        long clampedTime = kotlin.ranges.RangesKt.coerceIn(playTime - e, 0L, d);
-        int duration = this.a;
-        float one = 1.0F;
+        long clampedTime = kotlin.ranges.RangesKt.coerceIn(playTime - delayNanos, 0L, durationNanos);
         float fraction;
         // A zero duration jumps straight to the target instead of dividing by zero.
         if (duration == 0) {
             fraction = 1.0F;
         } else {
-            fraction = (float) clampedTime / d;
+            fraction = (float) clampedTime / durationNanos;
         }
         if (fraction < 0.0F) {
             fraction = 0.0F;
         }
-        float clampedFraction = !(fraction > 1.0F) ? fraction : one;
-        float eased = c.transform(clampedFraction);
-        androidx.compose.animation.core.TwoWayConverter reference = androidx.compose.animation.core.VectorConvertersKt.getVectorConverter(kotlin.jvm.internal.FloatCompanionObject.INSTANCE);
+        float clampedFraction = !(fraction > 1.0F) ? fraction : 1.0F;
+        float eased = easing.transform(clampedFraction);
         return targetValue * eased + (1 - eased) * initialValue;
     }
 
     @Override
     public final float getVelocityFromNanos(long playTime, float initialValue, float targetValue, float initialVelocity) {
-        long clampedTime = kotlin.ranges.RangesKt.coerceIn(playTime - e, 0L, d);
+        long clampedTime = kotlin.ranges.RangesKt.coerceIn(playTime - delayNanos, 0L, durationNanos);
         if (clampedTime < 0L) {
             return 0.0F;
         }
@@ -59,7 +56,7 @@ public final class B_2 implements androidx.compose.animation.core.FloatAnimation
 
     @Override
     public final long getDurationNanos(float initialValue, float targetValue, float initialVelocity) {
-        // Delay plus duration, so a = 300 and b = 100 give 400,000,000 ns.
-        return (b + a) * 1000000L;
+        // Delay plus duration, so duration = 300 and delay = 100 give 400,000,000 ns.
+        return (delay + duration) * 1000000L;
     }
 }

@@ -1,4 +1,4 @@
-package q;
+package app.motion;
 
 import androidx.compose.animation.core.ComplexDouble;
 import androidx.compose.animation.core.FloatAnimationSpec;
@@ -7,20 +7,20 @@ import androidx.compose.animation.core.SpringSimulation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class A_2 implements FloatAnimationSpec {
-    public final float a;
-    public final SpringSimulation b;
+public final class FloatSpringSpec implements FloatAnimationSpec {
+    public final float visibilityThreshold;
+    public final SpringSimulation spring;
 
     /**
-     * The parameter order is damping ratio, stiffness, threshold. The threshold is kept in a and
-     * scales displacement and velocity in d.
+     * The parameter order is damping ratio, stiffness, threshold. The threshold is kept in visibilityThreshold and
+     * scales displacement and velocity in getDurationNanos.
      */
-    public A_2(float dampingRatio, float stiffness, float threshold) {
-        this.a = threshold;
+    public FloatSpringSpec(float dampingRatio, float stiffness, float threshold) {
+        this.visibilityThreshold = threshold;
         // A new simulation starts at stiffness 50 (frequency sqrt(50)) and damping ratio 1.
         SpringSimulation springState = new SpringSimulation(1.0F);
         double initialFrequency = Math.sqrt(50.0);
-        // A negative damping ratio throws before b is assigned.
+        // A negative damping ratio throws before spring is assigned.
         if (dampingRatio < 0.0F) {
             throw new IllegalArgumentException("Damping ratio must be non-negative");
         }
@@ -29,10 +29,10 @@ public final class A_2 implements FloatAnimationSpec {
         if ((float) (initialFrequency * initialFrequency) <= 0.0F) {
             throw new IllegalArgumentException("Spring stiffness constant must be positive.");
         }
-        // b holds the square root of stiffness and d squares it back. For example, stiffness 50 is
+        // spring holds the square root of stiffness and getDurationNanos squares it back. For example, stiffness 50 is
         // stored as about 7.07.
         springState.setStiffness(stiffness);
-        this.b = springState;
+        this.spring = springState;
     }
 
     @Override
@@ -40,18 +40,18 @@ public final class A_2 implements FloatAnimationSpec {
         // playTime is in nanoseconds and is truncated to whole milliseconds, so 2,500,000 ns
         // becomes 2 ms.
         long millis = playTime / 1000000L;
-        SpringSimulation springState = this.b;
+        SpringSimulation springState = this.spring;
         // The target is written into the shared state on every call, before evaluating.
         springState.setFinalPosition(targetValue);
         // The state packs two floats into one long. The high 32 bits are the value returned here,
-        // and the low 32 bits are the velocity that c returns.
+        // and the low 32 bits are the velocity that getVelocityFromNanos returns.
         return Float.intBitsToFloat((int) (updateValues(springState, initialValue, initialVelocity, millis) >> 32));
     }
 
     @Override
     public final float getVelocityFromNanos(long playTime, float initialValue, float targetValue, float initialVelocity) {
         long millis = playTime / 1000000L;
-        SpringSimulation springState = this.b;
+        SpringSimulation springState = this.spring;
         springState.setFinalPosition(targetValue);
         return Float.intBitsToFloat((int) (updateValues(springState, initialValue, initialVelocity, millis) & 0xffffffffL));
     }
@@ -59,10 +59,10 @@ public final class A_2 implements FloatAnimationSpec {
     // Estimates how long the spring takes to settle, in nanoseconds.
     @Override
     public final long getDurationNanos(float initialValue, float targetValue, float initialVelocity) {
-        SpringSimulation springState = this.b;
+        SpringSimulation springState = this.spring;
         float stiffnessValue = springState.getStiffness();
         float dampingValue = springState.getDampingRatio();
-        float threshold = this.a;
+        float threshold = this.visibilityThreshold;
         // Dividing by the threshold lets settling be tested against 1. With threshold 0.01, a
         // displacement of 0.5 becomes 50.
         float scaledDisplacement = (initialValue - targetValue) / threshold;
