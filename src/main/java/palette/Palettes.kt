@@ -5,12 +5,6 @@ import app.theme.ColorStops
 import app.theme.DesignTokens
 import app.theme.TypecaseColors
 
-/** The colour set handed to content: [TypecaseColors]. */
-typealias InkPalette = TypecaseColors
-
-/** The colour text is set in, packed, as the compiled label lambdas pass colours. */
-val InkPalette.textColor: Long get() = primary
-
 object Palettes {
     /**
      * The app's own colours for [isDark] and the policy: each role takes the stop of its

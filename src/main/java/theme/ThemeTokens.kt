@@ -3,10 +3,6 @@ package theme
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.DesignTokens
-import app.theme.TextRole
-
-/** The roles of the type scale: [TextRole]. */
-typealias TypeScale = TextRole
 
 object ThemeTokens {
     /** Side padding of a dialog's Cancel button. */

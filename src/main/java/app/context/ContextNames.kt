@@ -5,9 +5,6 @@ import androidx.compose.runtime.currentComposer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-/** An element of a coroutine context. */
-typealias ContextElement = CoroutineContext.Element
-
 /** The dispatcher that runs a coroutine in whatever thread resumes it: no dispatch is ever needed. */
 object Unconfined : DispatcherBase() {
     override fun isDispatchNeeded(context: CoroutineContext): Boolean = false

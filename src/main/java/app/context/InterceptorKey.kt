@@ -1,10 +1,9 @@
 package app.context
 
-import coroutines.Element
-import coroutines.Key
-import functions.OneArgFunction
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 
-class InterceptorKey(baseKey: Key<*>, @JvmField val cast: OneArgFunction) : Key<Element> {
+class InterceptorKey(baseKey: Key<*>, @JvmField val cast: (Any?) -> Any?) : Key<Element> {
     @JvmField
     val rootKey: Key<*> = if (baseKey is InterceptorKey) baseKey.rootKey else baseKey
 }

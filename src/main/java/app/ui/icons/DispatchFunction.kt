@@ -1,6 +1,5 @@
 package app.ui.icons
 
-import app.context.ContextElement
 import app.context.DispatcherBase
 import app.graphics.PathBuilder
 import app.invite.Passage
@@ -12,6 +11,7 @@ import com.jallaza.colophon.controllerKey
 import org.jallaza.colophon.RelaySync
 import org.jallaza.colophon.SessionBlobEngine
 import org.jallaza.colophon.SessionJournal
+import kotlin.coroutines.CoroutineContext.Element
 
 /**
  * Each disp value picks one fixed behavior. Every branch casts p to the type it needs, so a wrong
@@ -26,8 +26,8 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
             // a kind 0 function.
             0 -> throw UnsupportedOperationException("DispatchFunction(0)")
             1 -> p == null
-            // Throws if p is not a ContextElement, but yields null if it is not a DispatcherBase.
-            2 -> (p as ContextElement) as? DispatcherBase
+            // Throws if p is not an Element, but yields null if it is not a DispatcherBase.
+            2 -> (p as Element) as? DispatcherBase
             3 -> controllerKey(p as Byte)
             4 -> RelaySync.quoteJson(p as String)
             5 -> RelaySync.pullOrderRank(p as String)
