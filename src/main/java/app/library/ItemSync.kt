@@ -78,7 +78,7 @@ import java.util.concurrent.Executor
 import java.util.regex.Matcher
 
 /**
- * The interface methods a, b, c, d, f, g and collect all run through the same two slots, so their
+ * The interface methods save, restore, onComplete and collect all run through the same two slots, so their
  * behaviour depends on what the chosen constructor stored there.
  */
 internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?> {
@@ -150,7 +150,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     )
 
     /**
-     * Kind 9: by the crosswise order, the string ends up in secondary and the i3.c_2 value in
+     * Kind 9: by the crosswise order, the string ends up in secondary and the other value in
      * primary.
      */
     constructor(
@@ -160,7 +160,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     ) : this(9, primary, secondary, true)
 
     /**
-     * Kind 2 keeps the owner in primary for toString. The B1.d_2 fetched through j1_2 from the
+     * Kind 2 keeps the owner in primary for toString. The LoaderManager fetched through LoaderManager.getInstance from the
      * store goes into secondary, which dumpLoaders reads.
      */
     constructor(owner: LifecycleOwner, store: ViewModelStore) : this(owner, 2, null) {
@@ -214,7 +214,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                 secondary = initial
             }
 
-            // Kind 28 is a node set: primary holds r0_2 built with the t0.e0_2 comparator, and
+            // Kind 28 is a node set: primary holds a TreeSet built with the depth comparator, and
             // addNode and removeNode work on it.
             28 -> {
                 secondary = lazy(LazyThreadSafetyMode.NONE) { mutableMapOf<LayoutInfo, Int>() }
@@ -358,22 +358,22 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
         }
 
     /**
-     * Reads styled attributes for style i and hands the same typed array to d1.r_2.b. It then
+     * Reads styled attributes for style defStyleAttr and hands the same typed array to ViewCompat.saveAttributeDataForStyleable. It then
      * applies index 1 as the drawable, index 2 as the tint list and index 3 as the tint mode. The
-     * finally block calls x on the wrapper on every path, including when an exception is thrown.
+     * finally block calls recycle on the wrapper on every path, including when an exception is thrown.
      */
-    fun applyImageStyle(i: Int) {
+    fun applyImageStyle(defStyleAttr: Int) {
         val imageView = primary as ImageView
         val context = imageView.context
         val attributes = R.styleable.AppCompatImageView
-        val styledAttributes = TintTypedArray.obtainStyledAttributes(context, null, attributes, i, 0)
+        val styledAttributes = TintTypedArray.obtainStyledAttributes(context, null, attributes, defStyleAttr, 0)
         ViewCompat.saveAttributeDataForStyleable(
             imageView,
             imageView.context,
             attributes,
             null,
             styledAttributes.wrappedTypeArray as TypedArray,
-            i,
+            defStyleAttr,
             0
         )
         try {
@@ -394,7 +394,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
             if (typedArray.hasValue(2)) {
                 imageView.imageTintList = styledAttributes.getColorStateList(2)
             }
-            // A mode integer of -1 is passed when the value cannot be read, and k.A_2.b maps it
+            // A mode integer of -1 is passed when the value cannot be read, and DrawableUtils.parseTintMode maps it
             // with a null default.
             if (typedArray.hasValue(3)) {
                 imageView.setImageTintMode(
@@ -431,7 +431,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     fun refreshDrawableTint() {
         val imageView = primary as ImageView
         val drawable = imageView.drawable
-        // Tinting is skipped when the view has no drawable or no a3.g_2 is stored. Otherwise the
+        // Tinting is skipped when the view has no drawable or no TintInfo is stored. Otherwise the
         // drawable's current state set is passed along.
         if (drawable != null &&
             (
@@ -453,7 +453,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     }
 
     fun removeNode(node: LayoutInfo): Boolean {
-        // A node whose D() is false is reported through X1.a_2.f0 before the removal is tried.
+        // A node whose isAttached is false is reported through error before the removal is tried.
         if (!node.isAttached) {
             error("DepthSortedSet.remove called on an unattached node")
         }
@@ -545,7 +545,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                 writer.print("mData=")
                 var data: Any? = null
                 val rawData = dump.dumped("mData")?.removeSuffix("}")
-                // The C_2.k sentinel is printed as null, so data that was never set is not
+                // The no-data sentinel is printed as null, so data that was never set is not
                 // mistaken for a real value.
                 if (rawData != null) {
                     data = rawData
@@ -554,7 +554,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                 builder.append(
                     data,
                 )
-                // a.a_2.m writes the data into the builder, and the closing brace is appended
+                // StringBuilder.append writes the data into the builder, and the closing brace is appended
                 // after it.
                 writer.println(builder.append("}").toString())
                 writer.print(innerPrefix)
@@ -566,8 +566,8 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     }
 
     /**
-     * Takes the first list entry whose id matches according to n0.q_2.a and returns its h flag.
-     * Returns false when no entry matches.
+     * Takes the first list entry whose id matches according to PointerId equality and returns whether it is not
+     * pressed. Returns false when no entry matches.
      */
     fun isSelectedFor(id: Long): Boolean {
         return (
@@ -586,12 +586,12 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     }
 
     /**
-     * Kind 3 asks TextPaint for the cursor before i (option 2 is Paint.CURSOR_BEFORE), returning
+     * Kind 3 asks TextPaint for the cursor before offset (option 2 is Paint.CURSOR_BEFORE), returning
      * -1 when there is none. Other kinds step back across word boundaries, skipping any boundary
-     * whose character is whitespace. For "ab cd", b(5) gives 3 and b(3) gives 0, because the
+     * whose character is whitespace. For "ab cd", previousStartBoundary(5) gives 3 and previousStartBoundary(3) gives 0, because the
      * boundary at 2 starts a space.
      */
-    fun b(i: Int): Int { return run {
+    fun previousStartBoundary(offset: Int): Int { return run {
         when (kind) {
             3 -> {
                 val text = primary as CharSequence
@@ -600,16 +600,16 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                     0,
                     text.length,
                     false,
-                    i,
+                    offset,
                     2
                 )
             }
 
             else -> {
-                var index: Int = i
+                var index: Int = offset
                 do {
                     val finder = secondary as BreakIterator
-                    // finder.b is called with the current index before every BreakIterator lookup,
+                    // finder.isBoundary is called with the current index before every BreakIterator lookup,
                     // on each turn of the loop.
                     finder.isBoundary(index)
                     index = finder.preceding(index)
@@ -623,11 +623,11 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     } }
 
     /**
-     * Kind 3 asks for the cursor after i (option 0 is Paint.CURSOR_AFTER). Other kinds step
-     * forward until the character just before the boundary is not whitespace. For "ab cd", c(0)
-     * gives 2 and c(2) gives 5.
+     * Kind 3 asks for the cursor after offset (option 0 is Paint.CURSOR_AFTER). Other kinds step
+     * forward until the character just before the boundary is not whitespace. For "ab cd", nextEndBoundary(0)
+     * gives 2 and nextEndBoundary(2) gives 5.
      */
-    fun c(i: Int): Int { return run {
+    fun nextEndBoundary(offset: Int): Int { return run {
         when (kind) {
             3 -> {
                 val text = primary as CharSequence
@@ -636,13 +636,13 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                     0,
                     text.length,
                     false,
-                    i,
+                    offset,
                     0
                 )
             }
 
             else -> {
-                var index: Int = i
+                var index: Int = offset
                 do {
                     val finder = secondary as BreakIterator
                     finder.isBoundary(index)
@@ -659,9 +659,9 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     /**
      * Kind 3 returns the previous cursor only if another cursor exists before it, and -1
      * otherwise. Other kinds step back until the character before the boundary is not whitespace,
-     * and never return index 0. For "ab cd", g(5) gives 2, while g(2) reaches 0 and returns -1.
+     * and never return index 0. For "ab cd", previousEndBoundary(5) gives 2, while previousEndBoundary(2) reaches 0 and returns -1.
      */
-    fun g(i: Int): Int { return run {
+    fun previousEndBoundary(offset: Int): Int { return run {
         when (kind) {
             3 -> {
                 val text = primary as CharSequence
@@ -670,7 +670,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                     0,
                     text.length,
                     false,
-                    i,
+                    offset,
                     2
                 ).let {
                     if (it != -1) {
@@ -695,7 +695,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
             }
 
             else -> {
-                var index: Int = i
+                var index: Int = offset
                 do {
                     val finder = secondary as BreakIterator
                     finder.isBoundary(index)
@@ -714,10 +714,10 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
 
     /**
      * Kind 3 returns the next cursor only if a further cursor follows it. Other kinds return the
-     * first boundary after i that lies before the end and starts with a non-space character, or
-     * -1. For "ab cd", f(0) skips 2 and gives 3, and f(3) reaches the end at 5 and returns -1.
+     * first boundary after offset that lies before the end and starts with a non-space character, or
+     * -1. For "ab cd", nextStartBoundary(0) skips 2 and gives 3, and nextStartBoundary(3) reaches the end at 5 and returns -1.
      */
-    fun f(i: Int): Int { return run {
+    fun nextStartBoundary(offset: Int): Int { return run {
         when (kind) {
             3 -> {
                 val text = primary as CharSequence
@@ -726,7 +726,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                     0,
                     text.length,
                     false,
-                    i,
+                    offset,
                     0
                 ).let {
                     if (it != -1) {
@@ -751,7 +751,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
             }
 
             else -> {
-                var index: Int = i
+                var index: Int = offset
                 while (true) {
                     val finder = secondary as BreakIterator
                     finder.isBoundary(index)
@@ -931,7 +931,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Until the first value arrives the ref holds NoValue, so the first value is always emitted.
         var ref: Any? = NoValue
-        // The collector is wrapped with a fresh s_2 and the T2.D_2 from secondary, and the wrapper
+        // The collector is wrapped with a fresh reference and the equivalence function from secondary, and the wrapper
         // is then collected from the flow in primary.
         val wrapped = FlowCollector<Any?> { value ->
             // A value that the function in secondary finds equivalent to the one before is left out.
@@ -1094,8 +1094,8 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     /**
      * Applies the commands to the edit state in list order. If one throws, the method throws a
      * RuntimeException that wraps the cause and whose message gives the buffer length, composition
-     * and selection. The command list is written out with a cap of 60 passed to u2.n_2.v0, and the
-     * failing command is handed to B.k_2.
+     * and selection. The command list is written out one command a line, and the failing command is
+     * marked with " > ".
      */
     fun applyEdits(list: List<EditCommand>): TextFieldValue {
         val editState = secondary as EditProcessor
@@ -1126,8 +1126,8 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
         val text = editState.toTextFieldValue().annotatedString
         val packed = editState.toTextFieldValue().selection
         val range: TextRange? = packed
-        // When C0.J_2.f holds for the previous value's b, the selection is rebuilt from C0.J_2.d
-        // and C0.J_2.e of the packed pair. Otherwise the wrapped packed range is used as is.
+        // When TextRange.reversed holds for the previous value's selection, the selection is rebuilt from TextRange.max
+        // and TextRange.min of the packed pair. Otherwise the wrapped packed range is used as is.
         val kept = if ((
                 (primary as TextFieldValue).selection.reversed
             )
