@@ -14,7 +14,7 @@ import org.jallaza.colophon.keys.CredentialManagerAdapter;
  * Holds joinWithPasskey's state across suspension: activity, invite, credential adapter, join,
  * passkey history, bytes, session and two ints.
  */
-public final class SessionOpenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class JoinWithPasskeyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public Activity L$1;
     public String L$2;
@@ -30,7 +30,7 @@ public final class SessionOpenContinuation extends kotlin.coroutines.jvm.interna
     public int label;
     public final InviteStore this$0;
 
-    public SessionOpenContinuation(InviteStore store, kotlin.coroutines.Continuation<Object> completion) {
+    public JoinWithPasskeyContinuation(InviteStore store, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = store;
     }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.library.ItemSync;
 
-public final class ResumeF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class IsPositionSelectedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * String, JSONObject and String kept for isPositionSelected while suspended, and restored on
      * the resume triggered by invokeSuspend.
@@ -16,9 +16,9 @@ public final class ResumeF extends kotlin.coroutines.jvm.internal.ContinuationIm
     public int label;
     public final ItemSync this$0;
 
-    public ResumeF(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public IsPositionSelectedContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

@@ -5,16 +5,16 @@ import org.json.JSONObject;
 
 import app.library.ItemSync;
 
-public final class JsonSignResumeM extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SelectSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0, L$1;
     public JSONObject L$2;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public JsonSignResumeM(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public SelectSourceContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class ResumeL extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FindPassageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The Passage that findPassage was working on, kept here while it is suspended and read back
      * on resume.
@@ -12,9 +12,9 @@ public final class ResumeL extends kotlin.coroutines.jvm.internal.ContinuationIm
     public int label;
     public final ItemSync this$0;
 
-    public ResumeL(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public FindPassageContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

@@ -4,10 +4,10 @@ import java.util.List;
 
 import app.library.ItemSync;
 
-public final class JoinResumeN extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CreateAnnotationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 to L$5 keep createAnnotation's six values across suspension: a passage, strings, a list
-     * and an AnnotationKind.
+     * and a HighlightAnchor.
      */
     public Passage L$0;
     public String L$1;
@@ -19,9 +19,9 @@ public final class JoinResumeN extends kotlin.coroutines.jvm.internal.Continuati
     public int label;
     public final ItemSync this$0;
 
-    public JoinResumeN(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public CreateAnnotationContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class ResumeO extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SetPositionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
-     * Passage and ReadingPosition are held for setPosition across suspension, mirroring the two
+     * Passage and ReadingPlace are held for setPosition across suspension, mirroring the two
      * arguments passed as null on re-entry.
      */
     public Passage L$0;
@@ -13,9 +13,9 @@ public final class ResumeO extends kotlin.coroutines.jvm.internal.ContinuationIm
     public int label;
     public final ItemSync this$0;
 
-    public ResumeO(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public SetPositionContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class ResumeP extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SetStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
-     * Holds setState's ItemState, ActivityEntry and String while it is suspended; invokeSuspend
+     * Holds setState's ItemOperation, SavedRow and String while it is suspended; invokeSuspend
      * re-enters it with this frame.
      */
     public ItemOperation L$0;
@@ -14,9 +14,9 @@ public final class ResumeP extends kotlin.coroutines.jvm.internal.ContinuationIm
     public int label;
     public final ItemSync this$0;
 
-    public ResumeP(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public SetStateContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class ResumeC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GetSourceUrlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public ResumeC(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public GetSourceUrlContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

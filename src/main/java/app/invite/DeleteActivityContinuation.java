@@ -2,9 +2,9 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class KeyResumeD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DeleteActivityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
-     * Keeps deleteActivity's ActivityEntry and String across suspension; invokeSuspend re-enters
+     * Keeps deleteActivity's SavedRow and String across suspension; invokeSuspend re-enters
      * it with this frame as the continuation.
      */
     public SavedRow L$0;
@@ -13,9 +13,9 @@ public final class KeyResumeD extends kotlin.coroutines.jvm.internal.Continuatio
     public int label;
     public final ItemSync this$0;
 
-    public KeyResumeD(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public DeleteActivityContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.invite;
 
 import com.jallaza.colophon.session.ColophonSession;
 
-public final class SessionClearContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class OpenSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ColophonSession L$0;
     public Object result;
     public int label;
     public final InviteStore this$0;
 
-    public SessionClearContinuation(InviteStore store, kotlin.coroutines.Continuation<Object> completion) {
+    public OpenSessionContinuation(InviteStore store, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = store;
     }

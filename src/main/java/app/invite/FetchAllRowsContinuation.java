@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.library.ItemSync;
 
-public final class ResumeQ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchAllRowsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public JSONObject L$1;
     public kotlin.jvm.functions.Function2 L$2;
@@ -22,9 +22,9 @@ public final class ResumeQ extends kotlin.coroutines.jvm.internal.ContinuationIm
     public int label;
     public final ItemSync this$0;
 
-    public ResumeQ(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public FetchAllRowsContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

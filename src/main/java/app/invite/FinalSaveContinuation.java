@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Suspension frame for ArticleSaver.finalSave: the session, four strings, two byte arrays, blob
  * and JSON object persist here between steps.
  */
-public final class SessionCreateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FinalSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ColophonSession L$0;
     public String L$1, L$2, L$3, L$4;
     public byte[] L$5, L$6;
@@ -22,7 +22,7 @@ public final class SessionCreateContinuation extends kotlin.coroutines.jvm.inter
     public Object result;
     public int label;
 
-    public SessionCreateContinuation(kotlin.coroutines.Continuation<Object> completion) {
+    public FinalSaveContinuation(kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
     }
 

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.library.ItemSync;
 
-public final class JsonSignResumeB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class BuildExpectPayloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds buildExpectPayload's locals across a suspension; the sign bit set on label marks a
      * resume rather than a first call.
@@ -16,9 +16,9 @@ public final class JsonSignResumeB extends kotlin.coroutines.jvm.internal.Contin
     public int label;
     public final ItemSync this$0;
 
-    public JsonSignResumeB(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public BuildExpectPayloadContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

@@ -4,14 +4,14 @@ import org.json.JSONException;
 
 import app.library.ItemSync;
 
-public final class ResumeE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class IsSourceSelectedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public ResumeE(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public IsSourceSelectedContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override

@@ -2,15 +2,15 @@ package app.invite;
 
 import app.library.ItemSync;
 
-public final class KeyResumeG extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchAnnotationsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.util.List L$0;
     public Object result;
     public int label;
     public final ItemSync this$0;
 
-    public KeyResumeG(ItemSync sharedPageViewModel, kotlin.coroutines.Continuation<Object> completion) {
+    public FetchAnnotationsContinuation(ItemSync itemSync, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
-        this.this$0 = sharedPageViewModel;
+        this.this$0 = itemSync;
     }
 
     @Override
