@@ -4,7 +4,7 @@ package app.sync;
  * State holder for DragGestureNode.processDragCancel across suspension.
  */
 public final class FetchPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public androidx.compose.foundation.gestures.DragGestureNode session;
+    public androidx.compose.foundation.gestures.DragGestureNode node;
     public Object result;
     public int label;
     public final androidx.compose.foundation.gestures.DragGestureNode receiver;

@@ -4,8 +4,8 @@ package app.sync;
  * State holder for DragGestureNode.processDragStart, keeping the event and pending interaction across suspension.
  */
 public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public androidx.compose.foundation.gestures.DragGestureNode session;
-    public androidx.compose.foundation.gestures.DragEvent.DragStarted item;
+    public androidx.compose.foundation.gestures.DragGestureNode node;
+    public androidx.compose.foundation.gestures.DragEvent.DragStarted event;
     public androidx.compose.foundation.interaction.DragInteraction.Start pending;
     public Object result;
     public int label;

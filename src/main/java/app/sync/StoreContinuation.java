@@ -5,7 +5,7 @@ package app.sync;
  */
 public final class StoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public androidx.compose.ui.input.pointer.AwaitPointerEventScope scope;
-    public androidx.compose.ui.input.pointer.PointerEventPass event;
+    public androidx.compose.ui.input.pointer.PointerEventPass pass;
     public Object result;
     public int label;
 

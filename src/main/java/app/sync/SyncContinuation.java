@@ -4,8 +4,8 @@ package app.sync;
  * State holder for DragGestureNode.processDragStop, keeping the event across suspension.
  */
 public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public androidx.compose.foundation.gestures.DragGestureNode session;
-    public androidx.compose.foundation.gestures.DragEvent.DragStopped item;
+    public androidx.compose.foundation.gestures.DragGestureNode node;
+    public androidx.compose.foundation.gestures.DragEvent.DragStopped event;
     public Object result;
     public int label;
     public final androidx.compose.foundation.gestures.DragGestureNode receiver;

@@ -9,29 +9,29 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ComponentsKt.ActionTile in constructor order. $shadow is the text, $shape the
- * HeadingLevel, $collector a long and $appearance the typeface.
+ * Replays ComponentsKt.ActionTile in constructor order. $text is the text, $level the
+ * HeadingLevel, $color a long and $typeface the typeface.
  */
 public final class ActionComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
-    public final float $align;
-    public final ReadingTypeface $appearance;
-    public final long $collector;
-    public final boolean $content;
-    public final boolean $density;
-    public final Modifier $key;
-    public final AnnotatedString $shadow;
-    public final HeadingLevel $shape;
+    public final float $size;
+    public final ReadingTypeface $typeface;
+    public final long $color;
+    public final boolean $dimmed;
+    public final boolean $fixedSize;
+    public final Modifier $modifier;
+    public final AnnotatedString $text;
+    public final HeadingLevel $level;
 
-    public ActionComposableLambda(AnnotatedString text, Modifier key, HeadingLevel headingLevel, float align, boolean density, long collector, ReadingTypeface readingTypeface, boolean content, int changed) {
-        this.$shadow = text;
-        this.$key = key;
-        this.$shape = headingLevel;
-        this.$align = align;
-        this.$density = density;
-        this.$collector = collector;
-        this.$appearance = readingTypeface;
-        this.$content = content;
+    public ActionComposableLambda(AnnotatedString text, Modifier modifier, HeadingLevel level, float size, boolean fixedSize, long color, ReadingTypeface typeface, boolean dimmed, int changed) {
+        this.$text = text;
+        this.$modifier = modifier;
+        this.$level = level;
+        this.$size = size;
+        this.$fixedSize = fixedSize;
+        this.$color = color;
+        this.$typeface = typeface;
+        this.$dimmed = dimmed;
         this.$$changed = changed;
     }
 
@@ -39,9 +39,9 @@ public final class ActionComposableLambda implements Function2<Object, Object, O
      * Forwards $$changed with bit 0 set and ignores the second argument. There is no defaults
      * word.
      */
-    @Override // H2.e_2
+    @Override // Function2.invoke
     public final Object invoke(Object composerObject, Object changedObject) {
-        ComponentsKt.ActionTile(this.$shadow, this.$key, this.$shape, this.$align, this.$density, this.$collector, this.$appearance, this.$content, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        ComponentsKt.ActionTile(this.$text, this.$modifier, this.$level, this.$size, this.$fixedSize, this.$color, this.$typeface, this.$dimmed, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

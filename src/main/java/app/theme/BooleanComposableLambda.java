@@ -8,26 +8,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ComponentsKt.ToggleBadge. $width is its boolean and $style its content.
+ * Replays ComponentsKt.ToggleBadge. $on is its boolean and $content its content.
  */
 public final class BooleanComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
-    public final ComposableLambda $style;
-    public final boolean $width;
+    public final ComposableLambda $content;
+    public final boolean $on;
 
-    public BooleanComposableLambda(boolean width, ComposableLambda style, int changed) {
-        this.$width = width;
-        this.$style = style;
+    public BooleanComposableLambda(boolean on, ComposableLambda content, int changed) {
+        this.$on = on;
+        this.$content = content;
         this.$$changed = changed;
     }
 
     /**
      * The second argument is only unboxed. $$changed goes out with bit 0 set.
      */
-    @Override // H2.e_2
+    @Override // Function2.invoke
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).intValue();
-        ComponentsKt.ToggleBadge(this.$width, (Function2) this.$style, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        ComponentsKt.ToggleBadge(this.$on, (Function2) this.$content, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

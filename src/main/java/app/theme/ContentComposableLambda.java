@@ -10,30 +10,30 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ButtonKt.ButtonSurface in constructor order. $listener is the first argument and
- * $transition the ContentRenderer; $scope is a boolean and $invoke a String.
+ * Replays ButtonKt.ButtonSurface in constructor order. $onClick is the first argument and
+ * $renderer the ContentRenderer; $enabled is a boolean and $label a String.
  */
 public final class ContentComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final int $$default;
-    public final Modifier $appearance;
-    public final String $invoke;
-    public final int $key;
-    public final Function0 $listener;
-    public final ComposableLambda $modifier;
-    public final boolean $scope;
-    public final MutableInteractionSource $theme;
-    public final ContentRenderer $transition;
+    public final Modifier $modifier;
+    public final String $label;
+    public final int $role;
+    public final Function0 $onClick;
+    public final ComposableLambda $content;
+    public final boolean $enabled;
+    public final MutableInteractionSource $interactionSource;
+    public final ContentRenderer $renderer;
 
-    public ContentComposableLambda(Function0 listener, ContentRenderer contentRenderer, Modifier appearance, boolean scope, String invoke, MutableInteractionSource theme, int key, ComposableLambda modifier, int changed, int defaults) {
-        this.$listener = listener;
-        this.$transition = contentRenderer;
-        this.$appearance = appearance;
-        this.$scope = scope;
-        this.$invoke = invoke;
-        this.$theme = theme;
-        this.$key = key;
-        this.$modifier = modifier;
+    public ContentComposableLambda(Function0 onClick, ContentRenderer renderer, Modifier surfaceModifier, boolean enabled, String label, MutableInteractionSource interactionSource, int role, ComposableLambda content, int changed, int defaults) {
+        this.$onClick = onClick;
+        this.$renderer = renderer;
+        this.$modifier = surfaceModifier;
+        this.$enabled = enabled;
+        this.$label = label;
+        this.$interactionSource = interactionSource;
+        this.$role = role;
+        this.$content = content;
         this.$$changed = changed;
         this.$$default = defaults;
     }
@@ -42,9 +42,9 @@ public final class ContentComposableLambda implements Function2<Object, Object, 
      * $$default passes through unchanged while $$changed gets bit 0 set. The second argument is
      * ignored.
      */
-    @Override // H2.e_2
+    @Override // Function2.invoke
     public final Object invoke(Object composerObject, Object changedObject) {
-        ButtonKt.ButtonSurface(this.$listener, this.$transition, this.$appearance, this.$scope, this.$invoke, this.$theme, this.$key, this.$modifier, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ButtonKt.ButtonSurface(this.$onClick, this.$renderer, this.$modifier, this.$enabled, this.$label, this.$interactionSource, this.$role, this.$content, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -8,23 +8,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays CoverComponents.CoverCard with the captured arguments. $alignment holds the
- * ContentPalette argument and $badge the Modifier argument.
+ * Replays CoverComponents.CoverCard with the captured arguments. $palette holds the
+ * ContentPalette argument and $modifier the Modifier argument.
  */
 public final class FloatComposableLambda implements Function2<Object, Object, Object> {
-    public final Modifier $badge;
+    public final Modifier $modifier;
     public final int $$changed;
     public final int $$default;
-    public final ContentPalette $alignment;
+    public final ContentPalette $palette;
     public final boolean $clip;
-    public final float $radius;
-    public final CoverSpec $scope;
+    public final float $size;
+    public final CoverSpec $spec;
 
-    public FloatComposableLambda(CoverSpec coverSpec, Modifier badge, float radius, ContentPalette contentPalette, boolean clip, int changed, int defaults) {
-        this.$scope = coverSpec;
-        this.$badge = badge;
-        this.$radius = radius;
-        this.$alignment = contentPalette;
+    public FloatComposableLambda(CoverSpec spec, Modifier modifier, float size, ContentPalette palette, boolean clip, int changed, int defaults) {
+        this.$spec = spec;
+        this.$modifier = modifier;
+        this.$size = size;
+        this.$palette = palette;
         this.$clip = clip;
         this.$$changed = changed;
         this.$$default = defaults;
@@ -34,9 +34,9 @@ public final class FloatComposableLambda implements Function2<Object, Object, Ob
      * The second argument is never read. $$changed is forwarded with bit 0 forced on, and
      * $$default is forwarded as stored.
      */
-    @Override // H2.e_2
+    @Override // Function2.invoke
     public final Object invoke(Object composerObject, Object changedObject) {
-        CoverComponents.CoverCard(this.$scope, this.$badge, this.$radius, this.$alignment, this.$clip, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        CoverComponents.CoverCard(this.$spec, this.$modifier, this.$size, this.$palette, this.$clip, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -8,38 +8,38 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ComponentsKt.FullCard with all fourteen captured values in constructor order. $invoke
- * and $key are both Function0 values, and $width is a double.
+ * Replays ComponentsKt.FullCard with all fourteen captured values in constructor order. $onOpen
+ * and $onAction are both Function0 values, and $progress is a double.
  */
 public final class FullComposableLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
-    public final ContentPalette $alignment;
-    public final String $end;
-    public final Function0 $invoke;
-    public final Function0 $key;
-    public final String $label;
+    public final ContentPalette $palette;
+    public final String $summary;
+    public final Function0 $onOpen;
+    public final Function0 $onAction;
+    public final String $footer;
     public final Modifier $modifier;
-    public final CoverSpec $scope;
-    public final Modifier $style;
-    public final Modifier $subtitle;
+    public final CoverSpec $cover;
+    public final Modifier $actionModifier;
+    public final Modifier $bodyModifier;
+    public final String $subtitle;
     public final String $title;
-    public final String $value;
-    public final double $width;
+    public final double $progress;
 
-    public FullComposableLambda(CoverSpec coverSpec, String value, String title, String label, double width, Modifier modifier, ContentPalette contentPalette, String end, Modifier subtitle, Modifier style, Function0 invoke, Function0 key, int changed, int defaults) {
-        this.$scope = coverSpec;
-        this.$value = value;
+    public FullComposableLambda(CoverSpec cover, String title, String subtitle, String footer, double progress, Modifier modifier, ContentPalette palette, String summary, Modifier bodyModifier, Modifier actionModifier, Function0 onOpen, Function0 onAction, int changed, int defaults) {
+        this.$cover = cover;
         this.$title = title;
-        this.$label = label;
-        this.$width = width;
-        this.$modifier = modifier;
-        this.$alignment = contentPalette;
-        this.$end = end;
         this.$subtitle = subtitle;
-        this.$style = style;
-        this.$invoke = invoke;
-        this.$key = key;
+        this.$footer = footer;
+        this.$progress = progress;
+        this.$modifier = modifier;
+        this.$palette = palette;
+        this.$summary = summary;
+        this.$bodyModifier = bodyModifier;
+        this.$actionModifier = actionModifier;
+        this.$onOpen = onOpen;
+        this.$onAction = onAction;
         this.$$changed = changed;
         this.$$default = defaults;
     }
@@ -50,7 +50,7 @@ public final class FullComposableLambda implements Function2 {
         // forced on.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
-        ComponentsKt.FullCard(this.$scope, this.$value, this.$title, this.$label, this.$width, this.$modifier, this.$alignment, this.$end, this.$subtitle, this.$style, this.$invoke, this.$key, (Composer) composerObject, changedFlags, defaultFlags);
+        ComponentsKt.FullCard(this.$cover, this.$title, this.$subtitle, this.$footer, this.$progress, this.$modifier, this.$palette, this.$summary, this.$bodyModifier, this.$actionModifier, this.$onOpen, this.$onAction, (Composer) composerObject, changedFlags, defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,19 +7,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays CoverComponents.CoverLabel. $radius holds the ContentPalette argument, not a radius.
+ * Replays CoverComponents.CoverLabel in constructor order.
  */
 public final class IntComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final boolean $clip;
     public final float $fontSize;
-    public final ContentPalette $radius;
-    public final CoverSpec $scope;
+    public final ContentPalette $palette;
+    public final CoverSpec $spec;
 
-    public IntComposableLambda(CoverSpec coverSpec, float fontSize, ContentPalette contentPalette, boolean clip, int changed) {
-        this.$scope = coverSpec;
+    public IntComposableLambda(CoverSpec spec, float fontSize, ContentPalette palette, boolean clip, int changed) {
+        this.$spec = spec;
         this.$fontSize = fontSize;
-        this.$radius = contentPalette;
+        this.$palette = palette;
         this.$clip = clip;
         this.$$changed = changed;
     }
@@ -28,10 +28,10 @@ public final class IntComposableLambda implements Function2<Object, Object, Obje
      * Unboxing throws if the second argument is not an Integer; otherwise its value is unused.
      * $$changed goes out with bit 0 set.
      */
-    @Override // H2.e_2
+    @Override // Function2.invoke
     public final Object invoke(Object composerObject, Object changedObject) {
         ((Integer) changedObject).intValue();
-        CoverComponents.CoverLabel(this.$scope, this.$fontSize, this.$radius, this.$clip, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        CoverComponents.CoverLabel(this.$spec, this.$fontSize, this.$palette, this.$clip, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

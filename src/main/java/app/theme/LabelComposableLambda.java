@@ -10,38 +10,37 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ButtonKt.CapsuleButton in constructor order. $style and $radius are booleans despite
- * their names.
+ * Replays ButtonKt.CapsuleButton in constructor order.
  */
 public final class LabelComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final Function0 $action;
-    public final ImageVector $color;
+    public final ImageVector $icon;
     public final Modifier $modifier;
-    public final boolean $radius;
+    public final boolean $compact;
     public final Shape $shape;
-    public final boolean $style;
+    public final boolean $filled;
     public final String $text;
-    public final String $type;
+    public final String $description;
 
-    public LabelComposableLambda(String text, Function0 action, Modifier modifier, ImageVector color, Shape shape, boolean style, boolean radius, String type, int changed) {
+    public LabelComposableLambda(String text, Function0 action, Modifier modifier, ImageVector icon, Shape shape, boolean filled, boolean compact, String description, int changed) {
         this.$text = text;
         this.$action = action;
         this.$modifier = modifier;
-        this.$color = color;
+        this.$icon = icon;
         this.$shape = shape;
-        this.$style = style;
-        this.$radius = radius;
-        this.$type = type;
+        this.$filled = filled;
+        this.$compact = compact;
+        this.$description = description;
         this.$$changed = changed;
     }
 
     /**
      * Has no defaults word; only $$changed is forwarded, with bit 0 set.
      */
-    @Override // H2.e_2
+    @Override // Function2.invoke
     public final Object invoke(Object composerObject, Object changedObject) {
-        ButtonKt.CapsuleButton(this.$text, this.$action, this.$modifier, this.$color, this.$shape, this.$style, this.$radius, this.$type, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        ButtonKt.CapsuleButton(this.$text, this.$action, this.$modifier, this.$icon, this.$shape, this.$filled, this.$compact, this.$description, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -8,28 +8,28 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ThemeUtils.ProgressRow in constructor order. $colors is the double, $start the Modifier and
- * $end the String, whatever the names suggest.
+ * Replays ThemeUtils.ProgressRow in constructor order. $progress is the double, $modifier the Modifier and
+ * $label the String.
  */
 public final class LongComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final int $$default;
-    public final boolean $color;
-    public final double $colors;
-    public final float $duration;
-    public final String $end;
-    public final long $offsetY;
-    public final long $progress;
-    public final Modifier $start;
+    public final boolean $showPercent;
+    public final double $progress;
+    public final float $height;
+    public final String $label;
+    public final long $trackColor;
+    public final long $fillColor;
+    public final Modifier $modifier;
 
-    public LongComposableLambda(double colors, Modifier start, long progress, long offsetY, float duration, String end, boolean color, int changed, int defaults) {
-        this.$colors = colors;
-        this.$start = start;
+    public LongComposableLambda(double progress, Modifier modifier, long fillColor, long trackColor, float height, String label, boolean showPercent, int changed, int defaults) {
         this.$progress = progress;
-        this.$offsetY = offsetY;
-        this.$duration = duration;
-        this.$end = end;
-        this.$color = color;
+        this.$modifier = modifier;
+        this.$fillColor = fillColor;
+        this.$trackColor = trackColor;
+        this.$height = height;
+        this.$label = label;
+        this.$showPercent = showPercent;
         this.$$changed = changed;
         this.$$default = defaults;
     }
@@ -38,9 +38,9 @@ public final class LongComposableLambda implements Function2<Object, Object, Obj
      * Ignores the second argument. $$changed goes out with bit 0 set, and $$default goes out
      * unchanged.
      */
-    @Override // H2.e_2
+    @Override // Function2.invoke
     public final Object invoke(Object composerObject, Object changedObject) {
-        ThemeUtils.ProgressRow(this.$colors, this.$start, this.$progress, this.$offsetY, this.$duration, this.$end, this.$color, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ThemeUtils.ProgressRow(this.$progress, this.$modifier, this.$fillColor, this.$trackColor, this.$height, this.$label, this.$showPercent, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -8,21 +8,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ThemeUtils.LabelText. $style is the String argument and $color an int.
+ * Replays ThemeUtils.LabelText. $text is the String argument and $maxLines an int.
  */
 public final class StringComposableLambda implements Function2<Object, Object, Object> {
     public final int $$changed;
     public final int $$default;
-    public final long $burnInLimit;
-    public final int $color;
-    public final String $style;
-    public final Modifier $tint;
+    public final long $textColor;
+    public final int $maxLines;
+    public final String $text;
+    public final Modifier $modifier;
 
-    public StringComposableLambda(String style, Modifier tint, long burnInLimit, int color, int changed, int defaults) {
-        this.$style = style;
-        this.$tint = tint;
-        this.$burnInLimit = burnInLimit;
-        this.$color = color;
+    public StringComposableLambda(String text, Modifier modifier, long textColor, int maxLines, int changed, int defaults) {
+        this.$text = text;
+        this.$modifier = modifier;
+        this.$textColor = textColor;
+        this.$maxLines = maxLines;
         this.$$changed = changed;
         this.$$default = defaults;
     }
@@ -30,9 +30,9 @@ public final class StringComposableLambda implements Function2<Object, Object, O
     /**
      * $$default is passed exactly as captured, and $$changed with bit 0 set.
      */
-    @Override // H2.e_2
+    @Override // Function2.invoke
     public final Object invoke(Object composerObject, Object changedObject) {
-        ThemeUtils.LabelText(this.$style, this.$tint, this.$burnInLimit, this.$color, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ThemeUtils.LabelText(this.$text, this.$modifier, this.$textColor, this.$maxLines, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

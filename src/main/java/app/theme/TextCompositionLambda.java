@@ -17,33 +17,33 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Draws styled text. The names do not match the contents: $width is the text, $fontSize the
- * density, $density the typeface and $typography the size.
+ * Draws styled text: $text set in $face at $size, bold unless $typeface sets headings plain, its
+ * line spacing grown by $spacingSize.
  */
 public final class TextCompositionLambda implements Function2<Object, Object, Object> {
-    public final FontWeightResolver $color;
-    public final boolean $colors;
-    public final TypecaseColors $content;
-    public final float $contentColor;
-    public final ReadingTypeface $density;
-    public final Density $fontSize;
-    public final Modifier $inset;
-    public final float $typography;
-    public final AnnotatedString $width;
+    public final FontWeightResolver $face;
+    public final boolean $fixedSize;
+    public final TypecaseColors $palette;
+    public final float $spacingSize;
+    public final ReadingTypeface $typeface;
+    public final Density $density;
+    public final Modifier $modifier;
+    public final float $size;
+    public final AnnotatedString $text;
 
-    public TextCompositionLambda(AnnotatedString text, Modifier inset, TypecaseColors typecaseColors, FontWeightResolver fontWeightResolver, float typography, ReadingTypeface readingTypeface, float contentColor, boolean colors, Density density) {
-        this.$width = text;
-        this.$inset = inset;
-        this.$content = typecaseColors;
-        this.$color = fontWeightResolver;
-        this.$typography = typography;
-        this.$density = readingTypeface;
-        this.$contentColor = contentColor;
-        this.$colors = colors;
-        this.$fontSize = density;
+    public TextCompositionLambda(AnnotatedString text, Modifier modifier, TypecaseColors palette, FontWeightResolver face, float size, ReadingTypeface typeface, float spacingSize, boolean fixedSize, Density density) {
+        this.$text = text;
+        this.$modifier = modifier;
+        this.$palette = palette;
+        this.$face = face;
+        this.$size = size;
+        this.$typeface = typeface;
+        this.$spacingSize = spacingSize;
+        this.$fixedSize = fixedSize;
+        this.$density = density;
     }
 
-    @Override // H2.e_2
+    @Override // Function2.invoke
     public final Object invoke(Object composerObject, Object changedObject) {
         long sp;
         Composer composer = (Composer) composerObject;
@@ -57,19 +57,19 @@ public final class TextCompositionLambda implements Function2<Object, Object, Ob
                 cachedRememberedValue = new DispatchFunction(16);
                 composer.updateRememberedValue(cachedRememberedValue);
             }
-            Modifier clickable = SemanticsModifierKt.semantics(this.$inset, false, (Function1) cachedRememberedValue);
-            long primaryColor = this.$content.primary;
-            float size = this.$typography;
-            sp = TextRuns.size(size, this.$colors, this.$fontSize);
+            Modifier hidden = SemanticsModifierKt.semantics(this.$modifier, false, (Function1) cachedRememberedValue);
+            long primaryColor = this.$palette.primary;
+            float size = this.$size;
+            sp = TextRuns.size(size, this.$fixedSize, this.$density);
             long fontSize = sp;
             // Uses bold when there is no typeface or it asks for bold headings; otherwise uses
             // normal.
-            FontWeight fontWeight = (this.$density == null || this.$density.getHeadingBold()) ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();
-            // Example: size 20 and $contentColor 10 give (1.5 + 24) / 20 = 1.275. A size of 0
+            FontWeight fontWeight = (this.$typeface == null || this.$typeface.getHeadingBold()) ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();
+            // Example: size 20 and $spacingSize 10 give (1.5 + 24) / 20 = 1.275. A size of 0
             // divides by zero.
-            long pack = TextUnitKt.getEm(((this.$contentColor * 0.15f) + (1.2f * size)) / size);
-            TextStyle create = TextRuns.fontFor(this.$color, fontSize, fontWeight, pack);
-            TextRuns.text(this.$width, clickable, primaryColor, create, composer, 0);
+            long pack = TextUnitKt.getEm(((this.$spacingSize * 0.15f) + (1.2f * size)) / size);
+            TextStyle create = TextRuns.fontFor(this.$face, fontSize, fontWeight, pack);
+            TextRuns.text(this.$text, hidden, primaryColor, create, composer, 0);
             return Unit.INSTANCE;
         }
         composer.skipToGroupEnd();

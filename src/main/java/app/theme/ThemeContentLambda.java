@@ -13,27 +13,27 @@ import kotlin.jvm.functions.Function2;
  * composition, so recomposing only this scope repeats the same call.
  */
 public final class ThemeContentLambda implements Function2<Object, Object, Object> {
-    public final CoverSpec accentColor;
-    public final String contentDescription;
-    public final String hintText;
-    public final Modifier colors;
+    public final CoverSpec spec;
+    public final String description;
+    public final String hint;
+    public final Modifier modifier;
     public final String leadingText;
     public final String trailingText;
-    public final Double alpha;
-    public final ImageVector shape;
-    public final Function0 background;
+    public final Double progress;
+    public final ImageVector icon;
+    public final Function0 action;
     public final int changed;
 
-    public ThemeContentLambda(CoverSpec accentColor, String contentDescription, String hintText, Modifier colors, String leadingText, String trailingText, Double alpha, ImageVector shape, Function0 background, int changed) {
-        this.accentColor = accentColor;
-        this.contentDescription = contentDescription;
-        this.hintText = hintText;
-        this.colors = colors;
+    public ThemeContentLambda(CoverSpec spec, String description, String hint, Modifier modifier, String leadingText, String trailingText, Double progress, ImageVector icon, Function0 action, int changed) {
+        this.spec = spec;
+        this.description = description;
+        this.hint = hint;
+        this.modifier = modifier;
         this.leadingText = leadingText;
         this.trailingText = trailingText;
-        this.alpha = alpha;
-        this.shape = shape;
-        this.background = background;
+        this.progress = progress;
+        this.icon = icon;
+        this.action = action;
         this.changed = changed;
     }
 
@@ -43,12 +43,12 @@ public final class ThemeContentLambda implements Function2<Object, Object, Objec
         // Bit 0 is forced on in the captured mask before it passes through updateChangedFlags; the other nine
         // arguments are forwarded unchanged.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        CoverSpec spec = this.accentColor;
-        String description = this.contentDescription;
-        String hint = this.hintText;
-        ImageVector cardShape = this.shape;
-        Function0 action = this.background;
-        cover.CoverCardKt.CoverCard(spec, description, hint, this.colors, leadingText, trailingText, alpha, cardShape, action, composer, updatedChanged);
+        CoverSpec spec = this.spec;
+        String description = this.description;
+        String hint = this.hint;
+        ImageVector icon = this.icon;
+        Function0 action = this.action;
+        cover.CoverCardKt.CoverCard(spec, description, hint, this.modifier, leadingText, trailingText, progress, icon, action, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }
