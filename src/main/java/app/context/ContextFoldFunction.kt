@@ -276,7 +276,7 @@ class ContextFoldFunction(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 // palette current in the composer, uses a styled body text, and passes its own
                 // trailing arguments.
                 TextRuns.plain("Cancel", Modifier.padding(horizontal = ThemeTokens.cancelPadding),
-                    (composer.consume(InkDefaults.local) as TypecaseColors).primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    (composer.consume(InkDefaults.colorsLocal) as TypecaseColors).primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, TextStyles.styled(TextRole.body, ThemeTokens.cancelTone, null, composer, 4), composer, 48, 0, 65528)
             }
             Unit

@@ -31,17 +31,14 @@ fun ThemedContent(
 }
 
 /** The policy [InkDefaults.ThemedContent] provides. */
-val LocalAccessibilityPolicy get() = InkDefaults.contentColorLocal
+val LocalAccessibilityPolicy get() = InkDefaults.policyLocal
 
 /**
  * Paper type × theme colours × accessibility policy → [GlassStyle].
  */
 internal object ColorResolver {
-    val LocalGlassOverride = staticCompositionLocalOf<Any?>(ValueSupplier(7))
-
-    /** The override local, as the shared suppliers name it. */
     @JvmField
-    val baseShape = LocalGlassOverride
+    val LocalGlassOverride = staticCompositionLocalOf<Any?>(ValueSupplier(7))
 
     /**
      * Resolve the pill's [GlassStyle] for [paperType] from the current

@@ -31,23 +31,20 @@ import com.jallaza.colophon.ValueSupplier;
  * them to the content below.
  */
 public abstract class InkDefaults {
-    public static final StaticProvidableCompositionLocal<Boolean> enabledLocal;
-    public static final StaticProvidableCompositionLocal<Theme> chipColorsLocal = new StaticProvidableCompositionLocal<>((Function0) new ValueSupplier(8));
-    public static final ProvidableCompositionLocal<Object> cardColorsLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) SurfaceColorProvider.INSTANCE);
-    public static final ProvidableCompositionLocal<Object> borderColorsLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(9));
-    public static final ProvidableCompositionLocal<AccessibilityPolicy> contentColorLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(10));
-    public static final ProvidableCompositionLocal<ColorSchemeSource> shapeLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(11));
+    public static final StaticProvidableCompositionLocal<Boolean> nestedLocal;
+    public static final StaticProvidableCompositionLocal<Theme> themeLocal = new StaticProvidableCompositionLocal<>((Function0) new ValueSupplier(8));
+    public static final ProvidableCompositionLocal<Object> accentLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) SurfaceColorProvider.INSTANCE);
+    public static final ProvidableCompositionLocal<Object> colorsLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(9));
+    public static final ProvidableCompositionLocal<AccessibilityPolicy> policyLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(10));
+    public static final ProvidableCompositionLocal<ColorSchemeSource> schemeSourceLocal = CompositionLocalKt.staticCompositionLocalOf((Function0) new ValueSupplier(11));
 
     static {
-        enabledLocal = new StaticProvidableCompositionLocal<>((Function0) new ValueSupplier(12));
+        nestedLocal = new StaticProvidableCompositionLocal<>((Function0) new ValueSupplier(12));
     }
 
-    /** The colour set ThemedContent provides: the same local as borderColorsLocal. */
-    public static final ProvidableCompositionLocal<Object> local = borderColorsLocal;
-
     /**
-     * Bit 0 of defaults takes the theme from chipColorsLocal, and bit 0x10 takes the source from
-     * shapeLocal. All seven locals are provided before content runs.
+     * Bit 0 of defaults takes the theme from themeLocal, and bit 0x10 takes the source from
+     * schemeSourceLocal. All seven locals are provided before content runs.
      */
     public static final void ThemedContent(Theme theme, boolean darkTheme, AccessibilityPolicy accessibility, ColorSchemeSource colorSchemeSource, boolean tonalElevation, Function2<? super Composer, ? super Integer, kotlin.Unit> content, Composer composer, int changed, int defaults) {
         ColorSchemeSource source = colorSchemeSource;
@@ -102,13 +99,13 @@ public abstract class InkDefaults {
                 policy = accessibility;
             } else {
                 if ((defaults & 1) != 0) {
-                    currentTheme = composer.consume(chipColorsLocal);
+                    currentTheme = composer.consume(themeLocal);
                 }
                 // A nested call sees TRUE here, because values[5] provides it, and so it reuses
                 // the outer policy instead of building a new one.
-                if (composer.consume(enabledLocal)) {
+                if (composer.consume(nestedLocal)) {
                     composer.startReplaceGroup(622632088);
-                    policy = composer.consume(contentColorLocal);
+                    policy = composer.consume(policyLocal);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(622632532);
@@ -150,7 +147,7 @@ public abstract class InkDefaults {
                     composer.endReplaceGroup();
                 }
                 if ((defaults & 0x10) != 0) {
-                    source = composer.consume(shapeLocal);
+                    source = composer.consume(schemeSourceLocal);
                 } else {
                     source = colorSchemeSource;
                 }
@@ -173,14 +170,14 @@ public abstract class InkDefaults {
             }
             ProvidedValue<?>[] values = new ProvidedValue<?>[7];
             // Built from the final source and policy after default resolution. The same object
-            // goes to borderColorsLocal and to the content wrapper.
+            // goes to colorsLocal and to the content wrapper.
             TypecaseColors colors = source.create(darkTheme, policy);
-            values[0] = shapeLocal.provides(source);
-            values[1] = chipColorsLocal.provides(currentTheme);
-            values[2] = cardColorsLocal.provides(ColorMath.box(accent));
-            values[3] = borderColorsLocal.provides(colors);
-            values[4] = contentColorLocal.provides(policy);
-            values[5] = enabledLocal.provides(Boolean.TRUE);
+            values[0] = schemeSourceLocal.provides(source);
+            values[1] = themeLocal.provides(currentTheme);
+            values[2] = accentLocal.provides(ColorMath.box(accent));
+            values[3] = colorsLocal.provides(colors);
+            values[4] = policyLocal.provides(policy);
+            values[5] = nestedLocal.provides(Boolean.TRUE);
             values[6] = Elevations.elevation.provides(tonalElevation);
             // The content runs inside SettingsScreenContent kind 6, which sets the text colour and style.
             Function2<Composer, Integer, kotlin.Unit> body = (bodyComposer, bodyChanged) -> {

@@ -5,7 +5,7 @@ import app.graphics.ColorMath;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Default for cardColorsLocal that wraps the same fixed color on every call.
+ * Default for accentLocal that wraps the same fixed color on every call.
  */
 public final class SurfaceColorProvider implements Function0<Object> {
     public static final SurfaceColorProvider INSTANCE = new SurfaceColorProvider();

@@ -79,7 +79,7 @@ class ArticleCardTest {
         var provided: TypecaseColors? = null
         compose.setContent {
             Themed(false) {
-                val colors = InkDefaults.local.current as TypecaseColors
+                val colors = InkDefaults.colorsLocal.current as TypecaseColors
                 provided = colors
                 val header = HeaderColors(Color(colors.primary.toULong()), Color(colors.secondary.toULong()), Color(colors.stroke.toULong()))
                 ArticleHeader(

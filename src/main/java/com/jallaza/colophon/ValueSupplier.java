@@ -68,7 +68,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
             }
         case 7:
             {
-        	androidx.compose.runtime.ProvidableCompositionLocal<Object> marker = ColorResolver.baseShape;
+        	androidx.compose.runtime.ProvidableCompositionLocal<Object> marker = ColorResolver.LocalGlassOverride;
         	return null;
             }
         case 8:
@@ -83,7 +83,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
             return PlainButtonContent.defaultSpec;
         case 12:
             {
-        	StaticProvidableCompositionLocal marker = InkDefaults.chipColorsLocal;
+        	StaticProvidableCompositionLocal marker = InkDefaults.themeLocal;
         	return false;
             }
         case 13:
