@@ -31,6 +31,7 @@ import app.typography.readerTextStyle
 import common.ThemeUtils
 import org.jallaza.colophon.ValueHandler
 import kotlin.math.abs
+import org.jallaza.tawny.app.R
 
 /**
  * Content of an article card: the tinted card body, a progress bar and a footer row with a label
@@ -56,9 +57,9 @@ class ArticleCard(
 ) : (Any?, Any?) -> Any? {
 
     @OptIn(InternalComposeApi::class)
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        val composer = o as Composer
-        if (((o1 as Int) and 3) == 2 && composer.skipping) {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        if (((changedArg as Int) and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val cardModifier = modifier.fillMaxWidth(1.0f)
@@ -110,7 +111,7 @@ class ArticleCard(
             // follows either one.
             if (label == null) {
                 composer.startReplaceGroup(946109154)
-                label = composer.consume(LocalContext).getString(2131558566)
+                label = composer.consume(LocalContext).getString(R.string.card_action_read)
             } else {
                 composer.startReplaceGroup(946108689)
             }

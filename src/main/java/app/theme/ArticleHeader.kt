@@ -27,9 +27,9 @@ import cover.CoverComponents
  */
 class ArticleHeader(
     val expanded: Boolean,
-    val state: CoverSpec,
+    val cover: CoverSpec,
     val icon: ImageVector?,
-    val typography: HeaderColors,
+    val colors: HeaderColors,
     val title: String,
     val titleColor: Long,
     val heading: String,
@@ -39,9 +39,9 @@ class ArticleHeader(
     val progressColor: Long,
 ) : (Any?, Any?) -> Any? {
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        val composer = o as Composer
-        if (((o1 as Int) and 3) == 2 && composer.skipping) {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        if (((changedArg as Int) and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val base = Modifier
@@ -61,13 +61,12 @@ class ArticleHeader(
                 composer.startReplaceGroup(-1594468356)
             }
             composer.endReplaceGroup()
-            val colors = typography
             composer.call {
                 Row(rowFill, Arrangement.spacedBy(DesignTokens.spacingLarge.dp), Alignment.Top) {
                     if (hiddenSemantics != null) {
                         @Suppress("UNCHECKED_CAST")
                         val element = base.clearAndSetSemantics(hiddenSemantics as SemanticsPropertyReceiver.() -> Unit)
-                        CoverComponents.CoverCard(state, element, DesignTokens.spacingGiant)
+                        CoverComponents.CoverCard(cover, element, DesignTokens.spacingGiant)
                     }
                     Column(Modifier.weight(1f), Arrangement.spacedBy(DesignTokens.spacingMedium.dp), Alignment.Start) {
                         // Expanded, no text is truncated.

@@ -14,30 +14,30 @@ class SchemeAdapter(
      */
     override fun create(isDark: Boolean, policy: AccessibilityPolicy): TypecaseColors {
         val light = !isDark
-        val s = ColorScheme.of(if (light) lightScheme else darkScheme)
+        val scheme = ColorScheme.of(if (light) lightScheme else darkScheme)
         // Only these factory colors depend on policy.
         val base = TypecaseColorFactory.create(light, policy)
         // Scheme colors replace part of the factory's colors; the rest pass through.
         return TypecaseColors(
             base.isLight,
-            s.background,
-            s.nested,
-            s.surface,
-            ColorMath.withAlpha(s.surface, 0.6f),
-            s.buttonSurface,
-            s.outline,
+            scheme.background,
+            scheme.nested,
+            scheme.surface,
+            ColorMath.withAlpha(scheme.surface, 0.6f),
+            scheme.buttonSurface,
+            scheme.outline,
             base.badgeStroke,
-            ColorMath.withAlpha(s.trackingBg, ColorMath.alphaFor(DesignTokens.pinkGradient.start)),
+            ColorMath.withAlpha(scheme.trackingBg, ColorMath.alphaFor(DesignTokens.pinkGradient.start)),
             base.glass,
             base.accentFill,
             base.accentLabel,
             base.glassStroke,
             base.solidFill,
             base.solidLabel,
-            ColorMath.withAlpha(s.nested, 0.1f),
-            s.onSurface,
-            s.onSurfaceVariant,
-            s.outline,
+            ColorMath.withAlpha(scheme.nested, 0.1f),
+            scheme.onSurface,
+            scheme.onSurfaceVariant,
+            scheme.outline,
             false,
         )
     }
