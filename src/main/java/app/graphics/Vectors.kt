@@ -15,13 +15,6 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 import app.theme.call
 
-/** The vector path builder icons are drawn with. */
-typealias PathBuilder = androidx.compose.ui.graphics.vector.PathBuilder
-
-/** A cubic Bézier to (x3, y3) through control points (x1, y1) and (x2, y2): [PathBuilder.curveTo]. */
-fun PathBuilder.cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float): PathBuilder =
-    curveTo(x1, y1, x2, y2, x3, y3)
-
 /**
  * ImageVector building for Java code, whose calls cannot name the Dp-, Color- and enum-typed
  * Compose parameters: every icon is 24 by 24 on a 24 by 24 viewport.

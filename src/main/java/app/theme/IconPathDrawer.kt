@@ -1,7 +1,6 @@
 package app.theme
 
 import androidx.compose.ui.graphics.vector.PathBuilder
-import app.graphics.cubicTo
 
 /**
  * Builds the stroked outline of one icon, picked by [iconId]. Any id past
@@ -18,8 +17,8 @@ internal class IconPathDrawer(val iconId: Int) : (PathBuilder) -> Unit {
                 // Closed outline: top point at (12,3), straight sides at x=19 and x=5, curving to
                 // a bottom point at (12,21).
                 b.moveTo(12f, 3f); b.lineTo(19f, 6f); b.lineTo(19f, 11f)
-                b.cubicTo(19f, 16f, 15.5f, 19.5f, 12f, 21f)
-                b.cubicTo(8.5f, 19.5f, 5f, 16f, 5f, 11f)
+                b.curveTo(19f, 16f, 15.5f, 19.5f, 12f, 21f)
+                b.curveTo(8.5f, 19.5f, 5f, 16f, 5f, 11f)
                 b.lineTo(5f, 6f); b.close()
             }
 
@@ -29,9 +28,9 @@ internal class IconPathDrawer(val iconId: Int) : (PathBuilder) -> Unit {
                 IconPaths.addCircle(b, 12f, 12f, 9f)
                 b.moveTo(3f, 12f); b.lineTo(21f, 12f)
                 b.moveTo(12f, 3f)
-                b.cubicTo(8f, 7f, 8f, 17f, 12f, 21f)
+                b.curveTo(8f, 7f, 8f, 17f, 12f, 21f)
                 b.moveTo(12f, 3f)
-                b.cubicTo(16f, 7f, 16f, 17f, 12f, 21f)
+                b.curveTo(16f, 7f, 16f, 17f, 12f, 21f)
             }
 
             2 -> {
@@ -193,10 +192,10 @@ internal class IconPathDrawer(val iconId: Int) : (PathBuilder) -> Unit {
             19 -> {
                 // Outline heart, point down.
                 b.moveTo(12f, 20f)
-                b.cubicTo(5f, 15f, 3f, 11.5f, 3f, 8.5f)
-                b.cubicTo(3f, 4f, 9f, 3f, 12f, 7f)
-                b.cubicTo(15f, 3f, 21f, 4f, 21f, 8.5f)
-                b.cubicTo(21f, 11.5f, 19f, 15f, 12f, 20f)
+                b.curveTo(5f, 15f, 3f, 11.5f, 3f, 8.5f)
+                b.curveTo(3f, 4f, 9f, 3f, 12f, 7f)
+                b.curveTo(15f, 3f, 21f, 4f, 21f, 8.5f)
+                b.curveTo(21f, 11.5f, 19f, 15f, 12f, 20f)
                 b.close()
             }
 

@@ -18,8 +18,8 @@ public final class PaletteTone {
         this.hue = ((wrapped + 1.0d) % 1.0d);
         // When limited, saturation is bounded to [0, 0.82] and brightness to [0.2, 0.6]; otherwise
         // both are bounded to [0, 1].
-        this.saturation = PlainButtonContent.clamp(saturation, 0.0d, limited ? 0.82d : 1.0d);
-        this.brightness = PlainButtonContent.clamp(brightness, limited ? 0.2d : 0.0d, limited ? 0.6d : 1.0d);
+        this.saturation = ThemeDefaults.clamp(saturation, 0.0d, limited ? 0.82d : 1.0d);
+        this.brightness = ThemeDefaults.clamp(brightness, limited ? 0.2d : 0.0d, limited ? 0.6d : 1.0d);
     }
 
     public final boolean equals(Object obj) {

@@ -37,7 +37,7 @@ class ArticleCardTest {
     /** The theme as the app sets it: ThemedContent over the app's own palettes. */
     @Composable
     private fun Themed(dark: Boolean, content: @Composable () -> Unit) {
-        ThemedContent(Theme(), dark, null, PlainButtonContent.defaultSpec, false, content)
+        ThemedContent(Theme(), dark, null, ThemeDefaults.defaultSpec, false, content)
     }
 
     private fun SemanticsNodeInteraction.textColor(): Color {

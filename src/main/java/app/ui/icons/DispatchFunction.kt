@@ -1,11 +1,11 @@
 package app.ui.icons
 
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.context.DispatcherBase
-import app.graphics.PathBuilder
 import app.invite.Passage
 import app.invite.SavedRow
-import app.semantics.SemanticsKeys
-import app.semantics.SemanticsPropertyReceiver
 import app.theme.circle
 import com.jallaza.colophon.controllerKey
 import org.jallaza.colophon.RelaySync
@@ -14,44 +14,44 @@ import org.jallaza.colophon.SessionJournal
 import kotlin.coroutines.CoroutineContext.Element
 
 /**
- * Each disp value picks one fixed behavior. Every branch casts p to the type it needs, so a wrong
+ * Each kind value picks one fixed behavior. Every branch casts arg to the type it needs, so a wrong
  * argument type throws ClassCastException. Path branches draw into the given PathBuilder and
  * return Unit, with coordinates inside a 24 by 24 box.
  */
-class DispatchFunction(val disp: Int) : (Any?) -> Any? {
+class DispatchFunction(val kind: Int) : (Any?) -> Any? {
 
-    override fun invoke(p: Any?): Any? =
-        when (disp) {
+    override fun invoke(arg: Any?): Any? =
+        when (kind) {
             // Kind 0's factory (app.provider.DefaultProvider) is not in the app, and nothing builds
             // a kind 0 function.
             0 -> throw UnsupportedOperationException("DispatchFunction(0)")
-            1 -> p == null
-            // Throws if p is not an Element, but yields null if it is not a DispatcherBase.
-            2 -> (p as Element) as? DispatcherBase
-            3 -> controllerKey(p as Byte)
-            4 -> RelaySync.quoteJson(p as String)
-            5 -> RelaySync.pullOrderRank(p as String)
-            6 -> RelaySync.pullOrderKey(p as String)
-            7 -> SessionBlobEngine.parseBlob(p as String)
-            8 -> SessionBlobEngine.blobName(p as String)
-            9 -> SessionJournal.journalEntry(p as String)
-            10 -> (p as Passage).passageId
-            11 -> (p as SavedRow).retained
+            1 -> arg == null
+            // Throws if arg is not an Element, but yields null if it is not a DispatcherBase.
+            2 -> (arg as Element) as? DispatcherBase
+            3 -> controllerKey(arg as Byte)
+            4 -> RelaySync.quoteJson(arg as String)
+            5 -> RelaySync.pullOrderRank(arg as String)
+            6 -> RelaySync.pullOrderKey(arg as String)
+            7 -> SessionBlobEngine.parseBlob(arg as String)
+            8 -> SessionBlobEngine.blobName(arg as String)
+            9 -> SessionJournal.journalEntry(arg as String)
+            10 -> (arg as Passage).passageId
+            11 -> (arg as SavedRow).retained
             // Cases 12 and 13 have identical bodies, as do 14 and 15, and 16 and 17.
-            12 -> (p as SavedRow).id
-            13 -> (p as SavedRow).id
+            12 -> (arg as SavedRow).id
+            13 -> (arg as SavedRow).id
             14 -> Unit
             15 -> Unit
             16 -> {
-                (p as SemanticsPropertyReceiver)[SemanticsKeys.ClearAndSetKey] = Unit
+                (arg as SemanticsPropertyReceiver)[SemanticsProperties.InvisibleToUser] = Unit
                 Unit
             }
             17 -> {
-                (p as SemanticsPropertyReceiver)[SemanticsKeys.ClearAndSetKey] = Unit
+                (arg as SemanticsPropertyReceiver)[SemanticsProperties.InvisibleToUser] = Unit
                 Unit
             }
             18 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 path.moveTo(7f, 18f)
                 path.lineTo(17.5f, 18f)
                 path.arcTo(3.5f, 3.5f, 0f, false, false, 17.2f, 11f)
@@ -61,7 +61,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             19 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 // Left open with no close(), so the two segments stay a polyline.
                 path.moveTo(5f, 12.5f)
                 path.lineTo(10f, 17.5f)
@@ -69,7 +69,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             20 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 path.moveTo(15f, 4.5f)
                 // The large arc out and the small opposite-sweep arc back meet at the same start
                 // point, enclosing a crescent-shaped region.
@@ -79,7 +79,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             21 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 path.moveTo(12f, 5f)
                 path.lineTo(12f, 19f)
                 path.moveTo(5f, 12f)
@@ -87,7 +87,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             22 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 circle(path, 12f, 12f, 8.5f)
                 path.moveTo(12f, 7.5f)
                 path.lineTo(12f, 12f)
@@ -95,7 +95,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             23 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 path.moveTo(3f, 6f)
                 path.lineTo(21f, 6f)
                 path.lineTo(21f, 18f)
@@ -109,7 +109,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             24 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 circle(path, 12f, 12f, 8.5f)
                 path.moveTo(12f, 7.5f)
                 path.lineTo(12f, 13f)
@@ -119,7 +119,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             25 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 circle(path, 12f, 12f, 9f)
                 path.moveTo(9.5f, 9.5f)
                 path.curveTo(9.5f, 6.5f, 14.5f, 6.5f, 14.5f, 9.5f)
@@ -131,7 +131,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             26 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 path.moveTo(11f, 5f)
                 path.lineTo(5f, 5f)
                 path.lineTo(5f, 19f)
@@ -147,7 +147,7 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             27 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 path.moveTo(4f, 4f)
                 path.lineTo(8f, 4f)
                 path.lineTo(8f, 20f)
@@ -166,16 +166,16 @@ class DispatchFunction(val disp: Int) : (Any?) -> Any? {
                 Unit
             }
             28 -> {
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 path.moveTo(6f, 9f)
                 path.lineTo(12f, 15f)
                 path.lineTo(18f, 9f)
                 Unit
             }
             else -> {
-                // Any disp outside 0..28, including negatives, lands here. It draws a circle plus
+                // Any kind outside 0..28, including negatives, lands here. It draws a circle plus
                 // a diagonal stroke out from its lower right.
-                val path = p as PathBuilder
+                val path = arg as PathBuilder
                 circle(path, 10.5f, 10.5f, 6f)
                 path.moveTo(15f, 15f)
                 path.lineTo(20f, 20f)

@@ -5,9 +5,9 @@ import app.collections.mapping.MappingSpec
 class MappingIterator(val source: MappingSpec) : Iterator<Any?> {
 
     /**
-     * Fails at construction, not on first use, if the collection is not an ItemSequence.
+     * Fails at construction, not on first use, if the collection is not a Sequence.
      */
-    val iterator = (source.collection as ItemSequence).iterator()
+    val iterator = (source.collection as Sequence<*>).iterator()
 
     override fun hasNext(): Boolean = iterator.hasNext()
 

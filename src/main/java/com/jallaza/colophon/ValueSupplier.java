@@ -28,7 +28,7 @@ import app.theme.Elevations;
 import app.theme.IconPathDrawer;
 import app.theme.Icons;
 import app.theme.InkDefaults;
-import app.theme.PlainButtonContent;
+import app.theme.ThemeDefaults;
 import app.theme.Theme;
 
 /**
@@ -80,7 +80,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
             return new AccessibilityPolicy(63, false, false, false, false, false);
         case 11:
             // Returns a shared field, while most other cases build a new object on every call.
-            return PlainButtonContent.defaultSpec;
+            return ThemeDefaults.defaultSpec;
         case 12:
             {
         	StaticProvidableCompositionLocal marker = InkDefaults.themeLocal;

@@ -88,7 +88,7 @@ class JoinWithPasskeyTest {
             // The history holds the library, but not this device until it is approved.
             assertTrue(join.fetchHistory() is JoinHistory.Waiting)
 
-            // With the owner's passkey at hand, the device approves its own request (as JoinRepository does).
+            // With the owner's passkey at hand, the device approves its own request (as InviteStore does).
             val joined = ColophonSession(device)
             try {
                 joined.restore()

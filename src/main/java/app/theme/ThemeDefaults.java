@@ -1,11 +1,11 @@
 package app.theme;
 
 /** Shared defaults of the theme's plain pieces. */
-public final class PlainButtonContent {
+public final class ThemeDefaults {
     /** The colour source used when none is provided: the app's own palettes. */
     public static final ColorSchemeSource defaultSpec = new ColorSchemeFactory();
 
-    private PlainButtonContent() {
+    private ThemeDefaults() {
     }
 
     /** The value bounded to [min, max]; NaN stays NaN. */
