@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.theme.DesignTokens
 import app.theme.ProgressSemantics
 import app.theme.TextRole
 import app.typography.readerTextStyle
@@ -60,7 +61,7 @@ object ThemeUtils {
         modifier: Modifier? = null,
         color: Long = Color.Unspecified.value.toLong(),
         trackColor: Long = Color.Unspecified.value.toLong(),
-        height: Float = 4f,
+        height: Float = DesignTokens.progressHeight,
         label: String? = null,
         showPercent: Boolean = false,
     ) {
