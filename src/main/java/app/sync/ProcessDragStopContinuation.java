@@ -3,14 +3,14 @@ package app.sync;
 /**
  * State holder for DragGestureNode.processDragStop, keeping the event across suspension.
  */
-public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProcessDragStopContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public androidx.compose.foundation.gestures.DragGestureNode node;
     public androidx.compose.foundation.gestures.DragEvent.DragStopped event;
     public Object result;
     public int label;
     public final androidx.compose.foundation.gestures.DragGestureNode receiver;
 
-    public SyncContinuation(androidx.compose.foundation.gestures.DragGestureNode receiver, kotlin.coroutines.Continuation completion) {
+    public ProcessDragStopContinuation(androidx.compose.foundation.gestures.DragGestureNode receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.receiver = receiver;
     }

@@ -3,7 +3,7 @@ package app.sync;
 /**
  * State holder for DragGestureNode.processDragStart, keeping the event and pending interaction across suspension.
  */
-public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProcessDragStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public androidx.compose.foundation.gestures.DragGestureNode node;
     public androidx.compose.foundation.gestures.DragEvent.DragStarted event;
     public androidx.compose.foundation.interaction.DragInteraction.Start pending;
@@ -11,7 +11,7 @@ public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.Co
     public int label;
     public final androidx.compose.foundation.gestures.DragGestureNode receiver;
 
-    public RefreshContinuation(androidx.compose.foundation.gestures.DragGestureNode receiver, kotlin.coroutines.Continuation completion) {
+    public ProcessDragStartContinuation(androidx.compose.foundation.gestures.DragGestureNode receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.receiver = receiver;
     }

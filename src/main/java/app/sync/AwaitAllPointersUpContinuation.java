@@ -3,7 +3,7 @@ package app.sync;
 /**
  * State holder for ForEachGestureKt.awaitAllPointersUp across suspension.
  */
-public final class ReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class AwaitAllPointersUpContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public androidx.compose.ui.input.pointer.AwaitPointerEventScope scope;
     public Object result;
     public int label;
@@ -16,7 +16,7 @@ public final class ReadContinuation extends kotlin.coroutines.jvm.internal.Conti
         return androidx.compose.foundation.gestures.ForEachGestureKt.awaitAllPointersUp((androidx.compose.ui.input.pointer.AwaitPointerEventScope) null, this);
     }
 
-    public ReadContinuation(kotlin.coroutines.Continuation completion) {
+    public AwaitAllPointersUpContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

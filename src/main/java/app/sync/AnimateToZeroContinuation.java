@@ -3,7 +3,7 @@ package app.sync;
 /**
  * State holder for UpdatableAnimationState.animateToZero, keeping the frame callbacks and float value across suspension.
  */
-public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class AnimateToZeroContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public androidx.compose.foundation.gestures.UpdatableAnimationState runner;
     public kotlin.jvm.functions.Function1 holder;
     public kotlin.jvm.functions.Function0 block;
@@ -12,7 +12,7 @@ public final class RetryContinuation extends kotlin.coroutines.jvm.internal.Cont
     public int label;
     public final androidx.compose.foundation.gestures.UpdatableAnimationState receiver;
 
-    public RetryContinuation(androidx.compose.foundation.gestures.UpdatableAnimationState receiver, kotlin.coroutines.Continuation completion) {
+    public AnimateToZeroContinuation(androidx.compose.foundation.gestures.UpdatableAnimationState receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.receiver = receiver;
     }

@@ -3,7 +3,7 @@ package app.sync;
 /**
  * State holder for TapGestureDetectorKt.waitForUpOrCancellation, keeping the scope and pass across suspension.
  */
-public final class StoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class WaitForUpOrCancellationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public androidx.compose.ui.input.pointer.AwaitPointerEventScope scope;
     public androidx.compose.ui.input.pointer.PointerEventPass pass;
     public Object result;
@@ -17,7 +17,7 @@ public final class StoreContinuation extends kotlin.coroutines.jvm.internal.Cont
         return androidx.compose.foundation.gestures.TapGestureDetectorKt.waitForUpOrCancellation(null, null, this);
     }
 
-    public StoreContinuation(kotlin.coroutines.Continuation completion) {
+    public WaitForUpOrCancellationContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

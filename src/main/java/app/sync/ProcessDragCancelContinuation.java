@@ -3,13 +3,13 @@ package app.sync;
 /**
  * State holder for DragGestureNode.processDragCancel across suspension.
  */
-public final class FetchPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProcessDragCancelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public androidx.compose.foundation.gestures.DragGestureNode node;
     public Object result;
     public int label;
     public final androidx.compose.foundation.gestures.DragGestureNode receiver;
 
-    public FetchPageContinuation(androidx.compose.foundation.gestures.DragGestureNode receiver, kotlin.coroutines.Continuation completion) {
+    public ProcessDragCancelContinuation(androidx.compose.foundation.gestures.DragGestureNode receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.receiver = receiver;
     }
