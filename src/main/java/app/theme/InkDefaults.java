@@ -114,36 +114,36 @@ public abstract class InkDefaults {
                     Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     float fontScale = composer.consume(CompositionLocalsKt.getLocalDensity()).getFontScale();
                     boolean contextChanged = composer.changed(context);
-                    Object firstRemembered = composer.rememberedValue();
+                    Object darkModeRemembered = composer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     SnapshotMutationPolicy<Object> policyKind = SnapshotStateKt.structuralEqualityPolicy();
-                    if (contextChanged || firstRemembered == empty) {
-                        firstRemembered = SnapshotStateKt.mutableStateOf(ThemeUtils.isDarkMode(context), policyKind);
-                        composer.updateRememberedValue(firstRemembered);
+                    if (contextChanged || darkModeRemembered == empty) {
+                        darkModeRemembered = SnapshotStateKt.mutableStateOf(ThemeUtils.isDarkMode(context), policyKind);
+                        composer.updateRememberedValue(darkModeRemembered);
                     }
-                    MutableState firstState = (MutableState) firstRemembered;
+                    MutableState darkModeState = (MutableState) darkModeRemembered;
                     boolean contextChanged2 = composer.changed(context);
-                    Object secondRemembered = composer.rememberedValue();
-                    if (contextChanged2 || secondRemembered == empty) {
-                        secondRemembered = SnapshotStateKt.mutableStateOf(ThemeUtils.isHighContrast(context), policyKind);
-                        composer.updateRememberedValue(secondRemembered);
+                    Object contrastRemembered = composer.rememberedValue();
+                    if (contextChanged2 || contrastRemembered == empty) {
+                        contrastRemembered = SnapshotStateKt.mutableStateOf(ThemeUtils.isHighContrast(context), policyKind);
+                        composer.updateRememberedValue(contrastRemembered);
                     }
-                    MutableState secondState = (MutableState) secondRemembered;
+                    MutableState contrastState = (MutableState) contrastRemembered;
                     // The effect is rebuilt whenever the context or either state object changes,
                     // so it always refers to the current states.
-                    boolean invalid = composer.changedInstance(context) | composer.changed(firstState) | composer.changed(secondState);
+                    boolean invalid = composer.changedInstance(context) | composer.changed(darkModeState) | composer.changed(contrastState);
                     Object effect = composer.rememberedValue();
                     if (invalid || effect == empty) {
-                        effect = new ContrastAndSemanticsLambda(context, firstState, secondState, 0);
+                        effect = new ThemeSettingsEffect(context, darkModeState, contrastState, 0);
                         composer.updateRememberedValue(effect);
                     }
                     EffectsKt.DisposableEffect(context, (Function1) effect, composer, 0);
-                    boolean firstValue = (Boolean) firstState.getValue();
-                    boolean firstValueAgain = (Boolean) firstState.getValue();
-                    boolean secondValue = (Boolean) secondState.getValue();
+                    boolean darkMode = (Boolean) darkModeState.getValue();
+                    boolean darkModeAgain = (Boolean) darkModeState.getValue();
+                    boolean highContrast = (Boolean) contrastState.getValue();
                     // A font scale of 1.5 or more turns this flag on, so 1.3 gives false and 2.0
-                    // gives true. firstState's value fills two positions.
-                    policy = new AccessibilityPolicy(32, firstValueAgain, false, secondValue, fontScale >= 1.5f, firstValue);
+                    // gives true. darkModeState's value fills two positions.
+                    policy = new AccessibilityPolicy(32, darkModeAgain, false, highContrast, fontScale >= 1.5f, darkMode);
                     composer.endReplaceGroup();
                 }
                 if ((defaults & 0x10) != 0) {

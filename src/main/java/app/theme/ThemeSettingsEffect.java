@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
  * while the content is shown. It watches the two settings, and on API 34 and later the contrast
  * level, and undoes both registrations when the content leaves.
  */
-public final class ContrastAndSemanticsLambda implements Function1<DisposableEffectScope, DisposableEffectResult> {
+public final class ThemeSettingsEffect implements Function1<DisposableEffectScope, DisposableEffectResult> {
     public final int classId;
     public final Context context;
     public final MutableState darkModeState;
     public final MutableState contrastState;
 
-    public ContrastAndSemanticsLambda(Context context, MutableState darkModeState, MutableState contrastState, int classId) {
+    public ThemeSettingsEffect(Context context, MutableState darkModeState, MutableState contrastState, int classId) {
         this.classId = classId;
         this.context = context;
         this.darkModeState = darkModeState;
