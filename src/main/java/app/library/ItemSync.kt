@@ -277,10 +277,10 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
      */
     suspend fun isPositionSelected(id: String): Boolean {
         val item = JSONObject().put("item", id)
-        val website = (primary as suspend (String, JSONObject) -> Any?).invoke("position", item) as JSONObject
-        val source = website.optStringOrNull("source") ?: return false
+        val reply = (primary as suspend (String, JSONObject) -> Any?).invoke("position", item) as JSONObject
+        val source = reply.optStringOrNull("source") ?: return false
         val selected = fetchItem(id).optStringOrNull("selectedSource")
-        return source == selected && website.optJSONObject("position") != null
+        return source == selected && reply.optJSONObject("position") != null
     }
 
     /**
@@ -855,7 +855,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
         val item = fetchItem(source.itemId)
         check(item.optStringOrNull("selectedSource") == source.sourceId) { "Check failed." }
 
-        val website =
+        val passage =
             JSONObject()
                 .put("kind", "passage")
                 .put("id", position.passageId)
@@ -864,7 +864,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
             JSONObject()
                 .put("item", source.itemId)
                 .put("source", source.sourceId)
-                .put("position", website)
+                .put("position", passage)
                 .put(
                     "expect",
                     item.getJSONObject("heads").get("position")
@@ -904,7 +904,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                 source.sourceId
         ) { "Check failed." }
 
-        val ownership =
+        val annotation =
             JSONObject()
                 .put("id", UUID.randomUUID().toString())
                 .put("thread", thread)
@@ -919,10 +919,10 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
                 .put("startUTF16", anchor.start)
                 .put("lengthUTF16", anchor.length)
                 .put("quote", anchor.quote)
-        // JSONObject.put returns the same object, so ownership itself becomes the request, with
+        // JSONObject.put returns the same object, so annotation itself becomes the request, with
         // the anchor and text added to it.
         val what =
-            ownership
+            annotation
                 .put("anchor", item)
                 .put("text", text)
         (secondary as suspend (String, JSONObject) -> Any?).invoke("reviseAnnotation", what)
@@ -1069,11 +1069,11 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     ) {
         // Each map is copied while holding its own lock, so the callbacks below run without either
         // lock held.
-        val hashMap1 = synchronized(primary as Map<*, *>) { HashMap(primary as Map<*, *>) }
-        val hashMap2 = synchronized(secondary as Map<*, *>) { HashMap(secondary as Map<*, *>) }
+        val pendingResults = synchronized(primary as Map<*, *>) { HashMap(primary as Map<*, *>) }
+        val pendingTasks = synchronized(secondary as Map<*, *>) { HashMap(secondary as Map<*, *>) }
         // On success every entry is notified. On failure only entries whose value is true are
         // notified.
-        for (pendingResult in hashMap1) {
+        for (pendingResult in pendingResults) {
             if (!success &&
                 !(pendingResult.value as Boolean)
             ) {
@@ -1081,13 +1081,13 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
             }
             (pendingResult.key as BasePendingResult<*>).forceFailureUnlessReady(status)
         }
-        for (pendingResult in hashMap2) {
+        for (pendingTask in pendingTasks) {
             if (!success &&
-                !(pendingResult.value as Boolean)
+                !(pendingTask.value as Boolean)
             ) {
                 continue
             }
-            (pendingResult.key as TaskCompletionSource<*>).trySetException(ApiException(status))
+            (pendingTask.key as TaskCompletionSource<*>).trySetException(ApiException(status))
         }
     }
 
