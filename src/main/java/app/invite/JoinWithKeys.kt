@@ -8,10 +8,10 @@ import java.security.SecureRandom
  */
 class JoinWithKeys(
     private val repo: InviteStore,
-    private val libraryId: String,
+    private val rawInvite: String,
 ) {
     // Pairs with the invite's account using the signing public key and 32 random bytes.
-    suspend fun generate() = repo.acceptInvite(libraryId).let { invite ->
+    suspend fun generate() = repo.acceptInvite(rawInvite).let { invite ->
         AccountPairing.join(invite.libraryId, repo.buildConfiguration(invite, OwnerRequiredKeyProvider.INSTANCE).keys.publicKeys().signing, ByteArray(32).also(SecureRandom()::nextBytes))
     }
 }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class RequestCompressor(
     private val repo: InviteStore,
-    private val libraryId: String,
+    private val rawInvite: String,
 ) : suspend (CoroutineScope) -> String {
     override suspend fun invoke(scope: CoroutineScope): String = generate()
 
     // Raw-deflates the join request and encodes it as unpadded URL-safe Base64 after a "CTR1." prefix.
     suspend fun generate(): String {
-        val request = repo.acceptInvite(libraryId).let { repo.toJoin(it).request() }
+        val request = repo.acceptInvite(rawInvite).let { repo.toJoin(it).request() }
         val raw = ByteArrayOutputStream()
         // Raw deflate has no zlib header or checksum, so readers must inflate with nowrap.
         val deflater = Deflater(Deflater.BEST_COMPRESSION, true)
