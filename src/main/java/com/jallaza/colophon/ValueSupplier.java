@@ -28,7 +28,7 @@ import app.theme.Elevations;
 import app.theme.IconPathDrawer;
 import app.theme.Icons;
 import app.theme.InkDefaults;
-import app.theme.PlainButtonContent;
+import app.theme.ThemeDefaults;
 import app.theme.Theme;
 
 /**
@@ -68,7 +68,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
             }
         case 7:
             {
-        	androidx.compose.runtime.ProvidableCompositionLocal<Object> marker = ColorResolver.baseShape;
+        	androidx.compose.runtime.ProvidableCompositionLocal<Object> marker = ColorResolver.LocalGlassOverride;
         	return null;
             }
         case 8:
@@ -80,10 +80,10 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0<Objec
             return new AccessibilityPolicy(63, false, false, false, false, false);
         case 11:
             // Returns a shared field, while most other cases build a new object on every call.
-            return PlainButtonContent.defaultSpec;
+            return ThemeDefaults.defaultSpec;
         case 12:
             {
-        	StaticProvidableCompositionLocal marker = InkDefaults.chipColorsLocal;
+        	StaticProvidableCompositionLocal marker = InkDefaults.themeLocal;
         	return false;
             }
         case 13:
