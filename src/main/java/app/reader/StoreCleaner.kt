@@ -1,6 +1,6 @@
 package app.reader
 
-class SessionLoader(
+class StoreCleaner(
     private val viewModel: ShareInboxViewModel,
 ) {
     suspend fun run() {

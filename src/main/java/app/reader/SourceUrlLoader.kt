@@ -4,14 +4,14 @@ import app.invite.SavedRow
 import app.library.articleStore
 import com.jallaza.colophon.session.ColophonSession
 
-internal class SessionLoader2(
+internal class SourceUrlLoader(
     private val session: ColophonSession,
-    private val request: SavedRow
+    private val row: SavedRow
 ) {
     suspend operator fun invoke(): Any? {
         val store = session.articleStore()
-        val label = request.id
+        val rowId = row.id
         // The row id is the only key passed to the store.
-        return store.getSourceUrl(label)
+        return store.getSourceUrl(rowId)
     }
 }
