@@ -34,7 +34,7 @@ internal class HighlightCallback(
     }
 }
 
-/** Saves a new highlight of [article] at [anchor] with [note] (SessionCreator), then runs [callback]. */
+/** Saves a new highlight of [article] at [anchor] with [note] (HighlightCreator), then runs [callback]. */
 internal class AddHighlightCoroutine(
     private val owner: ShareInboxViewModel,
     private val callback: () -> Unit,
@@ -43,13 +43,13 @@ internal class AddHighlightCoroutine(
     private val note: String,
 ) : ButtonActionLambda {
     override suspend fun run() {
-        SessionCreator(owner, requireNotNull(owner.session), article, anchor, note).run()
+        HighlightCreator(owner, requireNotNull(owner.session), article, anchor, note).run()
         callback()
     }
 }
 
 /**
- * Gives [version] of [thread] the note [note], or deletes the highlight when [remove] is set (ApplyLinkAction),
+ * Gives [version] of [thread] the note [note], or deletes the highlight when [remove] is set (HighlightChangeAction),
  * then runs [done].
  */
 internal class UpdateThreadCoroutine(
@@ -62,7 +62,7 @@ internal class UpdateThreadCoroutine(
     private val remove: Boolean,
 ) : ButtonActionLambda {
     override suspend fun run() {
-        ApplyLinkAction(owner, requireNotNull(owner.session), article, thread, version, note, remove).run()
+        HighlightChangeAction(owner, requireNotNull(owner.session), article, thread, version, note, remove).run()
         done()
     }
 }

@@ -494,13 +494,13 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     /** Creates a highlight of [content] at [anchor] with [note]. */
     internal fun saveHighlight(content: RetainedArticle, anchor: HighlightAnchor, note: String) {
         val activeSession = session ?: return
-        launchAction(SessionCreator(this, activeSession, content, anchor, note))
+        launchAction(HighlightCreator(this, activeSession, content, anchor, note))
     }
 
     /** Gives [version] of [highlight] the note [note], or deletes the highlight when [note] is null. */
     internal fun changeHighlight(content: RetainedArticle, highlight: ArticleHighlight, version: HighlightVersion, note: String?) {
         val activeSession = session ?: return
-        launchAction(ApplyLinkAction(this, activeSession, content, highlight, version, note ?: version.note, note == null))
+        launchAction(HighlightChangeAction(this, activeSession, content, highlight, version, note ?: version.note, note == null))
     }
 
     // Suspend functions the continuation frames resume
@@ -528,7 +528,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     // Second share-inbox import path and settings
 
-    /** Runs a highlight step (ApplyLinkAction, SessionCreator) again after a stale revision. */
+    /** Runs a highlight step (HighlightChangeAction, HighlightCreator) again after a stale revision. */
     suspend fun retryOnStaleRevision(action: ButtonActionLambda) = retry { action.run() }
 
     /** The pairing started for the join screen, or null (ConfirmPairingContinuation). */

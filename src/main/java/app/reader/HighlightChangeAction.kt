@@ -6,28 +6,28 @@ import app.invite.RetainedArticle
 import app.library.ItemSync
 import com.jallaza.colophon.session.ColophonSession
 
-internal class ApplyLinkAction(
+internal class HighlightChangeAction(
     private val owner: ShareInboxViewModel,
     private val session: ColophonSession,
-    private val context: RetainedArticle,
-    private val requirement: ArticleHighlight,
-    private val link: HighlightVersion,
-    private val bookId: String,
+    private val article: RetainedArticle,
+    private val highlight: ArticleHighlight,
+    private val version: HighlightVersion,
+    private val note: String,
     private val removeFlag: Boolean,
 ) : ButtonActionLambda {
     override suspend fun run() {
         val sync: ItemSync = deselect(owner, session)
-        // Throws IllegalArgumentException unless the highlight is complete and this link is one of
+        // Throws IllegalArgumentException unless the highlight is complete and this version is one of
         // its versions. It runs after deselect, so deselect has already happened when it fails.
-        require(requirement.isComplete() && link in requirement.versions)
+        require(highlight.isComplete() && version in highlight.versions)
         // removeFlag takes priority. Otherwise, more than one head gives "resolve" and a single
         // head gives "edit".
         val action = if (removeFlag) {
             "delete"
         } else {
-            if (requirement.heads.size > 1) "resolve" else "edit"
+            if (highlight.heads.size > 1) "resolve" else "edit"
         }
-        val anchor = link.anchor
-        sync.createAnnotation(context, requirement.thread, requirement.heads, action, anchor, bookId)
+        val anchor = version.anchor
+        sync.createAnnotation(article, highlight.thread, highlight.heads, action, anchor, note)
     }
 }

@@ -5,18 +5,18 @@ import app.invite.RetainedArticle
 import com.jallaza.colophon.session.ColophonSession
 import java.util.UUID
 
-internal class SessionCreator(
+internal class HighlightCreator(
     private val model: ShareInboxViewModel,
     private val session: ColophonSession,
-    private val state: RetainedArticle,
-    private val link: HighlightAnchor,
-    private val bookId: String,
+    private val article: RetainedArticle,
+    private val anchor: HighlightAnchor,
+    private val note: String,
 ) : ButtonActionLambda {
     override suspend fun run() {
         val sync = deselect(model, session)
         // Each run creates a new random thread id. An empty heads list is passed because the
         // thread is new.
         val threadId = UUID.randomUUID().toString()
-        sync.createAnnotation(state, threadId, emptyList(), "create", link, bookId)
+        sync.createAnnotation(article, threadId, emptyList(), "create", anchor, note)
     }
 }

@@ -6,17 +6,17 @@ import app.invite.RetainedArticle
 /** What runs once the highlight is created. */
 internal typealias CompletionCallback = Runnable
 
-internal class SessionCreateFlow(
+internal class HighlightCreateFlow(
     private val model: ShareInboxViewModel,
     private val callback: CompletionCallback,
-    private val state: RetainedArticle,
-    private val link: HighlightAnchor,
-    private val bookId: String,
+    private val article: RetainedArticle,
+    private val anchor: HighlightAnchor,
+    private val note: String,
 ) : ButtonActionLambda {
     override suspend fun run() {
         // Throws IllegalArgumentException when no session exists.
         val session = requireNotNull(model.session)
-        val creator = SessionCreator(model, session, state, link, bookId)
+        val creator = HighlightCreator(model, session, article, anchor, note)
         model.retryOnStaleRevision(creator)
         // Reached only if retryOnStaleRevision finishes without throwing.
         callback.run()

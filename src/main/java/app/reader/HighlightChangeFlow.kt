@@ -5,19 +5,19 @@ import app.invite.HighlightVersion
 import app.invite.RetainedArticle
 import org.jallaza.colophon.ActionHandler
 
-internal class SessionOpener2(
+internal class HighlightChangeFlow(
     private val model: ShareInboxViewModel,
     private val callback: ActionHandler,
-    private val state: RetainedArticle,
-    private val requirement: ArticleHighlight,
-    private val link: HighlightVersion,
-    private val bookId: String,
+    private val article: RetainedArticle,
+    private val highlight: ArticleHighlight,
+    private val version: HighlightVersion,
+    private val note: String,
     private val removeFlag: Boolean,
 ) : ButtonActionLambda {
     override suspend fun run() {
         // Throws IllegalArgumentException if no session is open yet.
         val session = requireNotNull(model.session)
-        val action = ApplyLinkAction(model, session, state, requirement, link, bookId, removeFlag)
+        val action = HighlightChangeAction(model, session, article, highlight, version, note, removeFlag)
         model.retryOnStaleRevision(action)
         // Runs only after retryOnStaleRevision returns normally. An exception from it skips the
         // callback.
