@@ -410,8 +410,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     /** Saves a link (SessionRetryCoroutine) again after a stale revision. */
     suspend fun retryOnStaleRevision(action: SessionRetryCoroutine) = retry { action() }
 
-    /** The reader's first visible passage of [book] (ShelfLoader2), remembered as its reading place. */
-    fun setState(book: RetainedArticle, index: Int) {
+    /** The reader's first visible passage of [book] (ReadingPlaceTracker), remembered as its reading place. */
+    fun rememberVisiblePassage(book: RetainedArticle, index: Int) {
         book.passages.getOrNull(index)?.let { rememberPlace(book, it) }
     }
 
