@@ -15,10 +15,10 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 /**
- * Kind 0 renders PassageContent and any other kind renders SessionContent. The four Object fields
+ * Kind 0 renders renderHighlightedText and any other kind renders showReaderOverlay. The four Object fields
  * take different types for each kind, so callers must pass arguments that fit the casts below.
  */
-public final class ContentLambda2 implements Function2 {
+public final class PassageOrOverlayLambda implements Function2 {
     public final int kind;
     public final Object value;
     public final Object items;
@@ -29,7 +29,7 @@ public final class ContentLambda2 implements Function2 {
     /**
      * The last parameter is the kind. changedFlags comes just before it.
      */
-    public ContentLambda2(Object semantics, Object selection, Object actions, Object role, int changedFlags, int type) {
+    public PassageOrOverlayLambda(Object semantics, Object selection, Object actions, Object role, int changedFlags, int type) {
         kind = type;
         value = semantics;
         items = selection;
