@@ -10,5 +10,5 @@ internal suspend fun ShareInboxViewModel.loadSession() {
     val libraryId = requireNotNull(that.libraryId)
     withContext(Dispatchers.IO) { WriteAccountFiles(libraryId) }
     // Rechecked because the session may change during the file write.
-    if (isCurrentSession(that)) openLibrary(that)
+    if (isCurrentSession(that)) drainInbox(that)
 }

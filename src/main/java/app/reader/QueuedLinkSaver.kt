@@ -16,7 +16,7 @@ internal class QueuedLinkSaver(
         // Does nothing unless the session is Ready. The caller gets no message in that case.
         if (state.phase != SessionPhase.Ready) return
         try {
-            model.ensureSession(session)
+            model.saveQueuedLinks(session)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -110,7 +110,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     fun observeSession(session: ColophonSession) = session.observeServer {
-        viewModelScope.launch { ensureSession(session) }
+        viewModelScope.launch { saveQueuedLinks(session) }
     }
 
     @Throws(SessionError.DestinationChanged::class, SessionError.NotReady::class, JSONException::class)
@@ -121,7 +121,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         // part.
         val savedAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
         val envelope = withContext(Dispatchers.Default) { sealRow(key, token, savedAt, row) }
-        // Saved under the mutex its callers hold (ensureSession, loadSession's guarded action); it is not reentrant.
+        // Saved under the mutex its callers hold (saveQueuedLinks, loadSession's guarded action); it is not reentrant.
         finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
             ActionHandler(this, 5, activeSession)() as Boolean
         }
@@ -179,15 +179,15 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun ensureSession(activeSession: ColophonSession) {
+    suspend fun saveQueuedLinks(activeSession: ColophonSession) {
         mutex.withLock {
             if (isActiveSession(activeSession)) {
-                openLibrary(activeSession)
+                drainInbox(activeSession)
             }
         }
     }
 
-    suspend fun openLibrary(activeSession: ColophonSession) {
+    suspend fun drainInbox(activeSession: ColophonSession) {
         val libraryId = requireNotNull(activeSession.libraryId)
         revisionCounter = withContext(Dispatchers.IO) { inbox.count() }
         withContext(Dispatchers.IO) {
@@ -209,7 +209,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun applyRevision(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
+    suspend fun loadShelf(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
         val shelfRows = retry { store.loadRows(activeSession, source) }
         if (!isActiveSession(activeSession)) return
         val state = inboxState
@@ -511,10 +511,10 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     /** Loads the highlights of the open article (StateContinuation): loadRows. */
     suspend fun applyState(activeSession: ColophonSession, article: RetainedArticle) = loadRows(activeSession, article)
 
-    /** Loads the rows of a shelf at a revision (LoadContinuation2): applyRevision. */
+    /** Loads the rows of a shelf at a revision (ShelfLoadContinuation): loadShelf. */
     @JvmName("load")
     suspend fun load(activeSession: ColophonSession, source: ShelfType, revision: ULong?) =
-        applyRevision(activeSession, source, revision)
+        loadShelf(activeSession, source, revision)
 
     /** Runs the block again after a stale revision (SuspendContinuation): retry. */
     suspend fun <T> runBlock(block: suspend () -> T): T = retry(block)

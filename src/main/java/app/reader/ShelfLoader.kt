@@ -18,7 +18,7 @@ internal class ShelfLoader(
             // A missing key yields a null revision. A value of another type throws
             // ClassCastException, which ends up as the shelf message below.
             val revision = state.namespaceRevisions["reading.saved"] as ULong?
-            model.applyRevision(session, shelf, revision)
+            model.loadShelf(session, shelf, revision)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -3,9 +3,9 @@ package app.reader;
 import com.jallaza.colophon.session.ColophonSession;
 
 /**
- * Keeps the state of openLibrary while the call is suspended.
+ * Keeps the state of drainInbox while the call is suspended.
  */
-public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DrainInboxContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ColophonSession session;
     public String key;
@@ -14,18 +14,18 @@ public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.Co
     public int flags;
     public final ShareInboxViewModel owner;
 
-    public RefreshContinuation(ShareInboxViewModel owner, kotlin.coroutines.Continuation<Object> continuation) {
+    public DrainInboxContinuation(ShareInboxViewModel owner, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Stores the result first, then re-enters openLibrary with null, so it works from these
+        // Stores the result first, then re-enters drainInbox with null, so it works from these
         // fields.
         this.result = obj;
         // Marks the call as a resumption of the suspended function
         this.flags |= 0x80000000;
-        return this.owner.openLibrary(null, this);
+        return this.owner.drainInbox(null, this);
     }
 }

@@ -5,18 +5,18 @@ import com.jallaza.colophon.session.ColophonSession;
 import app.invite.ShelfType;
 
 /**
- * Saves the session, entry and outcome for load while it is suspended, so they survive until it
+ * Saves the session, shelf and revision for load while it is suspended, so they survive until it
  * resumes.
  */
-public final class LoadContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ShelfLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ColophonSession session;
-    public ShelfType entry;
-    public kotlin.ULong outcome;
+    public ShelfType shelf;
+    public kotlin.ULong revision;
     public Object result;
     public final ShareInboxViewModel viewModel;
     public int label;
 
-    public LoadContinuation2(ShareInboxViewModel shareInboxViewModel, kotlin.coroutines.Continuation<Object> continuation) {
+    public ShelfLoadContinuation(ShareInboxViewModel shareInboxViewModel, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.viewModel = shareInboxViewModel;
     }
