@@ -10,7 +10,7 @@ internal class ArticleListContent(
     private val sections: ShelfGroups,
     private val markers: Map<String, SavedRow>,
     private val owner: ShareInboxViewModel,
-    private val filter: ShelfType
+    private val shelf: ShelfType
 ) {
     operator fun LazyListScope.invoke() {
         // The empty state waits for header.loaded, so it is not shown before loading finishes.
@@ -32,7 +32,7 @@ internal class ArticleListContent(
         // Row ids are the lazy keys, so they must be unique across reading and waiting and differ
         // from "continue", "reading" and "upNext".
         items(sizeReading, key = { index -> sections.reading[index].id }) { index ->
-            readingItem(sections.reading, index, filter, owner, markers)
+            readingItem(sections.reading, index, shelf, owner, markers)
         }
         val empty = sections.reading.isEmpty()
         val waiting = sections.waiting
@@ -44,7 +44,7 @@ internal class ArticleListContent(
         }
         val sizeWaiting = waiting.size
         items(sizeWaiting, key = { index -> waiting[index].id }) { index ->
-            waitingItem(waiting, index, filter, owner)
+            waitingItem(waiting, index, shelf, owner)
         }
     }
 }

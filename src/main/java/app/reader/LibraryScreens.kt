@@ -120,15 +120,15 @@ object LibraryScreens {
                 }
             }
             OutlinedTextField(
-                value = model.filter,
-                onValueChange = model::changeFilter,
+                value = model.invitation,
+                onValueChange = model::changeInvitation,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !busy && model.pairingToken.isEmpty(),
                 label = labelContent(19),
                 maxLines = 3,
             )
             when (model.selectedTab) {
-                InviteTab.Passkey -> Button(onClick = onPasskey, enabled = !busy && model.filter.isNotBlank()) {
+                InviteTab.Passkey -> Button(onClick = onPasskey, enabled = !busy && model.invitation.isNotBlank()) {
                     Text("Use passkey")
                 }
                 InviteTab.Code -> pairingSteps(model, busy)
@@ -140,10 +140,10 @@ object LibraryScreens {
     @Composable
     private fun pairingSteps(model: ShareInboxViewModel, busy: Boolean) {
         if (model.pairingToken.isEmpty()) {
-            Button(onClick = { model.update { AccountPairingSync(model)() } }, enabled = !busy && model.filter.isNotBlank()) {
+            Button(onClick = { model.update { AccountPairingSync(model)() } }, enabled = !busy && model.invitation.isNotBlank()) {
                 Text("Show request QR")
             }
-            OutlinedButton(onClick = { model.update { TitleUpdater(model).run() } }, enabled = !busy && model.filter.isNotBlank()) {
+            OutlinedButton(onClick = { model.update { TitleUpdater(model).run() } }, enabled = !busy && model.invitation.isNotBlank()) {
                 Text("Pair by code")
             }
             return
@@ -367,16 +367,16 @@ internal fun continueSection(resume: SavedRow, markers: Map<String, SavedRow>, o
 internal fun androidx.compose.foundation.lazy.LazyItemScope.readingItem(
     items: List<SavedRow>,
     index: Int,
-    filter: ShelfType,
+    shelf: ShelfType,
     owner: ShareInboxViewModel,
     markers: Map<String, SavedRow>,
-) = RowItemContent(items.map { markers[it.id] ?: it }, filter, owner)(this, index)
+) = RowItemContent(items.map { markers[it.id] ?: it }, shelf, owner)(this, index)
 
 /** An article not started yet, under "Up next". */
 @Composable
 internal fun androidx.compose.foundation.lazy.LazyItemScope.waitingItem(
     items: List<SavedRow>,
     index: Int,
-    filter: ShelfType,
+    shelf: ShelfType,
     owner: ShareInboxViewModel,
-) = RowItemContent(items, filter, owner)(this, index)
+) = RowItemContent(items, shelf, owner)(this, index)

@@ -11,11 +11,11 @@ internal class PendingApprovalWaiter(
     override suspend fun run() {
         // Throws IllegalStateException unless pairing is open and the token is non-empty.
         check(owner.isPairingOpen() && owner.pairingToken.length > 0)
-        val filter = owner.filter
+        val invitation = owner.invitation
         val store = owner.store
         // The job runs on the IO dispatcher. A null result leaves the session unset.
-        val session: ColophonSession? = withContext(Dispatchers.IO, MediumWriteJob(store, filter))
+        val session: ColophonSession? = withContext(Dispatchers.IO, MediumWriteJob(store, invitation))
         owner.session = session
-        if (owner.session == null) owner.setSearchQuery("Waiting for approval on your other device.")
+        if (owner.session == null) owner.setMessageLine("Waiting for approval on your other device.")
     }
 }

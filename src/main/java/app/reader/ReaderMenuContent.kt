@@ -8,40 +8,40 @@ import androidx.compose.runtime.MutableState
 import app.invite.ShelfType
 
 internal class ReaderMenuContent(
-    private val filter: ShelfType,
+    private val shelf: ShelfType,
     private val onAction: (ShelfType) -> Unit,
-    private val readState: MutableState<Boolean>,
-    private val archiveState: MutableState<Boolean>
+    private val menuOpen: MutableState<Boolean>,
+    private val logout: MutableState<Boolean>
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
-        // Every item sets readState to false before acting.
-        if (filter == ShelfType.Unread) {
+        // Every item sets menuOpen to false before acting.
+        if (shelf == ShelfType.Unread) {
             DropdownMenuItem(
                 text = { Text("Mark all read") },
                 onClick = {
-                    readState.value = false
+                    menuOpen.value = false
                     onAction(ShelfType.Read)
                 }
             )
         }
-        if (filter == ShelfType.Read) {
+        if (shelf == ShelfType.Read) {
             DropdownMenuItem(
                 text = { Text("Mark all unread") },
                 onClick = {
-                    readState.value = false
+                    menuOpen.value = false
                     onAction(ShelfType.Unread)
                 }
             )
         }
         // This if/else is independent of the two checks above, so the Unread and Read shelves show
         // their mark item and Archive.
-        if (filter == ShelfType.Archive) {
+        if (shelf == ShelfType.Archive) {
             // Unarchiving always moves items to Unread, not back to any earlier shelf.
             DropdownMenuItem(
                 text = { Text("Unarchive") },
                 onClick = {
-                    readState.value = false
+                    menuOpen.value = false
                     onAction(ShelfType.Unread)
                 }
             )
@@ -49,17 +49,17 @@ internal class ReaderMenuContent(
             DropdownMenuItem(
                 text = { Text("Archive") },
                 onClick = {
-                    readState.value = false
+                    menuOpen.value = false
                     onAction(ShelfType.Archive)
                 }
             )
         }
-        // Logout bypasses onAction; it only clears readState and sets archiveState to true.
+        // Logout bypasses onAction; it only clears menuOpen and sets logout to true.
         DropdownMenuItem(
             text = { Text("Logout") },
             onClick = {
-                readState.value = false
-                archiveState.value = true
+                menuOpen.value = false
+                logout.value = true
             }
         )
     }

@@ -15,7 +15,7 @@ internal class ReadingPlaceSaver(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            owner.setSearchQuery("Could not save your reading place.")
+            owner.setMessageLine("Could not save your reading place.")
         } finally {
             owner.mutex.unlock()
         }

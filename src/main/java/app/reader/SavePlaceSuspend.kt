@@ -15,7 +15,7 @@ suspend fun ShareInboxViewModel.SavePlaceSuspend() {
             // Rethrown so that cancelling is never reported as a save failure.
             throw e
         } catch (e: Exception) {
-            setSearchQuery("Could not save your reading place.")
+            setMessageLine("Could not save your reading place.")
         }
     }
 }

@@ -15,7 +15,7 @@ class SessionConnector(
         check(viewModel.pairingToken.isEmpty())
         viewModel.store.cleanUp()
         try {
-            val session: ColophonSession = viewModel.store.joinWithPasskey(viewModel.filter, activity, "id.sessions.example")
+            val session: ColophonSession = viewModel.store.joinWithPasskey(viewModel.invitation, activity, "id.sessions.example")
             viewModel.session = session
         } catch (e: Throwable) {
             withContext(Dispatchers.Main) {

@@ -26,7 +26,7 @@ class SessionLocker(
                             // session.
                             throw e
                         } catch (_: Exception) {
-                            this.viewModel.setSearchQuery("Could not save your reading place.")
+                            this.viewModel.setMessageLine("Could not save your reading place.")
                         }
                     }
                 } finally {

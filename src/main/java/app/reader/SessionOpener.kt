@@ -21,7 +21,7 @@ class SessionOpener(
                     var session = withContext(Dispatchers.IO, PendingJoinResume(this.viewModel.store))
                     this.viewModel.session = session
                     this.viewModel.hasError.value = false
-                    this.viewModel.setSearchQuery("")
+                    this.viewModel.setMessageLine("")
                 }
 
                 var session = this.viewModel.getSession()
@@ -37,7 +37,7 @@ class SessionOpener(
             } catch (_: Exception) {
                 // Any failure while opening, unlocking or syncing marks the library as failed
                 this.viewModel.hasError.value = true
-                this.viewModel.setSearchQuery("Could not open the library.")
+                this.viewModel.setMessageLine("Could not open the library.")
             } finally {
                 // Cleared after success, failure or cancellation alike, so only hasError can
                 // trigger the next reopen.

@@ -50,13 +50,13 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     var session by mutableStateOf<ColophonSession?>(null)
     var loading by mutableStateOf(false)
         private set
-    // setSearchQuery below is the setter callers use.
-    @set:JvmName("assignSearchQuery")
-    var searchQuery by mutableStateOf("")
+    // setMessageLine below is the setter callers use.
+    @set:JvmName("assignMessageLine")
+    var messageLine by mutableStateOf("")
         private set
     private var enabled by mutableStateOf(true)
     private var expanded by mutableStateOf(false)
-    var filter by mutableStateOf("")
+    var invitation by mutableStateOf("")
         private set
     var pairingToken by mutableStateOf("")
     internal var pairingUrl by mutableStateOf("")
@@ -99,7 +99,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         // Calls made while one refresh runs are dropped rather than queued.
         if (loading) return
         loading = true
-        searchQuery = ""
+        messageLine = ""
         viewModelScope.launch {
             try {
                 block()
@@ -242,11 +242,11 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     /** The message line: failures of the guarded actions and the reading-place save are shown there. */
-    fun setSearchQuery(message: String) {
-        searchQuery = message
+    fun setMessageLine(message: String) {
+        messageLine = message
     }
 
-    fun showMessage(message: String) = setSearchQuery(message)
+    fun showMessage(message: String) = setMessageLine(message)
 
     /** Writes a link shared to the app into the share inbox; the counter moves so the shelf counts the waiting links again. */
     fun share(link: SharedLink) {
@@ -259,8 +259,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     fun isPairingOpen(): Boolean = pairingOpen
 
-    /** The library the pairing joins: the filter that MediumWriteJob also opens. */
-    fun pairingKey(): String = filter
+    /** The library the pairing joins: the invitation that MediumWriteJob also opens. */
+    fun pairingKey(): String = invitation
 
     fun setBusy(busy: Boolean) {
         loading = busy
@@ -288,7 +288,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         private set
 
     /** The message line under the screens. */
-    val message: String get() = searchQuery
+    val message: String get() = messageLine
 
     /** What the reader shows: the row being opened, the opened article, or a row that cannot be shown. */
     val selectedItem: ScopeProvider? get() = selectedRow
@@ -300,8 +300,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     @JvmName("currentSession")
     fun getSession(): ColophonSession? = session
 
-    @JvmName("currentFilter")
-    fun getFilter(): String = filter
+    @JvmName("currentInvitation")
+    fun getInvitation(): String = invitation
 
     fun isAvailable(): Boolean = available
 
@@ -350,8 +350,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     /** The invitation typed on the join screen: the library joined by passkey or pairing. */
-    fun changeFilter(text: String) {
-        filter = text
+    fun changeInvitation(text: String) {
+        invitation = text
     }
 
     /**
@@ -453,7 +453,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     val isIdle: Boolean get() = !loading
 
     /** The message line, shown in the highlight dialogs. */
-    val error: String get() = searchQuery
+    val error: String get() = messageLine
 
     /**
      * Opens [row]'s retained article at its saved place. A row with no retained source, or one that fails to

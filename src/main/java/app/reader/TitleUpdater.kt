@@ -9,13 +9,13 @@ public class TitleUpdater(
 ) {
     public suspend fun run() {
         this.viewModel.store.cleanUp()
-        var authorFilter = this.viewModel.store.parseInvite(this.viewModel.getFilter()).code
+        var authorFilter = this.viewModel.store.parseInvite(this.viewModel.getInvitation()).code
         var token = authorFilter.take(8).uppercase()
 
         // The message is published before the IO call below, so it shows while pairingToken is
         // still being fetched.
         this.viewModel.pairingMessage = token
-        var selectedId = this.viewModel.getFilter()
+        var selectedId = this.viewModel.getInvitation()
         var authorScope = withContext(Dispatchers.IO, RequestCompressor(this.viewModel.store, selectedId))
         this.viewModel.pairingToken = authorScope
     }
