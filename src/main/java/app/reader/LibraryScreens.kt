@@ -191,7 +191,7 @@ object LibraryScreens {
     @JvmStatic
     @Composable
     fun shelfScreen(session: ColophonSession, state: SessionState, model: ShareInboxViewModel) {
-        val shelf = model.inboxState.shelf
+        val shelf = model.shelfState.shelf
         val shelfMessage = remember(session, shelf) { mutableStateOf<String?>(null) }
         LaunchedEffect(session, shelf, state.namespaceRevisions["reading.saved"]) {
             ShelfLoader(model, session, shelf, state, shelfMessage).run()
@@ -211,7 +211,7 @@ object LibraryScreens {
                     for (tab in ShelfType.entries) {
                         Tab(
                             selected = tab == shelf,
-                            onClick = { model.updateInboxState(if (tab != shelf) ShelfState(tab) else model.inboxState) },
+                            onClick = { model.updateShelfState(if (tab != shelf) ShelfState(tab) else model.shelfState) },
                             text = { Text(tab.name) },
                         )
                     }
@@ -226,12 +226,12 @@ object LibraryScreens {
             saveLink(model)
             sharedLinks(model, session, state)
             shelfMessage.value?.let { Text(it) }
-            val rows = model.inboxState.rows
+            val rows = model.shelfState.rows
             val seen = model.getSeenIds()
             val started = rows.filter { it.id in seen }
             val groups = ShelfGroups(started.firstOrNull(), started.drop(1), rows.filterNot { it.id in seen })
             LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                with(ArticleListContent(rows, model.inboxState, groups, rows.associateBy { it.id }, model, shelf)) { invoke() }
+                with(ArticleListContent(rows, model.shelfState, groups, rows.associateBy { it.id }, model, shelf)) { invoke() }
             }
         }
     }

@@ -32,12 +32,12 @@ class SessionLocker(
                 } finally {
                     // Lock and clear the shelf state even when saving fails or is cancelled
                     this.viewModel.getSession()?.lock()
-                    this.viewModel.setInboxState(ShelfState(this.viewModel.getInboxState().shelf))
+                    this.viewModel.setShelfState(ShelfState(this.viewModel.getShelfState().shelf))
                     this.viewModel.setSeenIds(emptySet()) 
                     this.viewModel.lastRevision = null
                     this.viewModel.setSelectedRow(null)
-                    this.viewModel.pendingSync = null
-                    this.viewModel.setRows(emptyList()) 
+                    this.viewModel.pendingPlace = null
+                    this.viewModel.setHighlightRows(emptyList()) 
                 }
             }
         } finally {

@@ -64,21 +64,21 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     private var pairingStatus by mutableStateOf("")
     var pairingOpen by mutableStateOf(false)
         private set
-    internal var pairingMessage by mutableStateOf("")
-    var inboxState by mutableStateOf(ShelfState())
+    internal var libraryCode by mutableStateOf("")
+    var shelfState by mutableStateOf(ShelfState())
         private set
     private var seenIds by mutableStateOf<Set<String>>(emptySet())
     private var pendingSelection by mutableStateOf<SavedRow?>(null)
     internal val selectedItems = mutableStateOf<Map<String, BookEntry>>(emptyMap())
     var selectedRow by mutableStateOf<ViewObject?>(null)
         private set
-    private var rows by mutableStateOf<List<app.invite.ArticleHighlight>>(emptyList())
+    private var highlightRows by mutableStateOf<List<app.invite.ArticleHighlight>>(emptyList())
     private var generation by mutableIntStateOf(0)
     internal var pairing: AccountPairing? = null
     private var revisionCounter by mutableIntStateOf(0)
     internal var lastRevision: ULong? = null
     internal var rowJob: Job? = null
-    internal var pendingSync: Pair<RetainedArticle, ReadingPlace>? = null
+    internal var pendingPlace: Pair<RetainedArticle, ReadingPlace>? = null
     private var pendingJob: Job? = null
 
     fun reset() {
@@ -90,7 +90,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         pairingName = ""
         pairingStatus = ""
         pairingOpen = false
-        pairingMessage = ""
+        libraryCode = ""
         confirmedCode.value = ""
         codeMatches.value = false
     }
@@ -162,7 +162,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         // Cancelling the previous open keeps an older openRow from finishing after this selection.
         rowJob?.cancel()
         selectedRow = OpenFile(row)
-        rows = emptyList()
+        highlightRows = emptyList()
         rowJob = viewModelScope.launch {
             selectedRow = openArticle(activeSession, row, refresh)
         }
@@ -171,8 +171,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     fun detach() {
         rowJob?.cancel()
         selectedRow = null
-        rows = emptyList()
-        if (pendingSync != null) {
+        highlightRows = emptyList()
+        if (pendingPlace != null) {
             viewModelScope.launch {
                 session?.let { drainPending(it, false) }
             }
@@ -197,25 +197,25 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     suspend fun drainPending(activeSession: ColophonSession, force: Boolean) {
         while (true) {
-            // Reads pendingSync again on every pass, because a newer place may be queued while the
+            // Reads pendingPlace again on every pass, because a newer place may be queued while the
             // previous save is suspended.
-            val selectedRow = pendingSync ?: return
+            val pending = pendingPlace ?: return
             retry {
-                store.savePlace(activeSession, selectedRow.first, selectedRow.second, force)
+                store.savePlace(activeSession, pending.first, pending.second, force)
             }
             // Cleared only when it is still the same pair just saved, so a place queued during the
             // save is kept for the next pass.
-            if (pendingSync === selectedRow) pendingSync = null
+            if (pendingPlace === pending) pendingPlace = null
         }
     }
 
     suspend fun loadShelf(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
         val shelfRows = retry { store.loadRows(activeSession, source) }
         if (!isActiveSession(activeSession)) return
-        val state = inboxState
+        val state = shelfState
         // The shelf shown may have switched while loading, so rows are applied only when the
         // source still matches.
-        inboxState = if (source == state.source) state.copy(loaded = true, rows = shelfRows) else state
+        shelfState = if (source == state.source) state.copy(loaded = true, rows = shelfRows) else state
         // Parsed as "not Unread, or (revision known and equal to the last one)": seen ids are
         // skipped when the saved namespace has not moved, while a null revision always reloads
         // them.
@@ -231,12 +231,12 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun loadRows(activeSession: ColophonSession, article: RetainedArticle) {
+    suspend fun loadHighlightRows(activeSession: ColophonSession, article: RetainedArticle) {
         val articleRows = retry { store.loadArticle(activeSession, article) }
         if (isActiveSession(activeSession)) {
             // Compares by identity, so rows load only into the article still open.
             if ((selectedRow as? OpenArticle)?.article === article) {
-                rows = articleRows
+                highlightRows = articleRows
             }
         }
     }
@@ -317,7 +317,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     val codeMatches = mutableStateOf(false)
 
     /** The code the other device's library code is compared with: the library code of the pairing by code. */
-    val pairingChallengeNonce: androidx.compose.runtime.State<String> = derivedStateOf { pairingMessage }
+    val pairingChallengeNonce: androidx.compose.runtime.State<String> = derivedStateOf { libraryCode }
 
     fun isCodeMatched(): Boolean = codeMatches.value
 
@@ -332,16 +332,16 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     /** The library code of a pairing by code, to compare with the other device's. */
-    fun pairingCode(): String = pairingMessage
+    fun pairingCode(): String = libraryCode
 
     /** Moves every row of the shown shelf to [target]: the shelf menu's Mark all read / unread, Archive, Unarchive. */
     fun moveShelf(target: ShelfType) {
         val operation = when (target) {
             ShelfType.Read -> ItemOperation.MarkRead
-            ShelfType.Unread -> if (inboxState.shelf == ShelfType.Archive) ItemOperation.Restore else ItemOperation.MarkUnread
+            ShelfType.Unread -> if (shelfState.shelf == ShelfType.Archive) ItemOperation.Restore else ItemOperation.MarkUnread
             ShelfType.Archive -> ItemOperation.Archive
         }
-        val shown = inboxState.rows
+        val shown = shelfState.rows
         refresh { shown.forEach { RemovePageFunction(this, operation, it)() } }
     }
 
@@ -415,16 +415,16 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         book.passages.getOrNull(index)?.let { rememberPlace(book, it) }
     }
 
-    @JvmName("assignInboxState")
-    fun setInboxState(state: ShelfState) {
-        inboxState = state
+    @JvmName("assignShelfState")
+    fun setShelfState(state: ShelfState) {
+        shelfState = state
     }
 
-    @JvmName("currentInboxState")
-    fun getInboxState(): ShelfState = inboxState
+    @JvmName("currentShelfState")
+    fun getShelfState(): ShelfState = shelfState
 
     /** Shows [shelf]: another shelf starts unloaded, the same one keeps its rows. */
-    fun updateInboxState(state: ShelfState) = setInboxState(state)
+    fun updateShelfState(state: ShelfState) = setShelfState(state)
 
     @JvmName("assignSeenIds")
     fun setSeenIds(ids: Set<String>) {
@@ -439,15 +439,15 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         selectedRow = row
     }
 
-    @JvmName("assignRows")
-    internal fun setRows(highlights: List<ArticleHighlight>) {
-        rows = highlights
+    @JvmName("assignHighlightRows")
+    internal fun setHighlightRows(highlights: List<ArticleHighlight>) {
+        highlightRows = highlights
     }
 
     // Reader and highlights
 
-    /** The highlights of the open article, as loadRows last read them. */
-    internal val highlights: State<List<ArticleHighlight>> = derivedStateOf { rows }
+    /** The highlights of the open article, as loadHighlightRows last read them. */
+    internal val highlights: State<List<ArticleHighlight>> = derivedStateOf { highlightRows }
 
     /** True while no guarded action runs; the highlight dialogs can be dismissed only then. */
     val isIdle: Boolean get() = !loading
@@ -479,7 +479,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     /** Queues [passage] as the reading place of [content]; it is saved when the reader rests on it for 5 seconds. */
     fun rememberPlace(content: RetainedArticle, passage: Passage) {
-        pendingSync = content to ReadingPlace(passage.id, 0)
+        pendingPlace = content to ReadingPlace(passage.id, 0)
         pendingJob?.cancel()
         pendingJob = viewModelScope.launch { SavePlaceSuspend() }
     }
@@ -505,11 +505,11 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     // Suspend functions the continuation frames resume
 
-    /** Saves the queued reading place (ConnectContinuation): drainPending. */
-    suspend fun connect(activeSession: ColophonSession, force: Boolean) = drainPending(activeSession, force)
+    /** Saves the queued reading place (SavePendingPlaceContinuation): drainPending. */
+    suspend fun savePendingPlace(activeSession: ColophonSession, force: Boolean) = drainPending(activeSession, force)
 
-    /** Loads the highlights of the open article (StateContinuation): loadRows. */
-    suspend fun applyState(activeSession: ColophonSession, article: RetainedArticle) = loadRows(activeSession, article)
+    /** Loads the highlights of the open article (StateContinuation): loadHighlightRows. */
+    suspend fun loadArticleHighlights(activeSession: ColophonSession, article: RetainedArticle) = loadHighlightRows(activeSession, article)
 
     /** Loads the rows of a shelf at a revision (ShelfLoadContinuation): loadShelf. */
     @JvmName("load")

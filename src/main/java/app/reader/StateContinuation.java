@@ -5,12 +5,12 @@ import com.jallaza.colophon.session.ColophonSession;
 import app.invite.RetainedArticle;
 
 /**
- * Saves the session and status for applyState across a suspension, so they are available when it
+ * Saves the session and article for loadArticleHighlights across a suspension, so they are available when it
  * resumes.
  */
 public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ColophonSession session;
-    public RetainedArticle status;
+    public RetainedArticle article;
     public Object result;
     public int label;
     public final ShareInboxViewModel viewModel;
@@ -25,8 +25,8 @@ public final class StateContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.result = obj;
         // The sign bit marks the continuation as resumed.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters applyState with this object as its continuation. result holds the resumed
+        // Re-enters loadArticleHighlights with this object as its continuation. result holds the resumed
         // value.
-        return this.viewModel.applyState(null, null, this);
+        return this.viewModel.loadArticleHighlights(null, null, this);
     }
 }

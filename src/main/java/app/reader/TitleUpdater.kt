@@ -14,7 +14,7 @@ public class TitleUpdater(
 
         // The message is published before the IO call below, so it shows while pairingToken is
         // still being fetched.
-        this.viewModel.pairingMessage = token
+        this.viewModel.libraryCode = token
         var selectedId = this.viewModel.getInvitation()
         var authorScope = withContext(Dispatchers.IO, RequestCompressor(this.viewModel.store, selectedId))
         this.viewModel.pairingToken = authorScope

@@ -43,9 +43,9 @@ class ActionHandler(val target: Any?, val kind: Int, val payload: Any?) : () -> 
                 // Every kind outside 0 to 5 lands here.
                 val viewModel = target as ShareInboxViewModel
                 val shelf = payload as ShelfType
-                val current = viewModel.inboxState
+                val current = viewModel.shelfState
                 // Switching to another shelf resets the state, the same shelf keeps it
-                viewModel.updateInboxState(if (shelf != current.shelf) current.copy(shelf = shelf, loaded = false, rows = emptyList()) else current)
+                viewModel.updateShelfState(if (shelf != current.shelf) current.copy(shelf = shelf, loaded = false, rows = emptyList()) else current)
                 return Unit
             }
         }

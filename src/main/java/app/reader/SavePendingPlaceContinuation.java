@@ -3,10 +3,10 @@ package app.reader;
 import com.jallaza.colophon.session.ColophonSession;
 
 /**
- * Keeps the locals of connect (session, value, flag) alive across a suspension, so they are still
+ * Keeps the locals of savePendingPlace (session, value, flag) alive across a suspension, so they are still
  * there when it resumes.
  */
-public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SavePendingPlaceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ColophonSession session;
     public kotlin.Pair value;
     public boolean flag;
@@ -14,7 +14,7 @@ public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.Co
     public final ShareInboxViewModel viewModel;
     public int label;
 
-    public ConnectContinuation(ShareInboxViewModel shareInboxViewModel, kotlin.coroutines.Continuation<Object> continuation) {
+    public SavePendingPlaceContinuation(ShareInboxViewModel shareInboxViewModel, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.viewModel = shareInboxViewModel;
     }
@@ -24,8 +24,8 @@ public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.Co
         this.result = obj;
         // The sign bit marks the continuation as resumed.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters connect with this object as its continuation. result and label carry the
+        // Re-enters savePendingPlace with this object as its continuation. result and label carry the
         // resumed value and the step.
-        return this.viewModel.connect(null, false, this);
+        return this.viewModel.savePendingPlace(null, false, this);
     }
 }
