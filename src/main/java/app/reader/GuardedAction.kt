@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 import app.invite.InvalidSessionArgument
 
-internal suspend fun ShareInboxViewModel.callable(block: suspend () -> Unit) {
+internal suspend fun ShareInboxViewModel.runGuarded(block: suspend () -> Unit) {
     try {
         // The mutex runs guarded blocks one at a time.
         mutex.withLock {

@@ -13,7 +13,7 @@ internal class HighlightCreator(
     private val note: String,
 ) : ButtonActionLambda {
     override suspend fun run() {
-        val sync = deselect(model, session)
+        val sync = annotationClient(model, session)
         // Each run creates a new random thread id. An empty heads list is passed because the
         // thread is new.
         val threadId = UUID.randomUUID().toString()

@@ -31,7 +31,7 @@ class LibraryCodeActions(
             }
             1 -> {
                 (input as MutableState<Boolean>).value = false
-                owner.update { owner.loadSession() }
+                owner.update { owner.addWaitingLinks() }
             }
             else -> {
                 val value = input.value as String

@@ -264,7 +264,7 @@ object LibraryScreens {
     /**
      * Links shared into the app before any library was joined wait in the share inbox with no library; the dialog's
      * "Add links" gives them this library and saves them (the view model's confirm: LibraryCodeActions kind 1,
-     * loadSession), Cancel leaves them waiting.
+     * addWaitingLinks), Cancel leaves them waiting.
      */
     @Composable
     private fun sharedLinks(model: ShareInboxViewModel, session: ColophonSession, state: SessionState) {

@@ -10,7 +10,7 @@ internal class PageCaptureFunction(
 ) {
     suspend operator fun invoke(): CaptureResult {
         val id = target.id
-        val ptr = PairingModule.pairingModule.value.tawny_reader_capture(
+        val ptr = PageCaptureLibrary.readerNative.value.tawny_reader_capture(
             page.bytes,
             page.bytes.size,
             page.contentType,
@@ -32,7 +32,7 @@ internal class PageCaptureFunction(
             return CaptureResult(result.substring(0, split), html)
         } finally {
             // Frees the native buffer even when a check throws.
-            PairingModule.pairingModule.value.tawny_reader_free(ptr)
+            PageCaptureLibrary.readerNative.value.tawny_reader_free(ptr)
         }
     }
 }

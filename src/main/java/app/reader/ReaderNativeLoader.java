@@ -5,7 +5,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import org.jallaza.tawny.app.ReaderNative;
 
-/** Loads the page-capture library for PairingModule.pairingModule (and ValueSupplier case 3). */
+/** Loads the page-capture library for PageCaptureLibrary.readerNative (and ValueSupplier case 3). */
 public final class ReaderNativeLoader {
     private ReaderNativeLoader() {
     }

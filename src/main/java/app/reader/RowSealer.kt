@@ -9,7 +9,7 @@ import org.json.JSONObject
 internal class SealedRow(val id: String, val payload: ByteArray)
 
 /** Fetches the page at [url], the bytes that are stored as the row's original. */
-internal suspend fun deriveKey(url: String): FetchedPage = ArticleFetcher(url)()
+internal suspend fun fetchPage(url: String): FetchedPage = ArticleFetcher(url)()
 
 /**
  * Captures [page] for [row] and turns the captured HTML (a title, then one heading or paragraph per line) into the

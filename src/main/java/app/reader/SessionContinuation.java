@@ -18,8 +18,8 @@ public final class SessionContinuation extends kotlin.coroutines.jvm.internal.Co
     public String key;
     public SealedRow payload;
     public String title;
-    public FetchedPage state;
-    public kotlinx.coroutines.sync.Mutex pairing;
+    public FetchedPage page;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public int index;
     public Object outcome;
     public int labelBits;

@@ -115,14 +115,14 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     @Throws(SessionError.DestinationChanged::class, SessionError.NotReady::class, JSONException::class)
     private suspend fun saveRow(activeSession: ColophonSession, row: SavedRow) {
-        val token = requireNotNull(retry { store.tokenFor(activeSession, row) })
-        val key = withContext(Dispatchers.IO) { deriveKey(token) }
+        val url = requireNotNull(retry { store.tokenFor(activeSession, row) })
+        val page = withContext(Dispatchers.IO) { fetchPage(url) }
         // Truncated to whole seconds, so Instant.toString gives ISO-8601 text with no fractional
         // part.
         val savedAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
-        val envelope = withContext(Dispatchers.Default) { sealRow(key, token, savedAt, row) }
-        // Saved under the mutex its callers hold (saveQueuedLinks, loadSession's guarded action); it is not reentrant.
-        finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
+        val sealed = withContext(Dispatchers.Default) { sealRow(page, url, savedAt, row) }
+        // Saved under the mutex its callers hold (saveQueuedLinks, addWaitingLinks's guarded action); it is not reentrant.
+        finalSave(activeSession, row.id, sealed.id, url, savedAt, page.bytes, sealed.payload) {
             ActionHandler(this, 5, activeSession)() as Boolean
         }
         // The session may have been replaced while the row was sealed, so only the active
@@ -386,11 +386,11 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    /** Runs a user action on its own: busy meanwhile, its failure shown on the message line (callable). */
+    /** Runs a user action on its own: busy meanwhile, its failure shown on the message line (runGuarded). */
     fun update(block: suspend () -> Unit) {
         if (loading) return
         setBusy(true)
-        viewModelScope.launch { callable(block) }
+        viewModelScope.launch { runGuarded(block) }
     }
 
     /** Closes [dialog] and gives the waiting shared links this library (LibraryCodeActions kind 1). */

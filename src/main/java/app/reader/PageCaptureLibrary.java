@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 import org.jallaza.tawny.app.ReaderNative;
 
 
-public abstract class PairingModule {
+public abstract class PageCaptureLibrary {
 
     /**
      * Static field, built by ReaderNativeLoader.load when the class loads and shared by all users.
      */
-    public static final Lazy<ReaderNative> pairingModule = LazyKt.lazy((Function0<ReaderNative>) ReaderNativeLoader::load);
+    public static final Lazy<ReaderNative> readerNative = LazyKt.lazy((Function0<ReaderNative>) ReaderNativeLoader::load);
 }

@@ -7,7 +7,7 @@ import app.invite.RetainedArticle
 /**
  * Any failure from fetchAnnotations reaches the caller unchanged.
  */
-suspend fun resumeSession(
+suspend fun fetchAnnotations(
     session: ColophonSession,
     article: RetainedArticle
 ) = session.itemSyncFor.fetchAnnotations(article)
