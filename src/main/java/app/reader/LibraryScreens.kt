@@ -140,10 +140,10 @@ object LibraryScreens {
     @Composable
     private fun pairingSteps(model: ShareInboxViewModel, busy: Boolean) {
         if (model.pairingToken.isEmpty()) {
-            Button(onClick = { model.update { AccountPairingSync(model)() } }, enabled = !busy && model.invitation.isNotBlank()) {
+            Button(onClick = { model.update { QrPairingStarter(model)() } }, enabled = !busy && model.invitation.isNotBlank()) {
                 Text("Show request QR")
             }
-            OutlinedButton(onClick = { model.update { TitleUpdater(model).run() } }, enabled = !busy && model.invitation.isNotBlank()) {
+            OutlinedButton(onClick = { model.update { CodePairingStarter(model).run() } }, enabled = !busy && model.invitation.isNotBlank()) {
                 Text("Pair by code")
             }
             return
@@ -165,7 +165,7 @@ object LibraryScreens {
             )
             Button(onClick = LibraryCodeActions(model, typed, 0), enabled = !busy) { Text("Confirm library code") }
         }
-        TextButton(onClick = { model.launchAction(SessionRefresher(model)) }, enabled = !busy) { Text("Cancel") }
+        TextButton(onClick = { model.launchAction(PairingCanceller(model)) }, enabled = !busy) { Text("Cancel") }
     }
 
     /** A labelled value the person copies to the other device. */

@@ -1,6 +1,6 @@
 package app.reader
 
-internal class SessionRefresher(
+internal class PairingCanceller(
     private val model: ShareInboxViewModel,
 ) : ButtonActionLambda {
     override suspend fun run() {

@@ -6,7 +6,7 @@ import java.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AccountPairingSync(
+internal class QrPairingStarter(
     private val owner: ShareInboxViewModel,
 ) {
     suspend operator fun invoke() {
