@@ -236,7 +236,7 @@ object LibraryScreens {
         }
     }
 
-    /** "Save a link": the link's address, saved to the library (SessionStarter); the form closes once it is saved. */
+    /** "Save a link": the link's address, saved to the library (LinkSaver); the form closes once it is saved. */
     @Composable
     private fun saveLink(model: ShareInboxViewModel) {
         val link = remember { mutableStateOf("") }
@@ -254,7 +254,7 @@ object LibraryScreens {
         )
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Button(
-                onClick = { model.update(SessionStarter(link.value, model, ResetFormAction(link, open, 1))::run) },
+                onClick = { model.update(LinkSaver(link.value, model, ResetFormAction(link, open, 1))::run) },
                 enabled = !model.isPairingLoading() && link.value.isNotBlank(),
             ) { Text("Save") }
             TextButton(onClick = ResetFormAction(link, open, 1)::invoke) { Text("Cancel") }

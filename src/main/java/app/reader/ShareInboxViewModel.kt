@@ -404,11 +404,11 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     suspend fun <T> retryOnStaleRevision(block: suspend () -> T): T = retry(block)
 
-    /** The library client that saves links (SessionRetryCoroutine). */
+    /** The library client that saves links (CaptureLinkCoroutine). */
     internal fun repository(activeSession: ColophonSession) = libraryClient(activeSession)
 
-    /** Saves a link (SessionRetryCoroutine) again after a stale revision. */
-    suspend fun retryOnStaleRevision(action: SessionRetryCoroutine) = retry { action() }
+    /** Saves a link (CaptureLinkCoroutine) again after a stale revision. */
+    suspend fun retryOnStaleRevision(action: CaptureLinkCoroutine) = retry { action() }
 
     /** The reader's first visible passage of [book] (ReadingPlaceTracker), remembered as its reading place. */
     fun rememberVisiblePassage(book: RetainedArticle, index: Int) {

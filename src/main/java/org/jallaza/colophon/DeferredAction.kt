@@ -14,7 +14,7 @@ import app.reader.ReaderAppearance
 import app.reader.ReaderSpacing
 import app.reader.ReaderTheme
 import app.reader.ResetFormAction
-import app.reader.SessionStarter
+import app.reader.LinkSaver
 import app.reader.ShareInboxViewModel
 
 /** Several no-argument callbacks in one class; [kind] selects which one runs. */
@@ -74,7 +74,7 @@ internal class DeferredAction(
             val url = urlInput.value
             val model = primary as ShareInboxViewModel
             model.refresh(
-                SessionStarter(url, model, ResetFormAction(urlInput, tertiary as MutableState<Boolean>, 1))::run,
+                LinkSaver(url, model, ResetFormAction(urlInput, tertiary as MutableState<Boolean>, 1))::run,
             )
             Unit
         }

@@ -2,12 +2,12 @@ package app.reader
 
 import com.jallaza.colophon.session.ColophonSession
 
-class SessionRetryCoroutine(
+class CaptureLinkCoroutine(
     private val viewModel: ReaderViewModel,
     private val session: ColophonSession,
     private val link: SharedLink
 ) {
-    /** As SessionStarter builds it; the completion is the caller's and is not kept. */
+    /** As LinkSaver builds it; the completion is the caller's and is not kept. */
     constructor(viewModel: ReaderViewModel, session: ColophonSession, link: SharedLink, completion: kotlin.coroutines.Continuation<*>?) :
         this(viewModel, session, link)
 
