@@ -270,7 +270,7 @@ object LibraryScreens {
     private fun sharedLinks(model: ShareInboxViewModel, session: ColophonSession, state: SessionState) {
         val shown = remember(session) { mutableStateOf(true) }
         val waiting = produceState(0, session, state.revision, model.isPairingLoading(), model.inboxRevision) {
-            value = withContext(Dispatchers.IO, CountCachedFilesCoroutine(model))
+            value = withContext(Dispatchers.IO, CountWaitingLinksCoroutine(model))
         }
         if (!shown.value || waiting.value == 0) return
         AlertDialog(
@@ -352,7 +352,7 @@ internal fun JointEmptyState(header: ProgressUpdate) {
 @Composable
 internal fun continueSection(resume: SavedRow, markers: Map<String, SavedRow>, owner: ShareInboxViewModel) {
     val row = markers[resume.id] ?: resume
-    val open = remember(owner, row) { ReloadAction(owner, row, 0) }
+    val open = remember(owner, row) { OpenRowAction(owner, row, 0) }
     val session = owner.session
     val read = produceState<Double?>(null, session, row) { value = session?.let { runCatching { SavedLibrary.progress(it, row) }.getOrNull() } }.value
     // The card's text in white, readable on the palette's dark tones.

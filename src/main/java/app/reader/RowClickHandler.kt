@@ -8,16 +8,16 @@ internal class RowClickHandler(
     private val row: SavedRow,
     private val kind: Int,
 ) : (RowSelection?) -> Unit {
-    override fun invoke(selection: RowSelection?) {
-        // Every kind value builds the same RemovePageFunction, so kind does not change the
+    override fun invoke(operation: RowSelection?) {
+        // Every kind value builds the same RowOperationFunction, so kind does not change the
         // outcome.
         when (kind) {
             0 -> {
-                owner.refresh(RemovePageFunction(owner, selection, row))
+                owner.refresh(RowOperationFunction(owner, operation, row))
             }
 
             else -> {
-                owner.refresh(RemovePageFunction(owner, selection, row))
+                owner.refresh(RowOperationFunction(owner, operation, row))
             }
         }
     }

@@ -18,7 +18,7 @@ internal class RowItemContent(
         val row = items[index]
         // Keyed on owner and row, so both handlers keep their identity across recompositions until
         // either changes.
-        val onOpen = remember(owner, row) { ReloadAction(owner, row, 1) }
+        val onOpen = remember(owner, row) { OpenRowAction(owner, row, 1) }
         val onSelect = remember(owner, row) { RowClickHandler(owner, row, 1) }
         bookRow(row, shelf, onOpen, null, null, onSelect)
     }

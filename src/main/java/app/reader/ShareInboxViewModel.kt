@@ -342,7 +342,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
             ShelfType.Archive -> ItemOperation.Archive
         }
         val shown = shelfState.rows
-        refresh { shown.forEach { RemovePageFunction(this, operation, it)() } }
+        refresh { shown.forEach { RowOperationFunction(this, operation, it)() } }
     }
 
     fun selectTab(tab: InviteTab) {
@@ -400,7 +400,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     fun launchAction(action: ButtonActionLambda) = update(action::run)
 
     /** Runs a row action (RowClickHandler) as refresh runs its block. */
-    internal fun refresh(action: RemovePageFunction) = refresh { action() }
+    internal fun refresh(action: RowOperationFunction) = refresh { action() }
 
     suspend fun <T> retryOnStaleRevision(block: suspend () -> T): T = retry(block)
 

@@ -2,7 +2,7 @@ package app.reader
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class CountCachedFilesCoroutine(
+internal class CountWaitingLinksCoroutine(
     private val owner: ShareInboxViewModel,
 ) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int {

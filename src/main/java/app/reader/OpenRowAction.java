@@ -9,13 +9,13 @@ import app.invite.SavedRow;
  * Selects target on owner with false as the second argument. Both action values run identical
  * code.
  */
-public final class ReloadAction implements Function0 {
+public final class OpenRowAction implements Function0 {
 
     public final int action;
     public final ShareInboxViewModel owner;
     public final SavedRow target;
 
-    public ReloadAction(ShareInboxViewModel owner, SavedRow target, int action) {
+    public OpenRowAction(ShareInboxViewModel owner, SavedRow target, int action) {
         this.action = action;
         this.owner = owner;
         this.target = target;

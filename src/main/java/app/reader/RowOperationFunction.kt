@@ -5,25 +5,25 @@ import app.invite.SavedRow
 import app.library.libraryClient
 import com.jallaza.colophon.session.ColophonSession
 
-internal class RemovePageFunction(
+internal class RowOperationFunction(
     private val owner: ShareInboxViewModel,
-    private val anchor: ReadingAnchor?,
-    private val request: SavedRow
+    private val operation: ReadingAnchor?,
+    private val row: SavedRow
 ) {
     suspend operator fun invoke() {
         // Throws IllegalArgumentException when there is no session.
-        val makeCopy: ColophonSession = requireNotNull(owner.session)
-        val instance = libraryClient(makeCopy)
-        // Saving an anchor returns early and leaves selectedItems untouched; only deletion removes
+        val session: ColophonSession = requireNotNull(owner.session)
+        val client = libraryClient(session)
+        // Applying an operation returns early and leaves selectedItems untouched; only deletion removes
         // the row from the selection.
-        if (anchor != null) {
-            instance.setState(request, anchor)
+        if (operation != null) {
+            client.setState(row, operation)
             return
         } else {
-            instance.deleteActivity(request)
+            client.deleteActivity(row)
         }
         owner.selectedItems.value = owner.selectedItems.value.toMutableMap().also {
-            it.remove(request.id)
+            it.remove(row.id)
         }.let {
             when (it.size) {
                 0 -> emptyMap()
