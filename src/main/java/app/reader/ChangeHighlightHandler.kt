@@ -6,7 +6,7 @@ import app.invite.HighlightVersion
 import app.invite.RetainedArticle
 import org.jallaza.colophon.ActionHandler
 
-internal class SelectionHandler(
+internal class ChangeHighlightHandler(
     private val owner: ShareInboxViewModel,
     private val article: RetainedArticle,
     private val loader: MutableIntState,
@@ -15,12 +15,12 @@ internal class SelectionHandler(
         thread: ArticleHighlight,
         version: HighlightVersion,
         note: String,
-        booleanValue: Boolean,
+        remove: Boolean,
         action: () -> Unit,
     ) {
         // The action and loader are wrapped so the update coroutine can report back; the boolean
         // passes through unchanged.
         val handler = ActionHandler(action, 2, loader)
-        owner.launchAction(UpdateThreadCoroutine(owner, handler, article, thread, version, note, booleanValue))
+        owner.launchAction(UpdateThreadCoroutine(owner, handler, article, thread, version, note, remove))
     }
 }

@@ -25,7 +25,7 @@ import org.jallaza.colophon.CallbackLambda
 import app.reader.StateUpdater as StateSetter
 import app.reader.showInputField as NoteField
 
-internal class ReaderContentLambda(
+internal class AddHighlightHandler(
     private val owner: ShareInboxViewModel,
     private val article: RetainedArticle,
     private val state: MutableState<*>,
