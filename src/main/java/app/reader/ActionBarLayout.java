@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 import app.invite.Passage;
 
 /**
- * Button slot for a page slice. It builds one click action from the session, range, content and
+ * Button slot for a page slice. It builds one click action from the passage, range, content and
  * state, and reuses it across recompositions until one of those inputs changes.
  */
 public final class ActionBarLayout implements Function2 {
 
-    public final Passage session;
+    public final Passage passage;
     public final int start;
     public final int end;
     public final Function2 content;
@@ -23,8 +23,8 @@ public final class ActionBarLayout implements Function2 {
     public final boolean enabled;
     public final boolean busy;
 
-    public ActionBarLayout(Passage session, int start, int end, Function2 content, MutableState state, boolean enabled, boolean busy) {
-        this.session = session;
+    public ActionBarLayout(Passage passage, int start, int end, Function2 content, MutableState state, boolean enabled, boolean busy) {
+        this.passage = passage;
         this.start = start;
         this.end = end;
         this.content = content;
@@ -40,8 +40,8 @@ public final class ActionBarLayout implements Function2 {
         if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Passage session = this.session;
-            boolean changed = composer.changedInstance(session);
+            Passage passage = this.passage;
+            boolean changed = composer.changedInstance(passage);
             int start = this.start;
             changed = changed | composer.changed(start);
             int end = this.end;
@@ -54,7 +54,7 @@ public final class ActionBarLayout implements Function2 {
             // Otherwise the stored action is passed on as it is.
             Object remembered = composer.rememberedValue();
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = new PageSliceTask(session, start, end, content, state);
+                remembered = new PageSliceTask(passage, start, end, content, state);
                 composer.updateRememberedValue(remembered);
             }
             // The third argument is true only while enabled is true and busy is false.

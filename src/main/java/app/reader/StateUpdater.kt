@@ -4,24 +4,24 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 
 class StateUpdater(
-    private val s: MutableState<*>,
+    private val state: MutableState<*>,
     private val variant: Int,
 ) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(c: Any?) {
+    override fun invoke(value: Any?) {
         // Variant 0 treats the state as TextFieldValue; any other variant expects a String,
         // otherwise ClassCastException.
         when (variant) {
             0 -> {
                 // Only the selection of the new value is taken over
-                val textState = s as MutableState<TextFieldValue>
+                val textState = state as MutableState<TextFieldValue>
                 // The read-only field collapses its selection when it loses focus (as to the note field), so a
                 // collapsed one does not replace the range chosen.
-                if ((c as TextFieldValue).selection.collapsed) return
-                textState.value = textState.value.copy(selection = (c as TextFieldValue).selection)
+                if ((value as TextFieldValue).selection.collapsed) return
+                textState.value = textState.value.copy(selection = value.selection)
             }
             else -> {
-                (s as MutableState<String>).value = c as String
+                (state as MutableState<String>).value = value as String
             }
         }
     }
