@@ -9,19 +9,19 @@ import kotlin.Unit;
 
 /**
  * kind picks the call. Kinds 0 to 2 all call MessageText, 3 calls qrCode and 4 calls caption. Any
- * other value treats uri as an ComposableLambda, not a String.
+ * other value treats value as an ComposableLambda, not a String.
  */
 public final class ActionLambda implements Function2 {
     public final int changed;
-    public final Object uri;
+    public final Object value;
     public final int kind;
 
     /**
-     * The parameter order is changed, kind, uri, which differs from the field order.
+     * The parameter order is changed, kind, value, which differs from the field order.
      */
-    public ActionLambda(int changed, int kind, Object uri) {
+    public ActionLambda(int changed, int kind, Object value) {
         this.kind = kind;
-        this.uri = uri;
+        this.value = value;
         this.changed = changed;
     }
 
@@ -30,28 +30,28 @@ public final class ActionLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 // Every branch forces the low bit of changed on and ignores changedArg.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ReaderScreensKt.MessageText((String) this.uri, (Composer) composerArg, i);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ReaderScreensKt.MessageText((String) this.value, (Composer) composerArg, changedFlags);
                 return Unit.INSTANCE;
             case 1:
-                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ReaderScreensKt.MessageText((String) this.uri, (Composer) composerArg, i2);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ReaderScreensKt.MessageText((String) this.value, (Composer) composerArg, changedFlags2);
                 return Unit.INSTANCE;
             case 2:
-                int i3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ReaderScreensKt.MessageText((String) this.uri, (Composer) composerArg, i3);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ReaderScreensKt.MessageText((String) this.value, (Composer) composerArg, changedFlags3);
                 return Unit.INSTANCE;
             case 3:
-                int i4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LibraryScreens.qrCode((String) this.uri, (Composer) composerArg, i4);
+                int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                LibraryScreens.qrCode((String) this.value, (Composer) composerArg, changedFlags4);
                 return Unit.INSTANCE;
             case 4:
-                int i5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LibraryScreens.caption((String) this.uri, (Composer) composerArg, i5);
+                int changedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                LibraryScreens.caption((String) this.value, (Composer) composerArg, changedFlags5);
                 return Unit.INSTANCE;
             default:
-                int i6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ((ComposableLambda) this.uri).invoke((Composer) composerArg, i6);
+                int changedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ((ComposableLambda) this.value).invoke((Composer) composerArg, changedFlags6);
                 return Unit.INSTANCE;
         }
     }

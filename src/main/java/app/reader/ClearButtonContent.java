@@ -31,12 +31,12 @@ public final class ClearButtonContent implements Function2 {
                 } else {
                     // The click action has no inputs to compare. It is created on the first pass
                     // and then always reused, still bound to the state it first saw.
-                    Object obj3 = composer.rememberedValue();
-                    if (obj3 == Composer.Companion.getEmpty()) {
-                        obj3 = new FlagSetterAction(state, 12);
-                        composer.updateRememberedValue(obj3);
+                    Object onClick = composer.rememberedValue();
+                    if (onClick == Composer.Companion.getEmpty()) {
+                        onClick = new FlagSetterAction(state, 12);
+                        composer.updateRememberedValue(onClick);
                     }
-                    ButtonKt.TextButton((Function0) obj3, null, false, null, null, null, null, null, null, ReaderScreensKt.closeButtonContent, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, ReaderScreensKt.closeButtonContent, composer, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }
@@ -45,12 +45,12 @@ public final class ClearButtonContent implements Function2 {
                 if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Object obj3 = composer.rememberedValue();
-                    if (obj3 == Composer.Companion.getEmpty()) {
-                        obj3 = new FlagSetterAction(state, 17);
-                        composer.updateRememberedValue(obj3);
+                    Object onClick = composer.rememberedValue();
+                    if (onClick == Composer.Companion.getEmpty()) {
+                        onClick = new FlagSetterAction(state, 17);
+                        composer.updateRememberedValue(onClick);
                     }
-                    ButtonKt.TextButton((Function0) obj3, null, false, null, null, null, null, null, null, ReaderScreensKt.dismissButtonContent, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, ReaderScreensKt.dismissButtonContent, composer, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             }

@@ -16,13 +16,13 @@ import app.invite.HighlightVersion;
 public final class CommitAction implements Function0 {
 
     public final Function5 callback;
-    public final ArticleHighlight account;
+    public final ArticleHighlight highlight;
     public final HighlightVersion version;
     public final MutableState editingState;
 
-    public CommitAction(Function5 callback, ArticleHighlight account, HighlightVersion version, MutableState editingState) {
+    public CommitAction(Function5 callback, ArticleHighlight highlight, HighlightVersion version, MutableState editingState) {
         this.callback = callback;
-        this.account = account;
+        this.highlight = highlight;
         this.version = version;
         this.editingState = editingState;
     }
@@ -30,10 +30,10 @@ public final class CommitAction implements Function0 {
     @Override
     public final Object invoke() {
         HighlightVersion version = this.version;
-        String str = version.getNote();
-        Boolean value = Boolean.TRUE;
+        String note = version.getNote();
+        Boolean remove = Boolean.TRUE;
         FlagSetterAction onDone = new FlagSetterAction(editingState, 7);
-        this.callback.invoke(account, version, str, value, onDone);
+        this.callback.invoke(highlight, version, note, remove, onDone);
         return Unit.INSTANCE;
     }
 }

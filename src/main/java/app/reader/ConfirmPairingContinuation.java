@@ -33,13 +33,13 @@ public final class ConfirmPairingContinuation extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(Object obj) {
                 kotlin.ResultKt.throwOnFailure(obj);
         ShareInboxViewModel owner = this.owner;
-        AccountPairing getPairing = owner.currentPairing();
+        AccountPairing pairing = owner.currentPairing();
         // Throws IllegalArgumentException when there is no pairing. pairingOpen then stays as it
         // was.
-        if (getPairing == null) {
+        if (pairing == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        owner.confirmPairing(getPairing);
+        owner.confirmPairing(pairing);
         Boolean value = Boolean.TRUE;
         owner.openPairing(value);
         return kotlin.Unit.INSTANCE;

@@ -16,13 +16,13 @@ public final class DispatchAction implements Function2 {
     public final int action;
     public final Object value;
     public final Object store;
-    public final int state;
+    public final int changedFlags;
 
-    public DispatchAction(int state, int action, Object value, Object store) {
+    public DispatchAction(int changedFlags, int action, Object value, Object store) {
         this.action = action;
         this.value = value;
         this.store = store;
-        this.state = state;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -32,18 +32,18 @@ public final class DispatchAction implements Function2 {
         ((Integer) obj2).intValue();
         switch (action) {
             case 0: {
-                // The state is passed on with bit 0 always set, then through K.d_2.T.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(state | 1);
+                // The changedFlags is passed on with bit 0 always set, then through K.d_2.T.
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ReaderScreensKt.showInputField((String) value, (Function1) this.store, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int changed = RecomposeScopeImplKt.updateChangedFlags(state | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 LibraryScreens.copyableRow((String) value, (String) this.store, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = RecomposeScopeImplKt.updateChangedFlags(state | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 LibraryScreens.joinScreen((ShareInboxViewModel) value, (Function0) this.store, composer, changed);
                 return Unit.INSTANCE;
             }

@@ -48,15 +48,15 @@ public final class HeaderContent implements Function2 {
                 } else {
                     // The FlagSetterAction (case 13) is made once and kept. It holds the state of
                     // that moment, so a later different state is not picked up.
-                    Object obj6 = composer.rememberedValue();
+                    Object onClick = composer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     MutableState state = this.state;
-                    if (obj6 == empty) {
-                        obj6 = new FlagSetterAction(state, 13);
-                        composer.updateRememberedValue(obj6);
+                    if (onClick == empty) {
+                        onClick = new FlagSetterAction(state, 13);
+                        composer.updateRememberedValue(onClick);
                     }
                     // HeaderBody gets the same store, flag and state, with 2 as its last argument.
-                    ReaderScreensKt.PanelRow((Function0) obj6, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1540904853, true, new HeaderBody(store, flag, state, 2), composer, 54),
+                    ReaderScreensKt.PanelRow((Function0) onClick, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1540904853, true, new HeaderBody(store, flag, state, 2), composer, 54),
                             composer, 196608);
                 }
                 return Unit.INSTANCE;

@@ -19,17 +19,17 @@ import app.invite.HighlightVersion;
 public final class ItemRowContent implements Function2 {
 
     public final Function5 callback;
-    public final ArticleHighlight account;
+    public final ArticleHighlight highlight;
     public final HighlightVersion version;
-    public final MutableState complete;
+    public final MutableState draftText;
     public final boolean enabled;
     public final MutableState editingState;
 
-    public ItemRowContent(Function5 callback, ArticleHighlight account, HighlightVersion version, MutableState complete, boolean enabled, MutableState editingState) {
+    public ItemRowContent(Function5 callback, ArticleHighlight highlight, HighlightVersion version, MutableState draftText, boolean enabled, MutableState editingState) {
         this.callback = callback;
-        this.account = account;
+        this.highlight = highlight;
         this.version = version;
-        this.complete = complete;
+        this.draftText = draftText;
         this.enabled = enabled;
         this.editingState = editingState;
     }
@@ -43,21 +43,21 @@ public final class ItemRowContent implements Function2 {
         } else {
             Function5 callback = this.callback;
             boolean changed = composer.changed(callback);
-            ArticleHighlight account = this.account;
-            changed = changed | composer.changedInstance(account);
+            ArticleHighlight highlight = this.highlight;
+            changed = changed | composer.changedInstance(highlight);
             HighlightVersion version = this.version;
             changed = changed | composer.changedInstance(version);
-            MutableState complete = this.complete;
-            changed = changed | composer.changed(complete);
+            MutableState draftText = this.draftText;
+            changed = changed | composer.changed(draftText);
             // editingState is not among the checked inputs. A new editingState alone does not
             // rebuild the action, so the stored action keeps the old reference.
-            Object obj5 = composer.rememberedValue();
-            if (changed || obj5 == Composer.Companion.getEmpty()) {
-                obj5 = new SaveDraftAction(callback, account, version, complete, editingState);
-                composer.updateRememberedValue(obj5);
+            Object onClick = composer.rememberedValue();
+            if (changed || onClick == Composer.Companion.getEmpty()) {
+                onClick = new SaveDraftAction(callback, highlight, version, draftText, editingState);
+                composer.updateRememberedValue(onClick);
             }
             // Passes !enabled, so this argument is the opposite of the enabled field.
-            ButtonKt.TextButton((Function0) obj5, null, !enabled, null, null, null, null, null, null, ReaderScreensKt.saveButtonContent, composer, 805306368, 506);
+            ButtonKt.TextButton((Function0) onClick, null, !enabled, null, null, null, null, null, null, ReaderScreensKt.saveButtonContent, composer, 805306368, 506);
         }
 
         return Unit.INSTANCE;

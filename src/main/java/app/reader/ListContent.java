@@ -15,27 +15,27 @@ import java.util.List;
 import app.invite.Passage;
 
 /**
- * Two panels share this class. Action 0 shows the save error dialog, with session as a Passage and
- * state as Function2. Any other action shows the highlights panel, with session as a List and state
+ * Two panels share this class. Action 0 shows the add highlight dialog, with content as a Passage and
+ * callback as Function2. Any other action shows the highlights panel, with content as a List and callback
  * as Function3. A mismatch throws ClassCastException.
  */
 public final class ListContent implements Function2 {
 
     public final int action;
-    public final Object session;
+    public final Object content;
     public final boolean enabled;
-    public final String version;
-    public final Function0 info;
-    public final Function state;
+    public final String error;
+    public final Function0 dismiss;
+    public final Function callback;
     public final int changedFlags;
 
-    public ListContent(Object session, boolean enabled, String version, Function0 info, Function state, int changedFlags, int action) {
+    public ListContent(Object content, boolean enabled, String error, Function0 dismiss, Function callback, int changedFlags, int action) {
         this.action = action;
-        this.session = session;
+        this.content = content;
         this.enabled = enabled;
-        this.version = version;
-        this.info = info;
-        this.state = state;
+        this.error = error;
+        this.dismiss = dismiss;
+        this.callback = callback;
         this.changedFlags = changedFlags;
     }
 
@@ -47,14 +47,14 @@ public final class ListContent implements Function2 {
                 ((Integer) obj2).intValue();
                 // The screen gets changedFlags with bit 0 set, through K.d_2.T.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ReaderScreensKt.showSaveErrorDialog((Passage) session, enabled, version, this.info, (Function2) state, composer, changed);
+                ReaderScreensKt.showNewHighlightDialog((Passage) content, enabled, error, this.dismiss, (Function2) callback, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ReaderScreensKt.showHighlightsPanel((List) session, enabled, version, this.info, (Function3) state, composer, changed);
+                ReaderScreensKt.showHighlightsPanel((List) content, enabled, error, this.dismiss, (Function3) callback, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -199,7 +199,7 @@ fun openLink(url: String?) {
 }
 
 @Composable
-fun showSaveErrorDialog(
+fun showNewHighlightDialog(
     passage: Passage,
     dismissable: Boolean,
     error: String,
@@ -496,7 +496,7 @@ internal fun showReaderScreen(
         }
     }
     selected.value?.let { passage ->
-        showSaveErrorDialog(
+        showNewHighlightDialog(
             passage = passage,
             dismissable = model.isIdle,
             error = model.error,

@@ -16,14 +16,14 @@ import app.invite.HighlightVersion;
 public final class ResetStateAction implements Function0 {
 
     public final int action;
-    public final ArticleHighlight response;
-    public final HighlightVersion options;
+    public final ArticleHighlight highlight;
+    public final HighlightVersion version;
     public final MutableState state;
 
-    public ResetStateAction(ArticleHighlight response, HighlightVersion options, MutableState state, int action) {
+    public ResetStateAction(ArticleHighlight highlight, HighlightVersion version, MutableState state, int action) {
         this.action = action;
-        this.response = response;
-        this.options = options;
+        this.highlight = highlight;
+        this.version = version;
         this.state = state;
     }
 
@@ -31,12 +31,12 @@ public final class ResetStateAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0: {
-                Pair pair = new Pair(response, options);
+                Pair pair = new Pair(highlight, version);
                 state.setValue(pair);
                 return Unit.INSTANCE;
             }
             default: {
-                Pair pair = new Pair(response, options);
+                Pair pair = new Pair(highlight, version);
                 state.setValue(pair);
                 return Unit.INSTANCE;
             }

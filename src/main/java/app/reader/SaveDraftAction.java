@@ -14,15 +14,15 @@ import app.invite.HighlightVersion;
  */
 public final class SaveDraftAction implements Function0 {
 
-    public final Function5 option;
-    public final ArticleHighlight account;
+    public final Function5 callback;
+    public final ArticleHighlight highlight;
     public final HighlightVersion version;
     public final MutableState draftText;
     public final MutableState editingState;
 
-    public SaveDraftAction(Function5 option, ArticleHighlight account, HighlightVersion version, MutableState draftText, MutableState editingState) {
-        this.option = option;
-        this.account = account;
+    public SaveDraftAction(Function5 callback, ArticleHighlight highlight, HighlightVersion version, MutableState draftText, MutableState editingState) {
+        this.callback = callback;
+        this.highlight = highlight;
         this.version = version;
         this.draftText = draftText;
         this.editingState = editingState;
@@ -34,12 +34,10 @@ public final class SaveDraftAction implements Function0 {
         // included.
         String updatedContent = (String) draftText.getValue();
         // FALSE here, where CommitAction passes TRUE.
-        Boolean valueOf = Boolean.FALSE;
+        Boolean remove = Boolean.FALSE;
         // Clears the editing state once the save has gone through
         FlagSetterAction onDone = new FlagSetterAction(editingState, 8);
-        ArticleHighlight article = this.account;
-        HighlightVersion ver = this.version;
-        option.invoke(article, ver, updatedContent, valueOf, onDone);
+        callback.invoke(highlight, version, updatedContent, remove, onDone);
         return Unit.INSTANCE;
     }
 }
