@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Runs showActionText again with the captured label, enabled, detail and click action. changedBits
- * is passed with bit 0 set, through K.d_2.T.
+ * is passed with bit 0 set, through updateChangedFlags.
  */
 public final class ActionRowContent implements Function2 {
 

@@ -26,7 +26,7 @@ public final class CardLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) composerArg;
-                // Emits nothing and calls L when the low two bits of changedArg are 2 and
+                // Emits nothing and calls skipToGroupEnd when the low two bits of changedArg are 2 and
                 // composer.getSkipping() is true.
                 if ((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Function3 content = ReaderScreensKt.cardPrimaryButtonContent;

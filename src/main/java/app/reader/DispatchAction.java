@@ -32,7 +32,7 @@ public final class DispatchAction implements Function2 {
         ((Integer) obj2).intValue();
         switch (action) {
             case 0: {
-                // The changedFlags is passed on with bit 0 always set, then through K.d_2.T.
+                // The changed flags are passed on with bit 0 always set, then through updateChangedFlags.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ReaderScreensKt.showInputField((String) value, (Function1) this.store, composer, changed);
                 return Unit.INSTANCE;

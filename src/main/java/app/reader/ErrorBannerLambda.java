@@ -29,7 +29,7 @@ public final class ErrorBannerLambda implements Function2 {
       case 0:
         Composer composer = (Composer) composerArg;
         // When the low two bits of changedArg equal 2 and composer.getSkipping() is true, the body is
-        // skipped through L. Otherwise the button is emitted.
+        // skipped through skipToGroupEnd. Otherwise the button is emitted.
         if ((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
           // Reuses the remembered click action, creating it on first composition.
           Object remembered = composer.rememberedValue();

@@ -12,7 +12,7 @@ import app.invite.ShelfType;
 
 /**
  * Runs bookRow again with the arguments captured from the earlier call. changedFlags gets bit 0
- * set before K.d_2.T, and defaultFlags passes through unchanged.
+ * set before updateChangedFlags, and defaultFlags passes through unchanged.
  */
 public final class ItemContent implements Function2 {
 

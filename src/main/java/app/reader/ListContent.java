@@ -45,7 +45,7 @@ public final class ListContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // The screen gets changedFlags with bit 0 set, through K.d_2.T.
+                // The screen gets changedFlags with bit 0 set, through updateChangedFlags.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ReaderScreensKt.showNewHighlightDialog((Passage) content, enabled, error, this.dismiss, (Function2) callback, composer, changed);
                 return Unit.INSTANCE;
