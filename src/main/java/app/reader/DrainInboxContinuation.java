@@ -25,7 +25,7 @@ public final class DrainInboxContinuation extends kotlin.coroutines.jvm.internal
         // fields.
         this.result = obj;
         // Marks the call as a resumption of the suspended function
-        this.flags |= 0x80000000;
+        this.flags |= Integer.MIN_VALUE;
         return this.owner.drainInbox(null, this);
     }
 }

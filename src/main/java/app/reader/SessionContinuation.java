@@ -36,7 +36,7 @@ public final class SessionContinuation extends kotlin.coroutines.jvm.internal.Co
         // on these fields.
         this.outcome = obj;
         // Marks the call as a resumption of the suspended function
-        this.labelBits |= 0x80000000;
+        this.labelBits |= Integer.MIN_VALUE;
         return ShareInboxViewModel.importRow(owner, null, null, this);
     }
 }
