@@ -35,26 +35,21 @@ public final class ActionDispatch implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int action = this.action;
         Composer composer = (Composer) obj;
-        Integer integer = (Integer) obj2;
         switch (action) {
             case 0: {
-                integer.intValue();
                 // Bit 0 of changedFlags is set in every branch before it is passed on.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 LibraryScreens.shelfScreen((ColophonSession) value, (SessionState) this.state, (ShareInboxViewModel) this.store, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
-                integer.getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Function2 content = (Function2) this.store;
                 ReaderScreensKt.applyAppearanceTheme((ReaderAppearance) value, (Modifier) this.state, content, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                integer.intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ReaderScreensKt.showAppearanceSheet((ReaderAppearance) value, (Function1) this.state, (Function0) this.store, composer, changed);
                 return Unit.INSTANCE;

@@ -29,7 +29,6 @@ public final class ActionRowContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         ReaderScreensKt.showActionText(this.label, this.enabled, this.detail, this.onClick, composer, changed);
         return Unit.INSTANCE;

@@ -27,9 +27,7 @@ public final class DispatchAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int action = this.action;
         Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
         switch (action) {
             case 0: {
                 // The changed flags are passed on with bit 0 always set, then through updateChangedFlags.

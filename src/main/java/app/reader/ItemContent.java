@@ -39,10 +39,7 @@ public final class ItemContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        Function1 onAction = this.onAction;
-        int defaultFlags = this.defaultFlags;
         LibraryScreens.bookRow(item, shelf, onClick, this.detail, rating, onAction, composer, changedBits, defaultFlags);
 
         return Unit.INSTANCE;

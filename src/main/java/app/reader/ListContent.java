@@ -44,7 +44,6 @@ public final class ListContent implements Function2 {
         switch (this.action) {
             case 0: {
                 Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
                 // The screen gets changedFlags with bit 0 set, through updateChangedFlags.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ReaderScreensKt.showNewHighlightDialog((Passage) content, enabled, error, this.dismiss, (Function2) callback, composer, changed);
@@ -52,7 +51,6 @@ public final class ListContent implements Function2 {
             }
             default: {
                 Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ReaderScreensKt.showHighlightsPanel((List) content, enabled, error, this.dismiss, (Function3) callback, composer, changed);
                 return Unit.INSTANCE;
