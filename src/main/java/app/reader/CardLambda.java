@@ -1,7 +1,6 @@
 package app.reader;
 
 import androidx.compose.material3.ButtonKt;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -29,8 +28,7 @@ public final class CardLambda implements Function2 {
                 // Emits nothing and calls skipToGroupEnd when the low two bits of changedArg are 2 and
                 // composer.getSkipping() is true.
                 if ((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    Function3 content = ReaderScreensKt.cardPrimaryButtonContent;
-                    ButtonKt.TextButton(this.action, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);
+                    ButtonKt.TextButton(this.action, null, false, null, null, null, null, null, null, ReaderScreensKt.cardPrimaryButtonContent, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -38,8 +36,7 @@ public final class CardLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Integer) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    Function3 content2 = ReaderScreensKt.cardSecondaryButtonContent;
-                    ButtonKt.TextButton(this.action, null, false, null, null, null, null, null, null, content2, composer2, 805306368, 510);
+                    ButtonKt.TextButton(this.action, null, false, null, null, null, null, null, null, ReaderScreensKt.cardSecondaryButtonContent, composer2, 805306368, 510);
                 } else {
                     composer2.skipToGroupEnd();
                 }

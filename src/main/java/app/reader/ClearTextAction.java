@@ -26,13 +26,11 @@ public final class ClearTextAction implements Function0 {
         switch (this.kind) {
             case 0:
                 this.text.setValue(null);
-                MutableIntState mutableIntState = this.textVersion;
-                mutableIntState.setIntValue(mutableIntState.getIntValue() + 1);
+                this.textVersion.setIntValue(this.textVersion.getIntValue() + 1);
                 return Unit.INSTANCE;
             default:
                 this.text.setValue("");
-                MutableIntState mutableIntState2 = this.textVersion;
-                mutableIntState2.setIntValue(mutableIntState2.getIntValue() + 1);
+                this.textVersion.setIntValue(this.textVersion.getIntValue() + 1);
                 return Unit.INSTANCE;
         }
     }

@@ -32,7 +32,6 @@ public final class ConfirmPairingContinuation extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
                 kotlin.ResultKt.throwOnFailure(obj);
-        ShareInboxViewModel owner = this.owner;
         AccountPairing pairing = owner.currentPairing();
         // Throws IllegalArgumentException when there is no pairing. pairingOpen then stays as it
         // was.
@@ -40,8 +39,7 @@ public final class ConfirmPairingContinuation extends kotlin.coroutines.jvm.inte
             throw new IllegalArgumentException("Required value was null.");
         }
         owner.confirmPairing(pairing);
-        Boolean value = Boolean.TRUE;
-        owner.openPairing(value);
+        owner.openPairing(true);
         return kotlin.Unit.INSTANCE;
     }
 }

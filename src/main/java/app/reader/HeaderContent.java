@@ -49,9 +49,7 @@ public final class HeaderContent implements Function2 {
                     // The FlagSetterAction (case 13) is made once and kept. It holds the state of
                     // that moment, so a later different state is not picked up.
                     Object onClick = composer.rememberedValue();
-                    Object empty = Composer.Companion.getEmpty();
-                    MutableState state = this.state;
-                    if (onClick == empty) {
+                    if (onClick == Composer.Companion.getEmpty()) {
                         onClick = new FlagSetterAction(state, 13);
                         composer.updateRememberedValue(onClick);
                     }

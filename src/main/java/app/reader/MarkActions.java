@@ -31,26 +31,22 @@ public final class MarkActions implements Function0 {
                 // The flag is cleared before the operation is sent, so it is already false even if
                 // onAction throws.
                 LibraryScreens.setFlag(this.state, false);
-                ItemOperation item = ItemOperation.MarkRead;
-                onAction.invoke(item);
+                onAction.invoke(ItemOperation.MarkRead);
                 return Unit.INSTANCE;
             }
             case 1: {
                 LibraryScreens.setFlag(this.state, false);
-                ItemOperation item = ItemOperation.MarkUnread;
-                onAction.invoke(item);
+                onAction.invoke(ItemOperation.MarkUnread);
                 return Unit.INSTANCE;
             }
             case 2: {
                 LibraryScreens.setFlag(this.state, false);
-                ItemOperation item = ItemOperation.Restore;
-                onAction.invoke(item);
+                onAction.invoke(ItemOperation.Restore);
                 return Unit.INSTANCE;
             }
             case 3: {
                 LibraryScreens.setFlag(this.state, false);
-                ItemOperation item = ItemOperation.Archive;
-                onAction.invoke(item);
+                onAction.invoke(ItemOperation.Archive);
                 return Unit.INSTANCE;
             }
             default: {

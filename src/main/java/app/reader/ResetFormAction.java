@@ -25,8 +25,7 @@ public final class ResetFormAction implements Function0 {
         switch (this.action) {
             case 0: {
                 this.state.setValue(Boolean.FALSE);
-                Boolean value = Boolean.TRUE;
-                this.flag.setValue(value);
+                this.flag.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             default:

@@ -31,13 +31,11 @@ public final class ResetStateAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0: {
-                Pair pair = new Pair(highlight, version);
-                state.setValue(pair);
+                state.setValue(new Pair(highlight, version));
                 return Unit.INSTANCE;
             }
             default: {
-                Pair pair = new Pair(highlight, version);
-                state.setValue(pair);
+                state.setValue(new Pair(highlight, version));
                 return Unit.INSTANCE;
             }
         }
