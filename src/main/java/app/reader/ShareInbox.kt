@@ -55,7 +55,7 @@ class ShareInbox(val directory: File) {
     /** The drain, under the name FileScanContinuation resumes. */
     suspend fun scanFiles(account: String, save: suspend (SavedRow) -> Unit) = drain(account, save)
 
-    /** The drain, under the name the second import path (OpenArticleCoroutine) calls. */
+    /** The drain, under the name the second import path (InboxImportCoroutine) calls. */
     suspend fun collectEntries(account: String, save: suspend (SavedRow) -> Unit) = drain(account, save)
 
     companion object {

@@ -2,13 +2,13 @@ package app.reader
 
 import com.jallaza.colophon.session.ColophonSession
 
-internal class SessionSaveCoroutine(
+internal class ImportRowCoroutine(
     private val owner: ShareInboxViewModel,
     private val session: ColophonSession,
     private val article: SessionRecord,
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        // Saved as the share inbox's drain saves a row.
+        // Saved as the share inbox's drain saves a article.
         ShareInboxViewModel.importRow(owner, session, article)
     }
 }

@@ -3,7 +3,7 @@ package app.reader
 import com.jallaza.colophon.session.ColophonSession
 import java.util.concurrent.CancellationException
 
-internal class LibraryOpenCoroutine(
+internal class RecordImportCoroutine(
     private val owner: ShareInboxViewModel,
     private val session: ColophonSession,
 ) : suspend (SessionRecord) -> Unit {
@@ -13,6 +13,6 @@ internal class LibraryOpenCoroutine(
             throw CancellationException("Library closed")
         }
         // The save is retried whenever the revision is stale.
-        owner.retryOnStaleRevision(SessionSaveCoroutine(owner, session, item))
+        owner.retryOnStaleRevision(ImportRowCoroutine(owner, session, item))
     }
 }

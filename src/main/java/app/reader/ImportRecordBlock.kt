@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Block for withContext that runs the loader on one record.
  */
-internal class RefreshCoroutine(
-    private val loader: LibraryOpenCoroutine,
+internal class ImportRecordBlock(
+    private val loader: RecordImportCoroutine,
     private val item: SessionRecord,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
