@@ -15,7 +15,7 @@ internal class ArticleListContent(
     operator fun LazyListScope.invoke() {
         // The empty state waits for header.loaded, so it is not shown before loading finishes.
         if (items.isEmpty() && header.loaded) {
-            item { JointEmptyState(header) }
+            item { EmptyShelf(header) }
         }
         val resume = sections.resume
         if (resume != null) {

@@ -20,17 +20,17 @@ public final class ItemContent implements Function2 {
     public final ShelfType shelf;
     public final Function0 onClick;
     public final String detail;
-    public final Double rating;
+    public final Double progress;
     public final Function1 onAction;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ItemContent(SavedRow item, ShelfType shelf, Function0 onClick, String detail, Double rating, Function1 onAction, int changedFlags, int defaultFlags) {
+    public ItemContent(SavedRow item, ShelfType shelf, Function0 onClick, String detail, Double progress, Function1 onAction, int changedFlags, int defaultFlags) {
         this.item = item;
         this.shelf = shelf;
         this.onClick = onClick;
         this.detail = detail;
-        this.rating = rating;
+        this.progress = progress;
         this.onAction = onAction;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
@@ -40,7 +40,7 @@ public final class ItemContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        LibraryScreens.bookRow(item, shelf, onClick, this.detail, rating, onAction, composer, changedBits, defaultFlags);
+        LibraryScreens.bookRow(item, shelf, onClick, this.detail, progress, onAction, composer, changedBits, defaultFlags);
 
         return Unit.INSTANCE;
     }

@@ -276,7 +276,7 @@ object LibraryScreens {
         AlertDialog(
             onDismissRequest = { shown.value = false },
             confirmButton = {
-                Button(onClick = { model.confirm(shown) }, enabled = !model.isPairingLoading(), content = ReaderComposables.sessionButtonContent)
+                Button(onClick = { model.confirm(shown) }, enabled = !model.isPairingLoading(), content = ReaderComposables.addLinksButtonContent)
             },
             dismissButton = { TextButton(onClick = { shown.value = false }, content = dismissButtonContent) },
             title = labelContent(24),
@@ -285,7 +285,7 @@ object LibraryScreens {
     }
 
     /**
-     * One saved article: its title and site, [detail] and the reading progress [rating] when given, and the row
+     * One saved article: its title and site, [detail] and the reading progress [progress] when given, and the row
      * menu (its shelf moves and Delete, handed to [onAction]; Delete hands null).
      */
     @JvmStatic
@@ -295,7 +295,7 @@ object LibraryScreens {
         shelf: ShelfType,
         onClick: () -> Any?,
         detail: String? = null,
-        rating: Double? = null,
+        progress: Double? = null,
         onAction: ((ItemOperation?) -> Unit)? = null,
     ) {
         Row(
@@ -306,7 +306,7 @@ object LibraryScreens {
                 Text(item.title, style = MaterialTheme.typography.titleMedium, maxLines = 2, overflow = TextOverflow.Ellipsis)
                 Text(item.site, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 if (detail != null) Text(detail, style = MaterialTheme.typography.bodySmall)
-                if (rating != null) LinearProgressIndicator(progress = { rating.toFloat() }, modifier = Modifier.fillMaxWidth())
+                if (progress != null) LinearProgressIndicator(progress = { progress.toFloat() }, modifier = Modifier.fillMaxWidth())
             }
             if (onAction != null) {
                 val menuOpen = remember { mutableStateOf(false) }
@@ -340,7 +340,7 @@ typealias ProgressUpdate = ShelfState
 
 /** The empty shelf, once it has loaded. */
 @Composable
-internal fun JointEmptyState(header: ProgressUpdate) {
+internal fun EmptyShelf(header: ProgressUpdate) {
     Text(
         if (header.shelf == ShelfType.Unread) "Nothing saved yet." else "Nothing on this shelf.",
         Modifier.padding(vertical = 16.dp),

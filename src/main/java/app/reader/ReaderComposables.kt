@@ -10,7 +10,7 @@ object ReaderComposables {
     val saveButtonContent: @Composable RowScope.() -> Unit = { Text("Save") }
 
     /** Gives the waiting shared links this library (SettingsScreenContent kind 1, the view model's confirm). */
-    val sessionButtonContent: @Composable RowScope.() -> Unit = { Text("Add links") }
+    val addLinksButtonContent: @Composable RowScope.() -> Unit = { Text("Add links") }
 
     /** Confirms a dialog through the callback it was given (SettingsScreenContent kind 2). */
     val confirmButtonContent: @Composable RowScope.() -> Unit = { Text("Confirm") }

@@ -10,7 +10,7 @@ import app.theme.ThemedContent
 internal class ReaderThemeContent(
     private val isDark: Boolean,
     private val colors: ColorScheme,
-    private val typography: Modifier,
+    private val modifier: Modifier,
     private val content: @Composable () -> Unit,
 ) : @Composable () -> Unit {
     @Composable
@@ -18,7 +18,7 @@ internal class ReaderThemeContent(
         // The same ColorScheme fills both SchemeAdapter arguments, so both receive identical
         // colors.
         val schemes = SchemeAdapter(colors, colors)
-        ThemedContent(null, isDark, null, schemes, false, ThemeBody(typography, colors, content, 2))
+        ThemedContent(null, isDark, null, schemes, false, ThemeBody(modifier, colors, content, 2))
     }
 }
 

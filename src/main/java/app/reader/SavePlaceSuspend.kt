@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 
-suspend fun ShareInboxViewModel.SavePlaceSuspend() {
+suspend fun ShareInboxViewModel.savePlaceAfterDelay() {
     // Waits 5 seconds outside the lock, so mutex is not held meanwhile.
     delay(5_000)
     mutex.withLock {

@@ -62,7 +62,7 @@ class SettingsScreenContent(
                 val dialogState = content as MutableState<Boolean>
                 TextButton(
                     onClick = { viewModel.confirm(dialogState) },
-                    content = ReaderComposables.sessionButtonContent
+                    content = ReaderComposables.addLinksButtonContent
                 )
             }
             2 -> {

@@ -481,7 +481,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     fun rememberPlace(content: RetainedArticle, passage: Passage) {
         pendingPlace = content to ReadingPlace(passage.id, 0)
         pendingJob?.cancel()
-        pendingJob = viewModelScope.launch { SavePlaceSuspend() }
+        pendingJob = viewModelScope.launch { savePlaceAfterDelay() }
     }
 
     /** Loads the highlights of [content] after any action under way; returns the status line ("" once loaded). */
