@@ -34,8 +34,8 @@ public final class ActionDispatch implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         switch (action) {
             case 0: {
                 // Bit 0 of changedFlags is set in every branch before it is passed on.

@@ -27,8 +27,8 @@ public final class ActionRowContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         ReaderScreensKt.showActionText(this.label, this.enabled, this.detail, this.onClick, composer, changed);
         return Unit.INSTANCE;

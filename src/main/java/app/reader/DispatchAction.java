@@ -26,8 +26,8 @@ public final class DispatchAction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         switch (action) {
             case 0: {
                 // The changed flags are passed on with bit 0 always set, then through updateChangedFlags.

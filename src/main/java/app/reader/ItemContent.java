@@ -37,8 +37,8 @@ public final class ItemContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         LibraryScreens.bookRow(item, shelf, onClick, this.detail, progress, onAction, composer, changedBits, defaultFlags);
 

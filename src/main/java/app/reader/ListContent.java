@@ -40,17 +40,17 @@ public final class ListContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.action) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // The screen gets changedFlags with bit 0 set, through updateChangedFlags.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ReaderScreensKt.showNewHighlightDialog((Passage) content, enabled, error, this.dismiss, (Function2) callback, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ReaderScreensKt.showHighlightsPanel((List) content, enabled, error, this.dismiss, (Function3) callback, composer, changed);
                 return Unit.INSTANCE;
