@@ -79,8 +79,7 @@ internal class ArticleFetcher(private val url: String) {
                 check(location.length <= 8192 && URI(location).rawUserInfo == null)
                 // A relative Location resolves against the current URL; the next pass validates
                 // the result.
-                val next = requireNotNull(current.resolve(location))
-                current = next
+                current = requireNotNull(current.resolve(location))
             }
         }
         throw IOException("Too many publisher redirects")

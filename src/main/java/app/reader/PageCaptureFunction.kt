@@ -9,7 +9,6 @@ internal class PageCaptureFunction(
     private val target: SavedRow
 ) {
     suspend operator fun invoke(): CaptureResult {
-        val id = target.id
         val ptr = PageCaptureLibrary.readerNative.value.tawny_reader_capture(
             page.bytes,
             page.bytes.size,
@@ -17,7 +16,7 @@ internal class PageCaptureFunction(
             requestedUrl,
             page.finalUrls.joinToString("\n"),
             baseUrl,
-            id
+            target.id
         )
         requireNotNull(ptr)
         try {

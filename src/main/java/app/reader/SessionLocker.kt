@@ -12,8 +12,7 @@ class SessionLocker(
         // Same mutex as SessionOpener, so locking never interleaves with opening.
         mutex.lock()
         try {
-            var available = this.viewModel.isAvailable()
-            if (!available) {
+            if (!this.viewModel.isAvailable()) {
                 // Stopped before draining, so the row job does not run while pending changes are
                 // saved and state is cleared.
                 this.viewModel.rowJob?.cancel()

@@ -16,8 +16,7 @@ class SessionOpener(
             try {
                 // Reopen on request or after an earlier failure, so a failed open is retried on
                 // the next run.
-                var shouldOpen = this.viewModel.autoSync.value || this.viewModel.hasError.value
-                if (shouldOpen) {
+                if (this.viewModel.autoSync.value || this.viewModel.hasError.value) {
                     var session = withContext(Dispatchers.IO, PendingJoinResume(this.viewModel.store))
                     this.viewModel.session = session
                     this.viewModel.hasError.value = false
