@@ -520,7 +520,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     suspend fun <T> runBlock(block: suspend () -> T): T = retry(block)
 
     companion object {
-        /** Saves a shared row into the library (SessionContinuation): saveRow. */
+        /** Saves a shared row into the library (ImportRowContinuation): saveRow. */
         @JvmStatic
         suspend fun importRow(owner: ShareInboxViewModel, activeSession: ColophonSession, row: SavedRow) =
             owner.saveRow(activeSession, row)

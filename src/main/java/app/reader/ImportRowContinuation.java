@@ -11,7 +11,7 @@ import app.invite.SavedRow;
  * Holds the locals of ShareInboxViewModel.importRow while the call is suspended, one field per
  * value kept between steps.
  */
-public final class SessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ImportRowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ColophonSession session;
     public SavedRow target;
@@ -25,7 +25,7 @@ public final class SessionContinuation extends kotlin.coroutines.jvm.internal.Co
     public int labelBits;
     public final ShareInboxViewModel owner;
 
-    public SessionContinuation(ShareInboxViewModel owner, kotlin.coroutines.Continuation<Object> continuation) {
+    public ImportRowContinuation(ShareInboxViewModel owner, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.owner = owner;
     }
