@@ -13,14 +13,14 @@ import app.invite.HighlightVersion;
  * Stores the highlight and its version together as one pair in state. Both branches run the same
  * code, so action does not change the result.
  */
-public final class ResetStateAction implements Function0 {
+public final class PickHighlightAction implements Function0 {
 
     public final int action;
     public final ArticleHighlight highlight;
     public final HighlightVersion version;
     public final MutableState state;
 
-    public ResetStateAction(ArticleHighlight highlight, HighlightVersion version, MutableState state, int action) {
+    public PickHighlightAction(ArticleHighlight highlight, HighlightVersion version, MutableState state, int action) {
         this.action = action;
         this.highlight = highlight;
         this.version = version;
