@@ -3,7 +3,7 @@ package app.reader
 import app.invite.SavedRow
 
 /**
- * Supplies the SavedRow for the value passed first to SessionContent.
+ * Supplies the SavedRow for the value passed first to showReaderOverlay.
  */
 interface ScopeProvider {
     val scope: SavedRow
