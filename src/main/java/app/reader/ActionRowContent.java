@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Runs showActionText again with the captured label, enabled, detail and click action. changedBits
- * is passed with bit 0 set, through K.d_2.T.
+ * is passed with bit 0 set, through updateChangedFlags.
  */
 public final class ActionRowContent implements Function2 {
 
@@ -27,9 +27,8 @@ public final class ActionRowContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         ReaderScreensKt.showActionText(this.label, this.enabled, this.detail, this.onClick, composer, changed);
         return Unit.INSTANCE;

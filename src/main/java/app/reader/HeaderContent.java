@@ -28,11 +28,11 @@ public final class HeaderContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.action) {
             case 0: {
-                Composer composer = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Integer) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Bar content is this same lambda in its second variant
@@ -42,21 +42,19 @@ public final class HeaderContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Integer) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The FlagSetterAction (case 13) is made once and kept. It holds the state of
                     // that moment, so a later different state is not picked up.
-                    Object obj6 = composer.rememberedValue();
-                    Object empty = Composer.Companion.getEmpty();
-                    MutableState state = this.state;
-                    if (obj6 == empty) {
-                        obj6 = new FlagSetterAction(state, 13);
-                        composer.updateRememberedValue(obj6);
+                    Object onClick = composer.rememberedValue();
+                    if (onClick == Composer.Companion.getEmpty()) {
+                        onClick = new FlagSetterAction(state, 13);
+                        composer.updateRememberedValue(onClick);
                     }
                     // HeaderBody gets the same store, flag and state, with 2 as its last argument.
-                    ReaderScreensKt.PanelRow((Function0) obj6, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1540904853, true, new HeaderBody(store, flag, state, 2), composer, 54),
+                    ReaderScreensKt.PanelRow((Function0) onClick, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1540904853, true, new HeaderBody(store, flag, state, 2), composer, 54),
                             composer, 196608);
                 }
                 return Unit.INSTANCE;

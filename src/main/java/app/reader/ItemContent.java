@@ -12,7 +12,7 @@ import app.invite.ShelfType;
 
 /**
  * Runs bookRow again with the arguments captured from the earlier call. changedFlags gets bit 0
- * set before K.d_2.T, and defaultFlags passes through unchanged.
+ * set before updateChangedFlags, and defaultFlags passes through unchanged.
  */
 public final class ItemContent implements Function2 {
 
@@ -20,30 +20,27 @@ public final class ItemContent implements Function2 {
     public final ShelfType shelf;
     public final Function0 onClick;
     public final String detail;
-    public final Double rating;
+    public final Double progress;
     public final Function1 onAction;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ItemContent(SavedRow item, ShelfType shelf, Function0 onClick, String detail, Double rating, Function1 onAction, int changedFlags, int defaultFlags) {
+    public ItemContent(SavedRow item, ShelfType shelf, Function0 onClick, String detail, Double progress, Function1 onAction, int changedFlags, int defaultFlags) {
         this.item = item;
         this.shelf = shelf;
         this.onClick = onClick;
         this.detail = detail;
-        this.rating = rating;
+        this.progress = progress;
         this.onAction = onAction;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         int changedBits = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        Function1 onAction = this.onAction;
-        int defaultFlags = this.defaultFlags;
-        LibraryScreens.bookRow(item, shelf, onClick, this.detail, rating, onAction, composer, changedBits, defaultFlags);
+        LibraryScreens.bookRow(item, shelf, onClick, this.detail, progress, onAction, composer, changedBits, defaultFlags);
 
         return Unit.INSTANCE;
     }

@@ -120,15 +120,15 @@ object LibraryScreens {
                 }
             }
             OutlinedTextField(
-                value = model.filter,
-                onValueChange = model::changeFilter,
+                value = model.invitation,
+                onValueChange = model::changeInvitation,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !busy && model.pairingToken.isEmpty(),
                 label = labelContent(19),
                 maxLines = 3,
             )
             when (model.selectedTab) {
-                InviteTab.Passkey -> Button(onClick = onPasskey, enabled = !busy && model.filter.isNotBlank()) {
+                InviteTab.Passkey -> Button(onClick = onPasskey, enabled = !busy && model.invitation.isNotBlank()) {
                     Text("Use passkey")
                 }
                 InviteTab.Code -> pairingSteps(model, busy)
@@ -140,10 +140,10 @@ object LibraryScreens {
     @Composable
     private fun pairingSteps(model: ShareInboxViewModel, busy: Boolean) {
         if (model.pairingToken.isEmpty()) {
-            Button(onClick = { model.update { AccountPairingSync(model)() } }, enabled = !busy && model.filter.isNotBlank()) {
+            Button(onClick = { model.update { QrPairingStarter(model)() } }, enabled = !busy && model.invitation.isNotBlank()) {
                 Text("Show request QR")
             }
-            OutlinedButton(onClick = { model.update { TitleUpdater(model).run() } }, enabled = !busy && model.filter.isNotBlank()) {
+            OutlinedButton(onClick = { model.update { CodePairingStarter(model).run() } }, enabled = !busy && model.invitation.isNotBlank()) {
                 Text("Pair by code")
             }
             return
@@ -165,7 +165,7 @@ object LibraryScreens {
             )
             Button(onClick = LibraryCodeActions(model, typed, 0), enabled = !busy) { Text("Confirm library code") }
         }
-        TextButton(onClick = { model.launchAction(SessionRefresher(model)) }, enabled = !busy) { Text("Cancel") }
+        TextButton(onClick = { model.launchAction(PairingCanceller(model)) }, enabled = !busy) { Text("Cancel") }
     }
 
     /** A labelled value the person copies to the other device. */
@@ -191,7 +191,7 @@ object LibraryScreens {
     @JvmStatic
     @Composable
     fun shelfScreen(session: ColophonSession, state: SessionState, model: ShareInboxViewModel) {
-        val shelf = model.inboxState.shelf
+        val shelf = model.shelfState.shelf
         val shelfMessage = remember(session, shelf) { mutableStateOf<String?>(null) }
         LaunchedEffect(session, shelf, state.namespaceRevisions["reading.saved"]) {
             ShelfLoader(model, session, shelf, state, shelfMessage).run()
@@ -211,7 +211,7 @@ object LibraryScreens {
                     for (tab in ShelfType.entries) {
                         Tab(
                             selected = tab == shelf,
-                            onClick = { model.updateInboxState(if (tab != shelf) ShelfState(tab) else model.inboxState) },
+                            onClick = { model.updateShelfState(if (tab != shelf) ShelfState(tab) else model.shelfState) },
                             text = { Text(tab.name) },
                         )
                     }
@@ -226,17 +226,17 @@ object LibraryScreens {
             saveLink(model)
             sharedLinks(model, session, state)
             shelfMessage.value?.let { Text(it) }
-            val rows = model.inboxState.rows
+            val rows = model.shelfState.rows
             val seen = model.getSeenIds()
             val started = rows.filter { it.id in seen }
             val groups = ShelfGroups(started.firstOrNull(), started.drop(1), rows.filterNot { it.id in seen })
             LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                with(ArticleListContent(rows, model.inboxState, groups, rows.associateBy { it.id }, model, shelf)) { invoke() }
+                with(ArticleListContent(rows, model.shelfState, groups, rows.associateBy { it.id }, model, shelf)) { invoke() }
             }
         }
     }
 
-    /** "Save a link": the link's address, saved to the library (SessionStarter); the form closes once it is saved. */
+    /** "Save a link": the link's address, saved to the library (LinkSaver); the form closes once it is saved. */
     @Composable
     private fun saveLink(model: ShareInboxViewModel) {
         val link = remember { mutableStateOf("") }
@@ -254,7 +254,7 @@ object LibraryScreens {
         )
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Button(
-                onClick = { model.update(SessionStarter(link.value, model, ResetFormAction(link, open, 1))::run) },
+                onClick = { model.update(LinkSaver(link.value, model, ResetFormAction(link, open, 1))::run) },
                 enabled = !model.isPairingLoading() && link.value.isNotBlank(),
             ) { Text("Save") }
             TextButton(onClick = ResetFormAction(link, open, 1)::invoke) { Text("Cancel") }
@@ -264,19 +264,19 @@ object LibraryScreens {
     /**
      * Links shared into the app before any library was joined wait in the share inbox with no library; the dialog's
      * "Add links" gives them this library and saves them (the view model's confirm: LibraryCodeActions kind 1,
-     * loadSession), Cancel leaves them waiting.
+     * addWaitingLinks), Cancel leaves them waiting.
      */
     @Composable
     private fun sharedLinks(model: ShareInboxViewModel, session: ColophonSession, state: SessionState) {
         val shown = remember(session) { mutableStateOf(true) }
         val waiting = produceState(0, session, state.revision, model.isPairingLoading(), model.inboxRevision) {
-            value = withContext(Dispatchers.IO, CountCachedFilesCoroutine(model))
+            value = withContext(Dispatchers.IO, CountWaitingLinksCoroutine(model))
         }
         if (!shown.value || waiting.value == 0) return
         AlertDialog(
             onDismissRequest = { shown.value = false },
             confirmButton = {
-                Button(onClick = { model.confirm(shown) }, enabled = !model.isPairingLoading(), content = ReaderComposables.sessionButtonContent)
+                Button(onClick = { model.confirm(shown) }, enabled = !model.isPairingLoading(), content = ReaderComposables.addLinksButtonContent)
             },
             dismissButton = { TextButton(onClick = { shown.value = false }, content = dismissButtonContent) },
             title = labelContent(24),
@@ -285,7 +285,7 @@ object LibraryScreens {
     }
 
     /**
-     * One saved article: its title and site, [detail] and the reading progress [rating] when given, and the row
+     * One saved article: its title and site, [detail] and the reading progress [progress] when given, and the row
      * menu (its shelf moves and Delete, handed to [onAction]; Delete hands null).
      */
     @JvmStatic
@@ -295,7 +295,7 @@ object LibraryScreens {
         shelf: ShelfType,
         onClick: () -> Any?,
         detail: String? = null,
-        rating: Double? = null,
+        progress: Double? = null,
         onAction: ((ItemOperation?) -> Unit)? = null,
     ) {
         Row(
@@ -306,7 +306,7 @@ object LibraryScreens {
                 Text(item.title, style = MaterialTheme.typography.titleMedium, maxLines = 2, overflow = TextOverflow.Ellipsis)
                 Text(item.site, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 if (detail != null) Text(detail, style = MaterialTheme.typography.bodySmall)
-                if (rating != null) LinearProgressIndicator(progress = { rating.toFloat() }, modifier = Modifier.fillMaxWidth())
+                if (progress != null) LinearProgressIndicator(progress = { progress.toFloat() }, modifier = Modifier.fillMaxWidth())
             }
             if (onAction != null) {
                 val menuOpen = remember { mutableStateOf(false) }
@@ -340,7 +340,7 @@ typealias ProgressUpdate = ShelfState
 
 /** The empty shelf, once it has loaded. */
 @Composable
-internal fun JointEmptyState(header: ProgressUpdate) {
+internal fun EmptyShelf(header: ProgressUpdate) {
     Text(
         if (header.shelf == ShelfType.Unread) "Nothing saved yet." else "Nothing on this shelf.",
         Modifier.padding(vertical = 16.dp),
@@ -352,7 +352,7 @@ internal fun JointEmptyState(header: ProgressUpdate) {
 @Composable
 internal fun continueSection(resume: SavedRow, markers: Map<String, SavedRow>, owner: ShareInboxViewModel) {
     val row = markers[resume.id] ?: resume
-    val open = remember(owner, row) { ReloadAction(owner, row, 0) }
+    val open = remember(owner, row) { OpenRowAction(owner, row, 0) }
     val session = owner.session
     val read = produceState<Double?>(null, session, row) { value = session?.let { runCatching { SavedLibrary.progress(it, row) }.getOrNull() } }.value
     // The card's text in white, readable on the palette's dark tones.
@@ -367,16 +367,16 @@ internal fun continueSection(resume: SavedRow, markers: Map<String, SavedRow>, o
 internal fun androidx.compose.foundation.lazy.LazyItemScope.readingItem(
     items: List<SavedRow>,
     index: Int,
-    filter: ShelfType,
+    shelf: ShelfType,
     owner: ShareInboxViewModel,
     markers: Map<String, SavedRow>,
-) = RowItemContent(items.map { markers[it.id] ?: it }, filter, owner)(this, index)
+) = RowItemContent(items.map { markers[it.id] ?: it }, shelf, owner)(this, index)
 
 /** An article not started yet, under "Up next". */
 @Composable
 internal fun androidx.compose.foundation.lazy.LazyItemScope.waitingItem(
     items: List<SavedRow>,
     index: Int,
-    filter: ShelfType,
+    shelf: ShelfType,
     owner: ShareInboxViewModel,
-) = RowItemContent(items, filter, owner)(this, index)
+) = RowItemContent(items, shelf, owner)(this, index)

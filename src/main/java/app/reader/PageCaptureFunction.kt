@@ -9,15 +9,14 @@ internal class PageCaptureFunction(
     private val target: SavedRow
 ) {
     suspend operator fun invoke(): CaptureResult {
-        val id = target.id
-        val ptr = PairingModule.pairingModule.value.tawny_reader_capture(
+        val ptr = PageCaptureLibrary.readerNative.value.tawny_reader_capture(
             page.bytes,
             page.bytes.size,
             page.contentType,
             requestedUrl,
             page.finalUrls.joinToString("\n"),
             baseUrl,
-            id
+            target.id
         )
         requireNotNull(ptr)
         try {
@@ -32,7 +31,7 @@ internal class PageCaptureFunction(
             return CaptureResult(result.substring(0, split), html)
         } finally {
             // Frees the native buffer even when a check throws.
-            PairingModule.pairingModule.value.tawny_reader_free(ptr)
+            PageCaptureLibrary.readerNative.value.tawny_reader_free(ptr)
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 
-suspend fun ShareInboxViewModel.SavePlaceSuspend() {
+suspend fun ShareInboxViewModel.savePlaceAfterDelay() {
     // Waits 5 seconds outside the lock, so mutex is not held meanwhile.
     delay(5_000)
     mutex.withLock {
@@ -15,7 +15,7 @@ suspend fun ShareInboxViewModel.SavePlaceSuspend() {
             // Rethrown so that cancelling is never reported as a save failure.
             throw e
         } catch (e: Exception) {
-            setSearchQuery("Could not save your reading place.")
+            setMessageLine("Could not save your reading place.")
         }
     }
 }

@@ -12,8 +12,7 @@ class SessionLocker(
         // Same mutex as SessionOpener, so locking never interleaves with opening.
         mutex.lock()
         try {
-            var available = this.viewModel.isAvailable()
-            if (!available) {
+            if (!this.viewModel.isAvailable()) {
                 // Stopped before draining, so the row job does not run while pending changes are
                 // saved and state is cleared.
                 this.viewModel.rowJob?.cancel()
@@ -26,18 +25,18 @@ class SessionLocker(
                             // session.
                             throw e
                         } catch (_: Exception) {
-                            this.viewModel.setSearchQuery("Could not save your reading place.")
+                            this.viewModel.setMessageLine("Could not save your reading place.")
                         }
                     }
                 } finally {
                     // Lock and clear the shelf state even when saving fails or is cancelled
                     this.viewModel.getSession()?.lock()
-                    this.viewModel.setInboxState(ShelfState(this.viewModel.getInboxState().shelf))
+                    this.viewModel.setShelfState(ShelfState(this.viewModel.getShelfState().shelf))
                     this.viewModel.setSeenIds(emptySet()) 
                     this.viewModel.lastRevision = null
                     this.viewModel.setSelectedRow(null)
-                    this.viewModel.pendingSync = null
-                    this.viewModel.setRows(emptyList()) 
+                    this.viewModel.pendingPlace = null
+                    this.viewModel.setHighlightRows(emptyList()) 
                 }
             }
         } finally {

@@ -16,12 +16,11 @@ class SessionOpener(
             try {
                 // Reopen on request or after an earlier failure, so a failed open is retried on
                 // the next run.
-                var shouldOpen = this.viewModel.autoSync.value || this.viewModel.hasError.value
-                if (shouldOpen) {
+                if (this.viewModel.autoSync.value || this.viewModel.hasError.value) {
                     var session = withContext(Dispatchers.IO, PendingJoinResume(this.viewModel.store))
                     this.viewModel.session = session
                     this.viewModel.hasError.value = false
-                    this.viewModel.setSearchQuery("")
+                    this.viewModel.setMessageLine("")
                 }
 
                 var session = this.viewModel.getSession()
@@ -37,7 +36,7 @@ class SessionOpener(
             } catch (_: Exception) {
                 // Any failure while opening, unlocking or syncing marks the library as failed
                 this.viewModel.hasError.value = true
-                this.viewModel.setSearchQuery("Could not open the library.")
+                this.viewModel.setMessageLine("Could not open the library.")
             } finally {
                 // Cleared after success, failure or cancellation alike, so only hasError can
                 // trigger the next reopen.

@@ -50,13 +50,13 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     var session by mutableStateOf<ColophonSession?>(null)
     var loading by mutableStateOf(false)
         private set
-    // setSearchQuery below is the setter callers use.
-    @set:JvmName("assignSearchQuery")
-    var searchQuery by mutableStateOf("")
+    // setMessageLine below is the setter callers use.
+    @set:JvmName("assignMessageLine")
+    var messageLine by mutableStateOf("")
         private set
     private var enabled by mutableStateOf(true)
     private var expanded by mutableStateOf(false)
-    var filter by mutableStateOf("")
+    var invitation by mutableStateOf("")
         private set
     var pairingToken by mutableStateOf("")
     internal var pairingUrl by mutableStateOf("")
@@ -64,21 +64,21 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     private var pairingStatus by mutableStateOf("")
     var pairingOpen by mutableStateOf(false)
         private set
-    internal var pairingMessage by mutableStateOf("")
-    var inboxState by mutableStateOf(ShelfState())
+    internal var libraryCode by mutableStateOf("")
+    var shelfState by mutableStateOf(ShelfState())
         private set
     private var seenIds by mutableStateOf<Set<String>>(emptySet())
     private var pendingSelection by mutableStateOf<SavedRow?>(null)
     internal val selectedItems = mutableStateOf<Map<String, BookEntry>>(emptyMap())
     var selectedRow by mutableStateOf<ViewObject?>(null)
         private set
-    private var rows by mutableStateOf<List<app.invite.ArticleHighlight>>(emptyList())
+    private var highlightRows by mutableStateOf<List<app.invite.ArticleHighlight>>(emptyList())
     private var generation by mutableIntStateOf(0)
     internal var pairing: AccountPairing? = null
     private var revisionCounter by mutableIntStateOf(0)
     internal var lastRevision: ULong? = null
     internal var rowJob: Job? = null
-    internal var pendingSync: Pair<RetainedArticle, ReadingPlace>? = null
+    internal var pendingPlace: Pair<RetainedArticle, ReadingPlace>? = null
     private var pendingJob: Job? = null
 
     fun reset() {
@@ -90,7 +90,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         pairingName = ""
         pairingStatus = ""
         pairingOpen = false
-        pairingMessage = ""
+        libraryCode = ""
         confirmedCode.value = ""
         codeMatches.value = false
     }
@@ -99,7 +99,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         // Calls made while one refresh runs are dropped rather than queued.
         if (loading) return
         loading = true
-        searchQuery = ""
+        messageLine = ""
         viewModelScope.launch {
             try {
                 block()
@@ -110,19 +110,19 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     fun observeSession(session: ColophonSession) = session.observeServer {
-        viewModelScope.launch { ensureSession(session) }
+        viewModelScope.launch { saveQueuedLinks(session) }
     }
 
     @Throws(SessionError.DestinationChanged::class, SessionError.NotReady::class, JSONException::class)
     private suspend fun saveRow(activeSession: ColophonSession, row: SavedRow) {
-        val token = requireNotNull(retry { store.tokenFor(activeSession, row) })
-        val key = withContext(Dispatchers.IO) { deriveKey(token) }
+        val url = requireNotNull(retry { store.tokenFor(activeSession, row) })
+        val page = withContext(Dispatchers.IO) { fetchPage(url) }
         // Truncated to whole seconds, so Instant.toString gives ISO-8601 text with no fractional
         // part.
         val savedAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
-        val envelope = withContext(Dispatchers.Default) { sealRow(key, token, savedAt, row) }
-        // Saved under the mutex its callers hold (ensureSession, loadSession's guarded action); it is not reentrant.
-        finalSave(activeSession, row.id, envelope.id, token, savedAt, key.bytes, envelope.payload) {
+        val sealed = withContext(Dispatchers.Default) { sealRow(page, url, savedAt, row) }
+        // Saved under the mutex its callers hold (saveQueuedLinks, addWaitingLinks's guarded action); it is not reentrant.
+        finalSave(activeSession, row.id, sealed.id, url, savedAt, page.bytes, sealed.payload) {
             ActionHandler(this, 5, activeSession)() as Boolean
         }
         // The session may have been replaced while the row was sealed, so only the active
@@ -162,7 +162,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         // Cancelling the previous open keeps an older openRow from finishing after this selection.
         rowJob?.cancel()
         selectedRow = OpenFile(row)
-        rows = emptyList()
+        highlightRows = emptyList()
         rowJob = viewModelScope.launch {
             selectedRow = openArticle(activeSession, row, refresh)
         }
@@ -171,23 +171,23 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     fun detach() {
         rowJob?.cancel()
         selectedRow = null
-        rows = emptyList()
-        if (pendingSync != null) {
+        highlightRows = emptyList()
+        if (pendingPlace != null) {
             viewModelScope.launch {
                 session?.let { drainPending(it, false) }
             }
         }
     }
 
-    suspend fun ensureSession(activeSession: ColophonSession) {
+    suspend fun saveQueuedLinks(activeSession: ColophonSession) {
         mutex.withLock {
             if (isActiveSession(activeSession)) {
-                openLibrary(activeSession)
+                drainInbox(activeSession)
             }
         }
     }
 
-    suspend fun openLibrary(activeSession: ColophonSession) {
+    suspend fun drainInbox(activeSession: ColophonSession) {
         val libraryId = requireNotNull(activeSession.libraryId)
         revisionCounter = withContext(Dispatchers.IO) { inbox.count() }
         withContext(Dispatchers.IO) {
@@ -197,25 +197,25 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     suspend fun drainPending(activeSession: ColophonSession, force: Boolean) {
         while (true) {
-            // Reads pendingSync again on every pass, because a newer place may be queued while the
+            // Reads pendingPlace again on every pass, because a newer place may be queued while the
             // previous save is suspended.
-            val selectedRow = pendingSync ?: return
+            val pending = pendingPlace ?: return
             retry {
-                store.savePlace(activeSession, selectedRow.first, selectedRow.second, force)
+                store.savePlace(activeSession, pending.first, pending.second, force)
             }
             // Cleared only when it is still the same pair just saved, so a place queued during the
             // save is kept for the next pass.
-            if (pendingSync === selectedRow) pendingSync = null
+            if (pendingPlace === pending) pendingPlace = null
         }
     }
 
-    suspend fun applyRevision(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
+    suspend fun loadShelf(activeSession: ColophonSession, source: ShelfType, revision: ULong?) {
         val shelfRows = retry { store.loadRows(activeSession, source) }
         if (!isActiveSession(activeSession)) return
-        val state = inboxState
+        val state = shelfState
         // The shelf shown may have switched while loading, so rows are applied only when the
         // source still matches.
-        inboxState = if (source == state.source) state.copy(loaded = true, rows = shelfRows) else state
+        shelfState = if (source == state.source) state.copy(loaded = true, rows = shelfRows) else state
         // Parsed as "not Unread, or (revision known and equal to the last one)": seen ids are
         // skipped when the saved namespace has not moved, while a null revision always reloads
         // them.
@@ -231,22 +231,22 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    suspend fun loadRows(activeSession: ColophonSession, article: RetainedArticle) {
+    suspend fun loadHighlightRows(activeSession: ColophonSession, article: RetainedArticle) {
         val articleRows = retry { store.loadArticle(activeSession, article) }
         if (isActiveSession(activeSession)) {
             // Compares by identity, so rows load only into the article still open.
             if ((selectedRow as? OpenArticle)?.article === article) {
-                rows = articleRows
+                highlightRows = articleRows
             }
         }
     }
 
     /** The message line: failures of the guarded actions and the reading-place save are shown there. */
-    fun setSearchQuery(message: String) {
-        searchQuery = message
+    fun setMessageLine(message: String) {
+        messageLine = message
     }
 
-    fun showMessage(message: String) = setSearchQuery(message)
+    fun showMessage(message: String) = setMessageLine(message)
 
     /** Writes a link shared to the app into the share inbox; the counter moves so the shelf counts the waiting links again. */
     fun share(link: SharedLink) {
@@ -259,8 +259,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     fun isPairingOpen(): Boolean = pairingOpen
 
-    /** The library the pairing joins: the filter that MediumWriteJob also opens. */
-    fun pairingKey(): String = filter
+    /** The library the pairing joins: the invitation that MediumWriteJob also opens. */
+    fun pairingKey(): String = invitation
 
     fun setBusy(busy: Boolean) {
         loading = busy
@@ -288,7 +288,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         private set
 
     /** The message line under the screens. */
-    val message: String get() = searchQuery
+    val message: String get() = messageLine
 
     /** What the reader shows: the row being opened, the opened article, or a row that cannot be shown. */
     val selectedItem: ScopeProvider? get() = selectedRow
@@ -300,8 +300,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     @JvmName("currentSession")
     fun getSession(): ColophonSession? = session
 
-    @JvmName("currentFilter")
-    fun getFilter(): String = filter
+    @JvmName("currentInvitation")
+    fun getInvitation(): String = invitation
 
     fun isAvailable(): Boolean = available
 
@@ -317,7 +317,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     val codeMatches = mutableStateOf(false)
 
     /** The code the other device's library code is compared with: the library code of the pairing by code. */
-    val pairingChallengeNonce: androidx.compose.runtime.State<String> = derivedStateOf { pairingMessage }
+    val pairingChallengeNonce: androidx.compose.runtime.State<String> = derivedStateOf { libraryCode }
 
     fun isCodeMatched(): Boolean = codeMatches.value
 
@@ -332,17 +332,17 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     /** The library code of a pairing by code, to compare with the other device's. */
-    fun pairingCode(): String = pairingMessage
+    fun pairingCode(): String = libraryCode
 
     /** Moves every row of the shown shelf to [target]: the shelf menu's Mark all read / unread, Archive, Unarchive. */
     fun moveShelf(target: ShelfType) {
         val operation = when (target) {
             ShelfType.Read -> ItemOperation.MarkRead
-            ShelfType.Unread -> if (inboxState.shelf == ShelfType.Archive) ItemOperation.Restore else ItemOperation.MarkUnread
+            ShelfType.Unread -> if (shelfState.shelf == ShelfType.Archive) ItemOperation.Restore else ItemOperation.MarkUnread
             ShelfType.Archive -> ItemOperation.Archive
         }
-        val shown = inboxState.rows
-        refresh { shown.forEach { RemovePageFunction(this, operation, it)() } }
+        val shown = shelfState.rows
+        refresh { shown.forEach { RowOperationFunction(this, operation, it)() } }
     }
 
     fun selectTab(tab: InviteTab) {
@@ -350,8 +350,8 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     }
 
     /** The invitation typed on the join screen: the library joined by passkey or pairing. */
-    fun changeFilter(text: String) {
-        filter = text
+    fun changeInvitation(text: String) {
+        invitation = text
     }
 
     /**
@@ -386,11 +386,11 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         }
     }
 
-    /** Runs a user action on its own: busy meanwhile, its failure shown on the message line (callable). */
+    /** Runs a user action on its own: busy meanwhile, its failure shown on the message line (runGuarded). */
     fun update(block: suspend () -> Unit) {
         if (loading) return
         setBusy(true)
-        viewModelScope.launch { callable(block) }
+        viewModelScope.launch { runGuarded(block) }
     }
 
     /** Closes [dialog] and gives the waiting shared links this library (LibraryCodeActions kind 1). */
@@ -400,31 +400,31 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     fun launchAction(action: ButtonActionLambda) = update(action::run)
 
     /** Runs a row action (RowClickHandler) as refresh runs its block. */
-    internal fun refresh(action: RemovePageFunction) = refresh { action() }
+    internal fun refresh(action: RowOperationFunction) = refresh { action() }
 
     suspend fun <T> retryOnStaleRevision(block: suspend () -> T): T = retry(block)
 
-    /** The library client that saves links (SessionRetryCoroutine). */
+    /** The library client that saves links (CaptureLinkCoroutine). */
     internal fun repository(activeSession: ColophonSession) = libraryClient(activeSession)
 
-    /** Saves a link (SessionRetryCoroutine) again after a stale revision. */
-    suspend fun retryOnStaleRevision(action: SessionRetryCoroutine) = retry { action() }
+    /** Saves a link (CaptureLinkCoroutine) again after a stale revision. */
+    suspend fun retryOnStaleRevision(action: CaptureLinkCoroutine) = retry { action() }
 
-    /** The reader's first visible passage of [book] (ShelfLoader2), remembered as its reading place. */
-    fun setState(book: RetainedArticle, index: Int) {
+    /** The reader's first visible passage of [book] (ReadingPlaceTracker), remembered as its reading place. */
+    fun rememberVisiblePassage(book: RetainedArticle, index: Int) {
         book.passages.getOrNull(index)?.let { rememberPlace(book, it) }
     }
 
-    @JvmName("assignInboxState")
-    fun setInboxState(state: ShelfState) {
-        inboxState = state
+    @JvmName("assignShelfState")
+    fun setShelfState(state: ShelfState) {
+        shelfState = state
     }
 
-    @JvmName("currentInboxState")
-    fun getInboxState(): ShelfState = inboxState
+    @JvmName("currentShelfState")
+    fun getShelfState(): ShelfState = shelfState
 
     /** Shows [shelf]: another shelf starts unloaded, the same one keeps its rows. */
-    fun updateInboxState(state: ShelfState) = setInboxState(state)
+    fun updateShelfState(state: ShelfState) = setShelfState(state)
 
     @JvmName("assignSeenIds")
     fun setSeenIds(ids: Set<String>) {
@@ -439,21 +439,21 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         selectedRow = row
     }
 
-    @JvmName("assignRows")
-    internal fun setRows(highlights: List<ArticleHighlight>) {
-        rows = highlights
+    @JvmName("assignHighlightRows")
+    internal fun setHighlightRows(highlights: List<ArticleHighlight>) {
+        highlightRows = highlights
     }
 
     // Reader and highlights
 
-    /** The highlights of the open article, as loadRows last read them. */
-    internal val highlights: State<List<ArticleHighlight>> = derivedStateOf { rows }
+    /** The highlights of the open article, as loadHighlightRows last read them. */
+    internal val highlights: State<List<ArticleHighlight>> = derivedStateOf { highlightRows }
 
     /** True while no guarded action runs; the highlight dialogs can be dismissed only then. */
     val isIdle: Boolean get() = !loading
 
     /** The message line, shown in the highlight dialogs. */
-    val error: String get() = searchQuery
+    val error: String get() = messageLine
 
     /**
      * Opens [row]'s retained article at its saved place. A row with no retained source, or one that fails to
@@ -479,9 +479,9 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     /** Queues [passage] as the reading place of [content]; it is saved when the reader rests on it for 5 seconds. */
     fun rememberPlace(content: RetainedArticle, passage: Passage) {
-        pendingSync = content to ReadingPlace(passage.id, 0)
+        pendingPlace = content to ReadingPlace(passage.id, 0)
         pendingJob?.cancel()
-        pendingJob = viewModelScope.launch { SavePlaceSuspend() }
+        pendingJob = viewModelScope.launch { savePlaceAfterDelay() }
     }
 
     /** Loads the highlights of [content] after any action under way; returns the status line ("" once loaded). */
@@ -494,33 +494,33 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     /** Creates a highlight of [content] at [anchor] with [note]. */
     internal fun saveHighlight(content: RetainedArticle, anchor: HighlightAnchor, note: String) {
         val activeSession = session ?: return
-        launchAction(SessionCreator(this, activeSession, content, anchor, note))
+        launchAction(HighlightCreator(this, activeSession, content, anchor, note))
     }
 
     /** Gives [version] of [highlight] the note [note], or deletes the highlight when [note] is null. */
     internal fun changeHighlight(content: RetainedArticle, highlight: ArticleHighlight, version: HighlightVersion, note: String?) {
         val activeSession = session ?: return
-        launchAction(ApplyLinkAction(this, activeSession, content, highlight, version, note ?: version.note, note == null))
+        launchAction(HighlightChangeAction(this, activeSession, content, highlight, version, note ?: version.note, note == null))
     }
 
     // Suspend functions the continuation frames resume
 
-    /** Saves the queued reading place (ConnectContinuation): drainPending. */
-    suspend fun connect(activeSession: ColophonSession, force: Boolean) = drainPending(activeSession, force)
+    /** Saves the queued reading place (SavePendingPlaceContinuation): drainPending. */
+    suspend fun savePendingPlace(activeSession: ColophonSession, force: Boolean) = drainPending(activeSession, force)
 
-    /** Loads the highlights of the open article (StateContinuation): loadRows. */
-    suspend fun applyState(activeSession: ColophonSession, article: RetainedArticle) = loadRows(activeSession, article)
+    /** Loads the highlights of the open article (StateContinuation): loadHighlightRows. */
+    suspend fun loadArticleHighlights(activeSession: ColophonSession, article: RetainedArticle) = loadHighlightRows(activeSession, article)
 
-    /** Loads the rows of a shelf at a revision (LoadContinuation2): applyRevision. */
+    /** Loads the rows of a shelf at a revision (ShelfLoadContinuation): loadShelf. */
     @JvmName("load")
     suspend fun load(activeSession: ColophonSession, source: ShelfType, revision: ULong?) =
-        applyRevision(activeSession, source, revision)
+        loadShelf(activeSession, source, revision)
 
     /** Runs the block again after a stale revision (SuspendContinuation): retry. */
     suspend fun <T> runBlock(block: suspend () -> T): T = retry(block)
 
     companion object {
-        /** Saves a shared row into the library (SessionContinuation): saveRow. */
+        /** Saves a shared row into the library (ImportRowContinuation): saveRow. */
         @JvmStatic
         suspend fun importRow(owner: ShareInboxViewModel, activeSession: ColophonSession, row: SavedRow) =
             owner.saveRow(activeSession, row)
@@ -528,7 +528,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
 
     // Second share-inbox import path and settings
 
-    /** Runs a highlight step (ApplyLinkAction, SessionCreator) again after a stale revision. */
+    /** Runs a highlight step (HighlightChangeAction, HighlightCreator) again after a stale revision. */
     suspend fun retryOnStaleRevision(action: ButtonActionLambda) = retry { action.run() }
 
     /** The pairing started for the join screen, or null (ConfirmPairingContinuation). */
