@@ -582,7 +582,7 @@ fun createLinkRecord(
 @JvmField
 val saveButtonContent: @Composable RowScope.() -> Unit = ReaderComposables.saveButtonContent
 
-/** The label of the button that saves the selected part of a passage as a highlight (ActionBarLayout). */
+/** The label of the button that saves the selected part of a passage as a highlight (SaveHighlightButton). */
 @JvmField
 val sliceButtonContent: @Composable RowScope.() -> Unit = { Text("Save highlight") }
 

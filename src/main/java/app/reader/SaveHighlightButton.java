@@ -13,7 +13,7 @@ import app.invite.Passage;
  * Button slot for a page slice. It builds one click action from the passage, range, content and
  * state, and reuses it across recompositions until one of those inputs changes.
  */
-public final class ActionBarLayout implements Function2 {
+public final class SaveHighlightButton implements Function2 {
 
     public final Passage passage;
     public final int start;
@@ -23,7 +23,7 @@ public final class ActionBarLayout implements Function2 {
     public final boolean enabled;
     public final boolean busy;
 
-    public ActionBarLayout(Passage passage, int start, int end, Function2 content, MutableState state, boolean enabled, boolean busy) {
+    public SaveHighlightButton(Passage passage, int start, int end, Function2 content, MutableState state, boolean enabled, boolean busy) {
         this.passage = passage;
         this.start = start;
         this.end = end;

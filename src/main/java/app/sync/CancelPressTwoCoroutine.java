@@ -3,22 +3,22 @@ package app.sync;
 /**
  * Two-argument suspend block that marks the press as canceled and finishes without suspending.
  */
-public final class SetHFlagOneCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class CancelPressTwoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.compose.foundation.gestures.PressGestureScopeImpl state;
 
-    public SetHFlagOneCoroutine(androidx.compose.foundation.gestures.PressGestureScopeImpl state, kotlin.coroutines.Continuation completion) {
+    public CancelPressTwoCoroutine(androidx.compose.foundation.gestures.PressGestureScopeImpl state, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.state = state;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
-        return new SetHFlagOneCoroutine(this.state, completion);
+        return new CancelPressTwoCoroutine(this.state, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SetHFlagOneCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CancelPressTwoCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.sync;
 /**
  * State holder for PressGestureScopeImpl.tryAwaitRelease across suspension.
  */
-public final class PollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class TryAwaitReleaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public androidx.compose.foundation.gestures.PressGestureScopeImpl state;
     public Object result;
     public int label;
     public final androidx.compose.foundation.gestures.PressGestureScopeImpl receiver;
 
-    public PollContinuation(androidx.compose.foundation.gestures.PressGestureScopeImpl receiver, kotlin.coroutines.Continuation completion) {
+    public TryAwaitReleaseContinuation(androidx.compose.foundation.gestures.PressGestureScopeImpl receiver, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.receiver = receiver;
     }

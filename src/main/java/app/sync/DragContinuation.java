@@ -4,7 +4,7 @@ package app.sync;
  * State holder for AwaitPointerEventScope.drag across suspension, keeping the scope, block, result and
  * label.
  */
-public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DragContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public androidx.compose.ui.input.pointer.AwaitPointerEventScope scope;
     public kotlin.jvm.functions.Function1 block;
     public Object result;
@@ -19,7 +19,7 @@ public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.
         return PointerDrag.drag(null, 0L, null, this);
     }
 
-    public LoadStateContinuation(kotlin.coroutines.Continuation completion) {
+    public DragContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }
