@@ -23,17 +23,6 @@ enum class ItemOperation(val key: String, val value: String) {
 /** The ways to join a library that the join screen offers. */
 enum class InviteTab { Passkey, Code }
 
-// The names the library client and the screens give to the classes above and beside.
-internal typealias Shelf = ShelfType
-internal typealias RowSelection = ItemOperation
-internal typealias ReadingAnchor = ItemOperation
-internal typealias StateEntry = ItemOperation
-internal typealias ItemSource = RetainedArticle
-internal typealias ItemRevision = SavedRow
-internal typealias PassagePosition = ReadingPlace
-internal typealias TextAnchor = HighlightAnchor
-internal typealias SourcePassage = Passage
-
 /** Reads the bytes of a selected source version from its "sources" row. */
 internal typealias SourceFetcher = suspend (JSONObject) -> ByteArray
 

@@ -6,7 +6,7 @@ data class RetainedArticle(
     val source: String,
     val title: String,
     val author: String?,
-    val passages: ArrayList<SourcePassage>,
+    val passages: ArrayList<Passage>,
 ) {
     val itemId: String get() = item
     val sourceId: String get() = source

@@ -42,13 +42,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.loader.app.LoaderManager
-import app.invite.ItemRevision
-import app.invite.ItemSource
-import app.invite.PassagePosition
-import app.invite.Shelf
+import app.invite.SavedRow
+import app.invite.RetainedArticle
+import app.invite.ReadingPlace
+import app.invite.ShelfType
 import app.invite.SourceFetcher
-import app.invite.StateEntry
-import app.invite.TextAnchor
+import app.invite.ItemOperation
+import app.invite.HighlightAnchor
 import app.invite.VersionReader
 import app.json.optStringOrNull
 import com.google.android.gms.common.GoogleApiAvailability
@@ -337,7 +337,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
      * Collects every item on the shelf across all pages. The 10 only sets the list's starting
      * capacity.
      */
-    suspend fun fetchShelfItems(shelf: Shelf): List<JSONObject> =
+    suspend fun fetchShelfItems(shelf: ShelfType): List<JSONObject> =
         buildList(10) {
             val query =
                 JSONObject().put(
@@ -351,7 +351,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
      * Gathers the annotation rows for the source's item across all pages, in the order the pages
      * deliver them.
      */
-    suspend fun fetchAnnotations(source: ItemSource): List<JSONObject> =
+    suspend fun fetchAnnotations(source: RetainedArticle): List<JSONObject> =
         buildList(10) {
             val what = JSONObject().put("item", source.itemId)
             fetchAllRows("annotations", what) { add(it) }
@@ -845,8 +845,8 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     }
 
     suspend fun setPosition(
-        source: ItemSource,
-        position: PassagePosition,
+        source: RetainedArticle,
+        position: ReadingPlace,
     ) {
         // Throws IllegalArgumentException unless some passage of the source has the position's id
         // and contains its offset. The next line then throws IllegalStateException when the item's
@@ -873,8 +873,8 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     }
 
     suspend fun setState(
-        target: ItemRevision,
-        state: StateEntry,
+        target: SavedRow,
+        state: ItemOperation,
     ) {
         // buildExpectPayload checks the revision first, so a stale target throws before the state
         // key and value are added.
@@ -885,11 +885,11 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
     }
 
     suspend fun createAnnotation(
-        source: ItemSource,
+        source: RetainedArticle,
         thread: String,
         parents: List<String>,
         action: String,
-        anchor: TextAnchor,
+        anchor: HighlightAnchor,
         text: String,
     ) {
         // The anchor must fit inside at least one passage, and the item's selected source must
@@ -992,7 +992,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
      * kind is not "passage", or when the offset lies outside every passage. Missing "id" or
      * "offsetUTF16" fields throw JSONException.
      */
-    suspend fun findPassage(source: ItemSource): PassagePosition? {
+    suspend fun findPassage(source: RetainedArticle): ReadingPlace? {
         val item = JSONObject().put("item", source.itemId)
         val result = (primary as suspend (String, JSONObject) -> Any?).invoke("position", item) as JSONObject
         val position = result.optJSONObject("position") ?: return null
@@ -1002,7 +1002,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
             return null
         }
 
-        val passagePosition = PassagePosition(position.getString("id"), position.getInt("offsetUTF16"))
+        val passagePosition = ReadingPlace(position.getString("id"), position.getInt("offsetUTF16"))
         return if (source.passages.any { it.id == passagePosition.passageId && it.contains(passagePosition.offset) }) {
             passagePosition
         } else {
@@ -1033,7 +1033,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
      * other head under "expect", so "state" becomes expect = heads.state.
      */
     suspend fun buildExpectPayload(
-        target: ItemRevision,
+        target: SavedRow,
         head: String,
     ): JSONObject {
         val query = JSONObject().put("id", target.id)
@@ -1047,7 +1047,7 @@ internal class ItemSync : OnCompleteListener<Any?>, Saver<Any?, Any>, Flow<Any?>
         )
     }
 
-    suspend fun deleteActivity(target: ItemRevision) {
+    suspend fun deleteActivity(target: SavedRow) {
         // The request carries the target id and "expectActivity", so a changed item blocks the
         // delete in buildExpectPayload.
         val item = buildExpectPayload(target, "activity")

@@ -1,14 +1,14 @@
 package app.reader
 
-import app.invite.RowSelection
+import app.invite.ItemOperation
 import app.invite.SavedRow
 
 internal class RowClickHandler(
     private val owner: ShareInboxViewModel,
     private val row: SavedRow,
     private val kind: Int,
-) : (RowSelection?) -> Unit {
-    override fun invoke(operation: RowSelection?) {
+) : (ItemOperation?) -> Unit {
+    override fun invoke(operation: ItemOperation?) {
         // Every kind value builds the same RowOperationFunction, so kind does not change the
         // outcome.
         when (kind) {

@@ -1,13 +1,13 @@
 package app.reader
 
-import app.invite.ReadingAnchor
+import app.invite.ItemOperation
 import app.invite.SavedRow
 import app.library.libraryClient
 import com.jallaza.colophon.session.ColophonSession
 
 internal class RowOperationFunction(
     private val owner: ShareInboxViewModel,
-    private val operation: ReadingAnchor?,
+    private val operation: ItemOperation?,
     private val row: SavedRow
 ) {
     suspend operator fun invoke() {
