@@ -6,7 +6,7 @@ import app.invite.ShelfType
 
 internal class ArticleListContent(
     private val items: List<SavedRow>,
-    private val header: ProgressUpdate,
+    private val header: ShelfState,
     private val sections: ShelfGroups,
     private val markers: Map<String, SavedRow>,
     private val owner: ShareInboxViewModel,

@@ -3,12 +3,12 @@ package app.reader
 import com.jallaza.colophon.session.ColophonSession
 
 class CaptureLinkCoroutine(
-    private val viewModel: ReaderViewModel,
+    private val viewModel: ShareInboxViewModel,
     private val session: ColophonSession,
     private val link: SharedLink
 ) {
     /** As LinkSaver builds it; the completion is the caller's and is not kept. */
-    constructor(viewModel: ReaderViewModel, session: ColophonSession, link: SharedLink, completion: kotlin.coroutines.Continuation<*>?) :
+    constructor(viewModel: ShareInboxViewModel, session: ColophonSession, link: SharedLink, completion: kotlin.coroutines.Continuation<*>?) :
         this(viewModel, session, link)
 
     suspend operator fun invoke() {

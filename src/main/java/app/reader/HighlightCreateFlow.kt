@@ -3,12 +3,9 @@ package app.reader
 import app.invite.HighlightAnchor
 import app.invite.RetainedArticle
 
-/** What runs once the highlight is created. */
-internal typealias CompletionCallback = Runnable
-
 internal class HighlightCreateFlow(
     private val model: ShareInboxViewModel,
-    private val callback: CompletionCallback,
+    private val callback: Runnable,
     private val article: RetainedArticle,
     private val anchor: HighlightAnchor,
     private val note: String,

@@ -1,5 +1,6 @@
 package app.reader
 
+import app.invite.SavedRow
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ImportRecordBlock(
     private val loader: RecordImportCoroutine,
-    private val item: SessionRecord,
+    private val item: SavedRow,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         loader(item)

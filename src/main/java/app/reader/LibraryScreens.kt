@@ -335,12 +335,9 @@ object LibraryScreens {
     }
 }
 
-/** What the shelf list's empty state and rows read of the shelf: whether it has loaded. */
-typealias ProgressUpdate = ShelfState
-
 /** The empty shelf, once it has loaded. */
 @Composable
-internal fun EmptyShelf(header: ProgressUpdate) {
+internal fun EmptyShelf(header: ShelfState) {
     Text(
         if (header.shelf == ShelfType.Unread) "Nothing saved yet." else "Nothing on this shelf.",
         Modifier.padding(vertical = 16.dp),

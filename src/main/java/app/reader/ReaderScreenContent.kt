@@ -8,7 +8,7 @@ import app.theme.ContentPalette
 import app.theme.CoverSpec
 import app.theme.Dimens
 import app.theme.ReaderColors
-import app.theme.TypeStyle
+import app.theme.TextRole
 import app.typography.readerTextStyle
 import app.typography.scaledTextStyle
 import androidx.compose.foundation.layout.Arrangement
@@ -93,12 +93,12 @@ internal class ReaderScreenContent private constructor(
                             color = ReaderColors.primary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = if (compact) Int.MAX_VALUE else 3,
-                            style = scaledTextStyle(TypeStyle.title3, Dimens.titleMaxSize)
+                            style = scaledTextStyle(TextRole.title3, Dimens.titleMaxSize)
                         )
                         Text(
                             text = subtitle as String,
                             color = ReaderColors.secondary,
-                            style = readerTextStyle(TypeStyle.subheadline, null, null)
+                            style = readerTextStyle(TextRole.subheadline, null, null)
                         )
                     }
                 }

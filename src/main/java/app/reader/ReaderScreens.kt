@@ -113,7 +113,7 @@ fun showReaderOverlay(
     scope: ScopeProvider,
     session: ColophonSession,
     state: SessionState,
-    model: ReaderViewModel,
+    model: ShareInboxViewModel,
 ) {
     BackHandler(true, model::closeReader)
     val context = LocalContext.current
@@ -419,7 +419,7 @@ internal fun showReaderScreen(
     article: Article,
     session: ColophonSession,
     state: SessionState,
-    model: ReaderViewModel,
+    model: ShareInboxViewModel,
     typeface: ReadingTypeface,
     onAction: () -> Unit,
 ) {

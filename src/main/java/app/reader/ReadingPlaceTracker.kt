@@ -7,4 +7,4 @@ import app.invite.RetainedArticle
 /**
  * Suspends until cancelled, reporting each new first visible index and skipping repeats.
  */
-class ReadingPlaceTracker(private val listState: LazyListState, private val book: RetainedArticle, private val loader: HighlightLoader) { suspend fun load() = snapshotFlow { listState.firstVisibleItemIndex }.collect { loader.rememberVisiblePassage(book, it) } }
+class ReadingPlaceTracker(private val listState: LazyListState, private val book: RetainedArticle, private val loader: ShareInboxViewModel) { suspend fun load() = snapshotFlow { listState.firstVisibleItemIndex }.collect { loader.rememberVisiblePassage(book, it) } }

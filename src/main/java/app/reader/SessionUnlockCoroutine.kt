@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SessionUnlockCoroutine(
-    private val viewModel: ReaderViewModel
+    private val viewModel: ShareInboxViewModel
 ) {
     suspend operator fun invoke() {
         val current = viewModel.theSession

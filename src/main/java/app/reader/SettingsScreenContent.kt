@@ -3,7 +3,7 @@ package app.reader
 import app.invite.HighlightVersion
 import app.invite.InviteTab
 import app.theme.Dimens
-import app.theme.TypeStyle
+import app.theme.TextRole
 import app.theme.TypecaseColors
 import app.theme.foreground
 import app.typography.readerTextStyle
@@ -58,7 +58,7 @@ class SettingsScreenContent(
             1 -> {
                 // Kinds 1 and 2 differ only in what runs on click: the view model's confirm, or a
                 // supplied callback, each given the same dialog state.
-                val viewModel = label as ReaderViewModel
+                val viewModel = label as ShareInboxViewModel
                 val dialogState = content as MutableState<Boolean>
                 TextButton(
                     onClick = { viewModel.confirm(dialogState) },
@@ -78,7 +78,7 @@ class SettingsScreenContent(
                 // selected when it equals that one.
                 for (tab in InviteTab.entries) {
                     val selected = (label as InviteTab) == tab
-                    val viewModel = content as ReaderViewModel
+                    val viewModel = content as ShareInboxViewModel
                     Tab(
                         selected = selected,
                         onClick = { viewModel.selectTab(tab) },
@@ -147,7 +147,7 @@ class SettingsScreenContent(
                 val colors = label as TypecaseColors
                 CompositionLocalProvider(
                     LocalContentColor provides colors.foreground,
-                    LocalTextStyle provides readerTextStyle(TypeStyle.body, null, null),
+                    LocalTextStyle provides readerTextStyle(TextRole.body, null, null),
                     content = content as @Composable () -> Unit
                 )
             }

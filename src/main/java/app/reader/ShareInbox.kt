@@ -77,15 +77,3 @@ class ShareInbox(val directory: File) {
 
 /** A selectable book row: the row it stands for. */
 class BookEntry(val row: SavedRow)
-
-/** What the reader has open: the screens' ScopeProvider (LoadingState, Article, UnavailableState). */
-typealias ViewObject = ScopeProvider
-
-/** A row whose article is being opened. */
-internal typealias OpenFile = LoadingState
-
-/** An opened article. */
-internal typealias OpenArticle = Article
-
-/** The second import path's records: the rows the share inbox's drain hands on. */
-internal typealias SessionRecord = SavedRow

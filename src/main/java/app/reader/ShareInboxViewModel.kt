@@ -70,7 +70,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     private var seenIds by mutableStateOf<Set<String>>(emptySet())
     private var pendingSelection by mutableStateOf<SavedRow?>(null)
     internal val selectedItems = mutableStateOf<Map<String, BookEntry>>(emptyMap())
-    var selectedRow by mutableStateOf<ViewObject?>(null)
+    var selectedRow by mutableStateOf<ScopeProvider?>(null)
         private set
     private var highlightRows by mutableStateOf<List<app.invite.ArticleHighlight>>(emptyList())
     private var generation by mutableIntStateOf(0)
@@ -161,7 +161,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         val activeSession = session ?: return
         // Cancelling the previous open keeps an older openRow from finishing after this selection.
         rowJob?.cancel()
-        selectedRow = OpenFile(row)
+        selectedRow = LoadingState(row)
         highlightRows = emptyList()
         rowJob = viewModelScope.launch {
             selectedRow = openArticle(activeSession, row, refresh)
@@ -235,7 +235,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
         val articleRows = retry { store.loadArticle(activeSession, article) }
         if (isActiveSession(activeSession)) {
             // Compares by identity, so rows load only into the article still open.
-            if ((selectedRow as? OpenArticle)?.article === article) {
+            if ((selectedRow as? Article)?.article === article) {
                 highlightRows = articleRows
             }
         }
@@ -435,7 +435,7 @@ class ShareInboxViewModel(app: Application) : ViewModel() {
     fun getSeenIds(): Set<String> = seenIds
 
     @JvmName("assignSelectedRow")
-    fun setSelectedRow(row: ViewObject?) {
+    fun setSelectedRow(row: ScopeProvider?) {
         selectedRow = row
     }
 
