@@ -88,7 +88,7 @@ class ArticleCard(
             val shadowColor = tones[3].copy(alpha = 0.35f)
             val shadowRadius = Elevation.shadowRadius
             @Suppress("UNCHECKED_CAST")
-            val cardSurface = cardModifier.then(base.drawBehind(CardShadow(cornerRadius, shadowRadius, shadowColor))).clip(shape)
+            val cardSurface = cardModifier.then(base.drawBehind(BlurShadowDrawer(cornerRadius, shadowRadius, shadowColor))).clip(shape)
                 .drawWithCache(ValueHandler(7, tones) as CacheDrawScope.() -> DrawResult)
                 .padding(DesignTokens.cardPadding.dp)
             val surface = CardSurface.plain

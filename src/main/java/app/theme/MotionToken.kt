@@ -6,7 +6,7 @@ package app.theme
  */
 internal data class MotionToken(
     /** The full-motion curve. */
-    val curve: MotionCurve,
+    val curve: AnimationSpec,
     /** Delay before the animation starts. */
     val delay: Double = 0.0,
     /** Loop forever rather than play once. */
@@ -22,7 +22,7 @@ internal data class MotionToken(
      * 8 autoreverses, 16 reduced) gives that parameter its default instead of the value passed.
      */
     constructor(
-        curve: MotionCurve,
+        curve: AnimationSpec,
         delay: Double,
         repeatsForever: Boolean,
         autoreverses: Boolean,

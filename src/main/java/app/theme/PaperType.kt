@@ -50,6 +50,3 @@ object ShadowMetrics {
 object Elevation {
     val shadowRadius = 4.dp
 }
-
-/** Drops a blurred shadow of a card's rounded shape below it. */
-internal typealias CardShadow = BlurShadowDrawer

@@ -15,8 +15,6 @@ enum class TextRole(val baseSize: Float) {
     caption2(11f),
 }
 
-typealias TypeStyle = TextRole
-
 /** The twelve text size categories, smallest first; large is the default. */
 enum class SizeCategory {
     extraSmall, small, medium, large, extraLarge, extraExtraLarge, extraExtraExtraLarge,
